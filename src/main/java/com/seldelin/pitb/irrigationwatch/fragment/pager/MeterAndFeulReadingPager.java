@@ -1,0 +1,186 @@
+package com.seldelin.pitb.irrigationwatch.fragment.pager;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.seldelin.pitb.irrigationwatch.R;
+import com.seldelin.pitb.irrigationwatch.app.IrrigationWatchApplication;
+import com.seldelin.pitb.irrigationwatch.fragment.BaseFragment;
+import com.seldelin.pitb.irrigationwatch.fragment.other.MeterReadingFragment;
+import com.seldelin.pitb.irrigationwatch.fragment.pmiu.FuelRefuelingFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Pager with a meter reading tab and a fuel refueling tab. Unlike the other pagers it never calls
+ * setHasOptionsMenu, so it does not clear the menu.
+ */
+public class MeterAndFeulReadingPager extends BaseFragment implements View.OnClickListener {
+    /*UI elements*/
+    private ViewPager mViewPager;
+
+    /*declaring global variables*/
+    private AppCompatActivity parent, activity;
+
+    /*override methods*/
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.simple_pager_fragment, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        initViewPager(view, getArguments());
+
+    }
+
+    @Override
+    public String getToolBarTile() {
+        return IrrigationWatchApplication.string(R.string.fuel_meter_reading_title);
+    }
+
+    /*helper methods*/
+    private void initViewPager(View view, Bundle bundle) {
+        mViewPager = view.findViewById(R.id.pager);
+        TabLayout tabLayout = view.findViewById(R.id.tabs);
+        // Pages are added to the activity's support fragment manager, not to this fragment's child
+        // manager.
+        SectionsPagerAdapter pagerAdapter = new SectionsPagerAdapter(getParent(), ((FragmentActivity) getParent()).getSupportFragmentManager());
+
+        // users with the "Mate" role get no meter reading tab
+        if (!appPrefs.getUserRole().equals("Mate")) {
+            pagerAdapter.addFragmentInfo(MeterReadingFragment.class.getName(), getString(R.string.daily_morning),bundle);
+        }
+        // The fuel tab is always added. It is at position 0 for the "Mate" role and at 1 for every
+        // other role.
+        pagerAdapter.addFragmentInfo(FuelRefuelingFragment.class.getName(), getString(R.string.fuel_refueling),bundle);
+
+        mViewPager.setAdapter(pagerAdapter);
+        // Tab count and tab labels come from the adapter's getCount and getPageTitle.
+        tabLayout.setupWithViewPager(mViewPager);
+
+    }
+
+    /*Custum pager class*/
+    public class SectionsPagerAdapter extends FragmentStatePagerAdapter {
+
+        private final Context mContext;
+        /**
+         * Tab order is the order of addFragmentInfo calls: pager position i shows element i of
+         * this list.
+         */
+        private List<FragmentInfo> mFragmentInfoList;
+
+        public SectionsPagerAdapter(Context context, FragmentManager fm) {
+            super(fm);
+            mContext = context;
+            mFragmentInfoList = new ArrayList<>();
+        }
+
+        public void addFragmentInfo(String fragmentName, String title, Bundle args) {
+            // The short form passes 0 as the icon resource, which is never a valid Android
+            // resource id.
+            addFragmentInfo(fragmentName, title, 0, args);
+        }
+
+        public void addFragmentInfo(String fragmentName, String title, int iconRes, Bundle args) {
+            if (args == null) {
+                args = new Bundle();
+            }
+            // "_index" gets the number of entries added before this one. The Bundle passed in is
+            // written to directly, so the caller's arguments gain this key.
+            args.putInt("_index", mFragmentInfoList.size());
+
+            FragmentInfo fragmentInfo = new FragmentInfo(fragmentName, title, iconRes, args);
+            mFragmentInfoList.add(fragmentInfo);
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            // getItem is called to instantiate the fragment for the given page.
+            FragmentInfo fragmentInfo = getFragmentInfo(position);
+            // Fragment.instantiate builds the page by class name through reflection, so each page
+            // class needs a public no-argument constructor. FragmentStatePagerAdapter may call
+            // getItem again for a destroyed page.
+            return Fragment.instantiate(mContext, fragmentInfo.fragmentName, fragmentInfo.args);
+        }
+
+        public FragmentInfo getFragmentInfo(int position) {
+            // Throws IndexOutOfBoundsException for a position outside 0 to getCount() - 1.
+            return mFragmentInfoList.get(position);
+        }
+
+        @Override
+        public int getCount() {
+            return mFragmentInfoList.size();
+        }
+
+        @Override
+        public CharSequence getPageTitle(int position) {
+            return mFragmentInfoList.get(position).title;
+        }
+
+        /**
+         * Returns the position of the first entry with this class name, or -1 when the name is
+         * null, empty or not found.
+         */
+        public int getTabIndex(String fragmentName) {
+            if (TextUtils.isEmpty(fragmentName)) {
+                return -1;
+            }
+            for (int i = 0; i < mFragmentInfoList.size(); i++) {
+                if (mFragmentInfoList.get(i).fragmentName.equals(fragmentName)) {
+                    return i;
+                }
+            }
+            return -1;
+        }
+
+        public class FragmentInfo {
+            String fragmentName;
+            String title;
+            int icon;
+            Bundle args;
+
+            public FragmentInfo(String fragmentName, String title, int iconResId, Bundle args) {
+                this.title = title;
+                this.fragmentName = fragmentName;
+                this.icon = iconResId;
+                this.args = args;
+            }
+        }
+    }
+
+    /*override methods*/
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onClick(View view) {
+
+    }
+}
