@@ -21,6 +21,7 @@ import com.seldelin.pitb.irrigationwatch.constants.Constants;
 import com.seldelin.pitb.irrigationwatch.exceptions.IrrigationWatchException;
 import com.seldelin.pitb.irrigationwatch.fragment.other.UnsentListFragment;
 import com.seldelin.pitb.irrigationwatch.translator.JsonParser;
+import com.seldelin.pitb.irrigationwatch.utils.CommonKeys;
 import com.seldelin.pitb.irrigationwatch.utils.IntentBuilder;
 
 import java.text.ParseException;
@@ -204,6 +205,10 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
                 Intent intent = IntentBuilder.buildWorksFragment(getParent());
                 startActivity(intent);
             }
+            if (homeGridList.get(position).equals(CommonKeys.METER_READING)) {
+                Intent intent = IntentBuilder.buildMeterAndFeulReadingPager(getParent());
+                startActivity(intent);
+            }
             if (homeGridList.get(position).equals("Assets Management")) {
                 IrrigationWatchApplication.toast("Assets");
             }
@@ -230,6 +235,10 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
             }
             if (homeGridList.get(position).equals("General Inspection")) {
                 Intent intent = IntentBuilder.buildGeneralInspectionFragment(getParent());
+                startActivity(intent);
+            }
+            if (homeGridList.get(position).equals(CommonKeys.OUTLET_CHECK_REPORT)) {
+                Intent intent = IntentBuilder.buildOutletCheckReportFragment(getParent());
                 startActivity(intent);
             }
         }

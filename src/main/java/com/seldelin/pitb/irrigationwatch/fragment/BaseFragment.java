@@ -1,0 +1,59 @@
+package com.seldelin.pitb.irrigationwatch.fragment;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.location.LocationManager;
+import android.provider.Settings;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
+
+import com.seldelin.pitb.irrigationwatch.R;
+import com.seldelin.pitb.irrigationwatch.managers.DataPreference;
+
+/**
+ * Base of every screen hosted by FrameActivity.
+ */
+public abstract class BaseFragment extends Fragment {
+
+    protected DataPreference appPrefs;
+    private Activity parent;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // Kept after detach, so late request callbacks still reach the activity.
+        parent = getActivity();
+        appPrefs = DataPreference.getInstance(context);
+    }
+
+    public Activity getParent() {
+        return parent;
+    }
+
+    /**
+     * Title shown in the toolbar; null leaves the current title.
+     */
+    public abstract String getToolBarTile();
+
+    /**
+     * Asks the user to turn GPS on when its provider is off. The coordinates themselves are
+     * written by the tracking service.
+     */
+    public void checkGPSEnable(final Activity activity) {
+        LocationManager manager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
+
+        if (!manager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+            builder.setMessage(activity.getResources().getString(R.string.error_gps_disable))
+                    .setCancelable(false)
+                    .setPositiveButton(activity.getResources().getString(R.string.yes), new DialogInterface.OnClickListener() {
+                        public void onClick(DialogInterface dialog, int id) {
+                            activity.startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
+                        }
+                    });
+            builder.create().show();
+        }
+    }
+}
