@@ -136,17 +136,17 @@ public class DraftListFragment extends BaseFragment implements View.OnClickListe
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Bundle bundle=new Bundle();
 
-        // Only drafts named "Tenders Management" or "Closure Operation" open a form; the draft
-        // travels as JSON under "activity_data" inside the "_bundle_extras" bundle. Other names do
+        // Only drafts named "Tenders Management" or "Closure Operation" open a form; the draft's
+        // form JSON travels under "activity_data" inside the "_bundle_extras" bundle. Other names do
         // nothing.
         if (activityPerformedList.get(position).getActivityName().equals("Tenders Management")){
-           bundle.putString("activity_data",new Gson().toJson(activityPerformedList.get(position)));
+           bundle.putString("activity_data",activityPerformedList.get(position).getActivityData());
            Intent intent = IntentBuilder.buildTenderManagementFragment(getParent());
            intent.putExtra("_bundle_extras",bundle);
            intent.putExtra("",true);
            startActivity(intent);
         }else if (activityPerformedList.get(position).getActivityName().equals("Closure Operation")) {
-            bundle.putString("activity_data", new Gson().toJson(activityPerformedList.get(position)));
+            bundle.putString("activity_data", activityPerformedList.get(position).getActivityData());
             Intent intent = IntentBuilder.buildClosureManagementFragment(getParent());
             intent.putExtra("_bundle_extras", bundle);
             intent.putExtra("", true);

@@ -227,13 +227,15 @@ public class ClosureManagementFragment extends BaseFragment implements View.OnCl
         for (int i = 0; i < circleDatas.size(); i++) {
             if (!CommonValidationsUtils.isEmpty(circleDatas.get(i).getCircle_name())) {
                 if (circleDatas.get(i).getZone_id().equals(selectedZone)) {
+                    if (tempArray2.isEmpty()) {
+                        selectedCircle = circleDatas.get(i).getCircle_id();
+                    }
                     tempArray2.add(circleDatas.get(i).getCircle_name());
                 }
             }
         }
 
         if (tempArray2.size() > 0) {
-            selectedCircle = circleDatas.get(0).getCircle_id();
             adapter2 = new ArrayAdapter<>(getParent(), android.R.layout.simple_spinner_item, tempArray2);
             adapter2.setDropDownViewResource(R.layout.spinner_dropdown_item);
             circleSpinner.setAdapter(adapter2);
@@ -247,12 +249,14 @@ public class ClosureManagementFragment extends BaseFragment implements View.OnCl
         for (int i = 0; i < divisionDatas.size(); i++) {
             if (!CommonValidationsUtils.isEmpty(divisionDatas.get(i).getDivision_name())) {
                 if (divisionDatas.get(i).getCircle_id().equals(selectedCircle)) {
+                    if (tempArray3.isEmpty()) {
+                        selectedDivision = divisionDatas.get(i).getDivision_id();
+                    }
                     tempArray3.add(divisionDatas.get(i).getDivision_name());
                 }
             }
         }
         if (tempArray3.size() > 0) {
-            selectedDivision = divisionDatas.get(0).getDivision_id();
             adapter3 = new ArrayAdapter<>(getParent(), android.R.layout.simple_spinner_item, tempArray3);
             adapter3.setDropDownViewResource(R.layout.spinner_dropdown_item);
             divisionSpinner.setAdapter(adapter3);
@@ -262,12 +266,14 @@ public class ClosureManagementFragment extends BaseFragment implements View.OnCl
         for (int i = 0; i < subDivisionDatas.size(); i++) {
             if (!CommonValidationsUtils.isEmpty(subDivisionDatas.get(i).getSub_division_name())) {
                 if (subDivisionDatas.get(i).getDivision_id().equals(selectedDivision)) {
+                    if (tempArray4.isEmpty()) {
+                        selectedSubDivision = subDivisionDatas.get(i).getSub_division_id();
+                    }
                     tempArray4.add(subDivisionDatas.get(i).getSub_division_name());
                 }
             }
         }
         if (tempArray4.size() > 0) {
-            selectedSubDivision = subDivisionDatas.get(0).getSub_division_id();
             adapter4 = new ArrayAdapter<>(getParent(), android.R.layout.simple_spinner_item, tempArray4);
             adapter4.setDropDownViewResource(R.layout.spinner_dropdown_item);
             subDivisionSpinner.setAdapter(adapter4);
@@ -927,7 +933,7 @@ public class ClosureManagementFragment extends BaseFragment implements View.OnCl
         boolean isValidate = false;
         // Called before reading the stored coordinates.
         checkGPSEnable(getActivity());
-        if (appPref.getLatitude() != null && appPref.getLongitude().trim().length() != Constants.ZERO) {
+        if (appPref.getLatitude() != null && appPref.getLatitude().trim().length() != Constants.ZERO) {
             if (appPref.getLongitude() != null && appPref.getLongitude().trim().length() != Constants.ZERO) {
                 // MB and page number are required only for Sub_Engineer and SDO, the same roles
                 // that see those rows.

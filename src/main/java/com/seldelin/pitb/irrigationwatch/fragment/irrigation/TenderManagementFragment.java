@@ -215,11 +215,13 @@ public class TenderManagementFragment extends BaseFragment implements View.OnCli
         //******************Circles Data
         for (int i = 0; i < circlesData.size(); i++) {
             if (!CommonValidationsUtils.isEmpty(circlesData.get(i).getCircle_name()) && circlesData.get(i).getZone_id().equals(selectedZone)) {
+                if (tempArray2.isEmpty()) {
+                    selectedCircle = circlesData.get(i).getCircle_id();
+                }
                 tempArray2.add(circlesData.get(i).getCircle_name());
             }
         }
         if (tempArray2.size() > 0) {
-            selectedCircle = circlesData.get(0).getCircle_id();
             adapter2 = new ArrayAdapter<String>(getParent(), android.R.layout.simple_spinner_item, tempArray2);
             adapter2.setDropDownViewResource(R.layout.spinner_dropdown_item);
             circleSpinner.setAdapter(adapter2);
@@ -230,11 +232,13 @@ public class TenderManagementFragment extends BaseFragment implements View.OnCli
         //******************Divisions Data
         for (int i = 0; i < divisionsData.size(); i++) {
             if (!CommonValidationsUtils.isEmpty(divisionsData.get(i).getDivision_name()) && divisionsData.get(i).getCircle_id().equals(selectedCircle)) {
+                if (tempArray3.isEmpty()) {
+                    selectedDivision = divisionsData.get(i).getDivision_id();
+                }
                 tempArray3.add(divisionsData.get(i).getDivision_name());
             }
         }
         if (tempArray3.size() > 0) {
-            selectedDivision = divisionsData.get(0).getDivision_id();
             adapter3 = new ArrayAdapter<String>(getParent(), android.R.layout.simple_spinner_item, tempArray3);
             adapter3.setDropDownViewResource(R.layout.spinner_dropdown_item);
             divisionSpinner.setAdapter(adapter3);
@@ -245,11 +249,13 @@ public class TenderManagementFragment extends BaseFragment implements View.OnCli
         //******************SubDivisions Data
         for (int i = 0; i < subDivisionsData.size(); i++) {
             if (!CommonValidationsUtils.isEmpty(subDivisionsData.get(i).getSub_division_name()) && subDivisionsData.get(i).getDivision_id().equals(selectedDivision)) {
+                if (tempArray4.isEmpty()) {
+                    selectedSubDivision = subDivisionsData.get(i).getSub_division_id();
+                }
                 tempArray4.add(subDivisionsData.get(i).getSub_division_name());
             }
         }
         if (tempArray4.size() > 0) {
-            selectedSubDivision = subDivisionsData.get(0).getSub_division_id();
             adapter4 = new ArrayAdapter<String>(getParent(), android.R.layout.simple_spinner_item, tempArray4);
             adapter4.setDropDownViewResource(R.layout.spinner_dropdown_item);
             subDivisionSpinner.setAdapter(adapter4);
@@ -716,7 +722,7 @@ public class TenderManagementFragment extends BaseFragment implements View.OnCli
 
 
         if (CommonValidationsUtils.isEmptyButNotNull(lowestBiderEditText.getText().toString())) {
-            IrrigationWatchApplication.toast("Please enter lowest bid");
+            IrrigationWatchApplication.toast("Please enter lowest bidder");
             return false;
         }
 
