@@ -320,12 +320,14 @@ public class FragmentWorks extends BaseFragment implements View.OnClickListener 
 
         for (int i = 0; i < circlesData.size(); i++) {
             if (!CommonValidationsUtils.isEmpty(circlesData.get(i).getCircle_name())) {
-                if (circlesData.get(i).getZone_id().equals(selectedZone))
+                if (circlesData.get(i).getZone_id().equals(selectedZone)) {
+                    if (tempArrayCircle.isEmpty())
+                        selectedCircle = circlesData.get(i).getCircle_id();
                     tempArrayCircle.add(circlesData.get(i).getCircle_name());
+                }
             }
         }
         if (tempArrayCircle.size() > 0) {
-            selectedCircle = circlesData.get(0).getCircle_id();
             adapterCircle = new ArrayAdapter<>(getParent(), android.R.layout.simple_spinner_item, tempArrayCircle);
             adapterCircle.setDropDownViewResource(R.layout.spinner_dropdown_item);
             circleSpinner.setAdapter(adapterCircle);
@@ -335,12 +337,14 @@ public class FragmentWorks extends BaseFragment implements View.OnClickListener 
 
         for (int i = 0; i < divisionDatas.size(); i++) {
             if (!CommonValidationsUtils.isEmpty(divisionDatas.get(i).getDivision_name())) {
-                if (divisionDatas.get(i).getCircle_id().equals(selectedCircle))
+                if (divisionDatas.get(i).getCircle_id().equals(selectedCircle)) {
+                    if (tempArrayDivision.isEmpty())
+                        selectedDivision = divisionDatas.get(i).getDivision_id();
                     tempArrayDivision.add(divisionDatas.get(i).getDivision_name());
+                }
             }
         }
         if (tempArrayDivision.size() > 0) {
-            selectedDivision = divisionDatas.get(0).getDivision_id();
             adapterDivision = new ArrayAdapter<>(getParent(), android.R.layout.simple_spinner_item, tempArrayDivision);
             adapterDivision.setDropDownViewResource(R.layout.spinner_dropdown_item);
             divisionSpinner.setAdapter(adapterDivision);

@@ -163,34 +163,40 @@ public class IrrigationCutAndBreachFragment extends BaseFragment implements View
             if (!CommonValidationsUtils.isEmpty(circleDatas.get(i).getCircle_name())) {
                 if (circleDatas.get(i).getZone_id().equals(selectedZone))
                     if (!circleDatas.get(i).getCircle_name().contains("DEV") && !circleDatas.get(i).getCircle_name().contains("dev")
-                            && !circleDatas.get(i).getCircle_name().contains("development"))
+                            && !circleDatas.get(i).getCircle_name().contains("development")) {
+                        if (tempArray2.isEmpty())
+                            selectedCircle = circleDatas.get(i).getCircle_id();
                         tempArray2.add(circleDatas.get(i).getCircle_name());
+                    }
             }
         }
         if (tempArray2.size() > 0) {
-            selectedCircle = circleDatas.get(0).getCircle_id();
             adapter2 = new ArrayAdapter<>(getParent(), android.R.layout.simple_spinner_item, tempArray2);
             adapter2.setDropDownViewResource(R.layout.spinner_dropdown_item);
             circleSpinner.setAdapter(adapter2);
         } else view.findViewById(R.id.circleLayout).setVisibility(View.GONE);
         for (int i = 0; i < divisionDatas.size(); i++) {
             if (!CommonValidationsUtils.isEmpty(divisionDatas.get(i).getDivision_name()))
-                if (divisionDatas.get(i).getCircle_id().equals(selectedCircle))
+                if (divisionDatas.get(i).getCircle_id().equals(selectedCircle)) {
+                    if (tempArray3.isEmpty())
+                        selectedDivision = divisionDatas.get(i).getDivision_id();
                     tempArray3.add(divisionDatas.get(i).getDivision_name());
+                }
         }
         if (tempArray3.size() > 0) {
-            selectedDivision = divisionDatas.get(0).getDivision_id();
             adapter3 = new ArrayAdapter<>(getParent(), android.R.layout.simple_spinner_item, tempArray3);
             adapter3.setDropDownViewResource(R.layout.spinner_dropdown_item);
             divisionSpinner.setAdapter(adapter3);
         } else view.findViewById(R.id.divisionLayout).setVisibility(View.GONE);
         for (int i = 0; i < subDivisionDatas.size(); i++) {
             if (!CommonValidationsUtils.isEmpty(subDivisionDatas.get(i).getSub_division_name()))
-                if (subDivisionDatas.get(i).getDivision_id().equals(selectedDivision))
+                if (subDivisionDatas.get(i).getDivision_id().equals(selectedDivision)) {
+                    if (tempArray4.isEmpty())
+                        selectedSubDivision = subDivisionDatas.get(i).getSub_division_id();
                     tempArray4.add(subDivisionDatas.get(i).getSub_division_name());
+                }
         }
         if (tempArray4.size() > 0) {
-            selectedSubDivision = subDivisionDatas.get(0).getSub_division_id();
             adapter4 = new ArrayAdapter<>(getParent(), android.R.layout.simple_spinner_item, tempArray4);
             adapter4.setDropDownViewResource(R.layout.spinner_dropdown_item);
             subDivisionSpinner.setAdapter(adapter4);
@@ -286,11 +292,11 @@ public class IrrigationCutAndBreachFragment extends BaseFragment implements View
         divisionSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                selectedDivision = divisionDatas.get(position).getDivision_id();
                 for (int i = 0; i < divisionDatas.size(); i++) {
                     // Same name-based lookup as the zone spinner; with duplicate names the last
                     // match wins.
                     if (divisionDatas.get(i).getDivision_name().equalsIgnoreCase(divisionSpinner.getSelectedItem().toString())) {
+                        selectedDivision = divisionDatas.get(i).getDivision_id();
                         cutAndBreachModel.divisionID = divisionDatas.get(i).getDivision_id();
                         cutAndBreachModel.divisionName = divisionDatas.get(i).getDivision_name();
                         // Same first-callback guard as the zone spinner.
@@ -316,11 +322,11 @@ public class IrrigationCutAndBreachFragment extends BaseFragment implements View
         subDivisionSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                selectedSubDivision = subDivisionDatas.get(position).getSub_division_id();
                 for (int i = 0; i < subDivisionDatas.size(); i++) {
                     // Entries with empty names are skipped before the name comparison.
                     if (!CommonValidationsUtils.isEmpty(subDivisionDatas.get(i).getSub_division_name()))
                         if (subDivisionDatas.get(i).getSub_division_name().equalsIgnoreCase(subDivisionSpinner.getSelectedItem().toString())) {
+                            selectedSubDivision = subDivisionDatas.get(i).getSub_division_id();
                             cutAndBreachModel.subDivisionID = subDivisionDatas.get(i).getSub_division_id();
                             cutAndBreachModel.subDivisionName = subDivisionDatas.get(i).getSub_division_name();
                             // Same first-callback guard as the zone spinner.

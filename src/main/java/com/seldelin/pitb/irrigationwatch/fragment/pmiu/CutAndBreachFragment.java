@@ -167,11 +167,13 @@ public class CutAndBreachFragment extends BaseFragment implements View.OnClickLi
 
         for (int i = 0; i < circlesData.size(); i++) {
             if (!CommonValidationsUtils.isEmpty(circlesData.get(i).getCircle_name()) && circlesData.get(i).getZone_id().equals(selectedZone)) {
+                if (tempArray2.isEmpty()) {
+                    selectedCircle = circlesData.get(i).getCircle_id();
+                }
                 tempArray2.add(circlesData.get(i).getCircle_name());
             }
         }
         if (tempArray2.size() > 0) {
-            selectedCircle = circlesData.get(0).getCircle_id();
             adapter2 = new ArrayAdapter<>(getParent(), android.R.layout.simple_spinner_item, tempArray2);
             adapter2.setDropDownViewResource(R.layout.spinner_dropdown_item);
             circleSpinner.setAdapter(adapter2);
@@ -181,11 +183,13 @@ public class CutAndBreachFragment extends BaseFragment implements View.OnClickLi
 
         for (int i = 0; i < divisionsData.size(); i++) {
             if (!CommonValidationsUtils.isEmpty(divisionsData.get(i).getDivision_name()) && divisionsData.get(i).getCircle_id().equals(selectedCircle)) {
+                if (tempArray3.isEmpty()) {
+                    selectedDivision = divisionsData.get(i).getDivision_id();
+                }
                 tempArray3.add(divisionsData.get(i).getDivision_name());
             }
         }
         if (tempArray3.size() > 0) {
-            selectedDivision = divisionsData.get(0).getDivision_id();
             adapter3 = new ArrayAdapter<>(getParent(), android.R.layout.simple_spinner_item, tempArray3);
             adapter3.setDropDownViewResource(R.layout.spinner_dropdown_item);
             divisionSpinner.setAdapter(adapter3);
@@ -196,11 +200,13 @@ public class CutAndBreachFragment extends BaseFragment implements View.OnClickLi
 
         for (int i = 0; i < subDivisionsData.size(); i++) {
             if (!CommonValidationsUtils.isEmpty(subDivisionsData.get(i).getSub_division_name()) && subDivisionsData.get(i).getDivision_id().equals(selectedDivision)) {
+                if (tempArray4.isEmpty()) {
+                    selectedSubDivision = subDivisionsData.get(i).getSub_division_id();
+                }
                 tempArray4.add(subDivisionsData.get(i).getSub_division_name());
             }
         }
         if (tempArray4.size() > 0) {
-            selectedSubDivision = subDivisionsData.get(0).getSub_division_id();
             adapter4 = new ArrayAdapter<>(getParent(), android.R.layout.simple_spinner_item, tempArray4);
             adapter4.setDropDownViewResource(R.layout.spinner_dropdown_item);
             subDivisionSpinner.setAdapter(adapter4);
@@ -601,9 +607,8 @@ public class CutAndBreachFragment extends BaseFragment implements View.OnClickLi
             }
         }
 
-        // A hidden channel layout is not shown again here, even when a later filter finds
-        // channels.
         if (tempArray6.size() > 0) {
+            view.findViewById(R.id.channelLayout).setVisibility(View.VISIBLE);
             adapter6 = new ArrayAdapter<>(getParent(), android.R.layout.simple_spinner_item, tempArray6);
             adapter6.setDropDownViewResource(R.layout.spinner_dropdown_item);
             channelSpinner.setAdapter(adapter6);
@@ -725,7 +730,7 @@ public class CutAndBreachFragment extends BaseFragment implements View.OnClickLi
         if (appPref.getLatitude() == null || appPref.getLongitude().trim().length() == Constants.ZERO || appPref.getLongitude() == null || appPref.getLongitude().trim().length() == Constants.ZERO) {
             IrrigationWatchApplication.toast("Location fetching is in progress. Please wait...");
             return false;
-        } else if (channelSpinner.getVisibility() == View.GONE) {
+        } else if (view.findViewById(R.id.channelLayout).getVisibility() == View.GONE) {
             IrrigationWatchApplication.toast("No channel found against your filter, please choose a channel first!!!");
             return false;
         } else if (CommonValidationsUtils.isEmptyButNotNull(channelRDValue.getText().toString())) {
