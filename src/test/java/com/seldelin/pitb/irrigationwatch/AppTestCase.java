@@ -63,6 +63,8 @@ public abstract class AppTestCase {
         System.setProperty("irrigationwatch.server", server.baseUrl());
         app = RuntimeEnvironment.getApplication();
         appPrefs = DataPreference.getInstance(app);
+        // the instance outlives the test's application: open this test's (empty) preferences
+        appPrefs.clearDataPref(app);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA);
         Settings.Global.putInt(app.getContentResolver(), Settings.Global.AUTO_TIME, 1);

@@ -11,13 +11,11 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.Settings;
-import android.support.annotation.NonNull;
 import android.support.annotation.RequiresApi;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
-import android.util.Log;
 
 import com.android.volley.VolleyError;
 import com.seldelin.pitb.irrigationwatch.R;
@@ -51,8 +49,8 @@ public class SplashActivity extends AppCompatActivity
      */
     private static int SPLASH_TIME_OUT = 3000;
     /**
-     * Request code for the permission prompt. onRequestPermissionsResult ignores it and re-checks
-     * every permission instead.
+     * Request code for the permission prompt. Nothing reads it: the resume that follows the prompt
+     * re-checks every permission.
      */
     private static final int REQUEST_MULTIPLE_PERMISSIONS_ID = 456;
     private AlertDialog alertGPSDialog;
@@ -76,7 +74,7 @@ public class SplashActivity extends AppCompatActivity
         // This runs on every resume, so returning from the permission prompt, location settings or
         // date settings re-evaluates every gate. When permissions are missing,
         // checkAndRequestPermissions opens the prompt and returns false, and the rest waits for
-        // onRequestPermissionsResult.
+        // the resume that follows the prompt.
         if (checkAndRequestPermissions())
         {
             // The IMEI is read only after READ_PHONE_STATE is granted. It is stored in appPrefs
@@ -238,6 +236,7 @@ public class SplashActivity extends AppCompatActivity
         int writeStorage = ContextCompat.checkSelfPermission(SplashActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         int locationPermission = ContextCompat.checkSelfPermission(SplashActivity.this, Manifest.permission.ACCESS_FINE_LOCATION);
         int readPhoneState = ContextCompat.checkSelfPermission(SplashActivity.this, Manifest.permission.READ_PHONE_STATE);
+        int camera = ContextCompat.checkSelfPermission(SplashActivity.this, Manifest.permission.CAMERA);
         List<String> listPermissionsNeeded = new ArrayList<>();
         if (locationPermission != PackageManager.PERMISSION_GRANTED)
         {
@@ -251,7 +250,7 @@ public class SplashActivity extends AppCompatActivity
         {
             listPermissionsNeeded.add(Manifest.permission.READ_PHONE_STATE);
         }
-        if (readPhoneState != PackageManager.PERMISSION_GRANTED)
+        if (camera != PackageManager.PERMISSION_GRANTED)
         {
             listPermissionsNeeded.add(Manifest.permission.CAMERA);
         }
@@ -263,53 +262,6 @@ public class SplashActivity extends AppCompatActivity
         }
         return true;
     }
-
-    @SuppressLint({"HardwareIds", "MissingPermission"})
-    @RequiresApi(api = Build.VERSION_CODES.M)
-    @Override
-    public void onRequestPermissionsResult(final int requestCode, @NonNull final String[] permissions, @NonNull final int[] grantResults)
-    {
-        // Re-checks the permissions rather than reading grantResults, so any remaining denial
-        // brings up another prompt straight away.
-        if (checkAndRequestPermissions())
-	    {
-            // Here the IMEI is only kept in the field; onResume is what writes it to appPrefs.
-            imeiNumberOne = AppUtils.getDeviceIMEI(SplashActivity.this);
-            try
-            {
-
-                if (Constants.isDebug) {
-                    statusCheck();
-                } else {
-                    // Without a default, getInt throws SettingNotFoundException when the setting
-                    // is missing. The catch below then stops the flow.
-                    int i = Settings.Global.getInt(SplashActivity.this.getContentResolver(), Settings.Global.AUTO_TIME);
-                    if (i == Constants.ONE) {
-                        statusCheck();
-                    } else {
-                        new Handler().postDelayed(new Runnable() {
-
-                            @Override
-                            public void run() {
-                                if (!Constants.isDebug)
-                                showDateTimeSettingsDialog();
-                            }
-                        }, SPLASH_TIME_OUT);
-                    }
-                }
-            }
-            catch (Exception e)
-            {
-                e.printStackTrace();
-            }
-        }
-        else
-        {
-            Log.d("onRequestPermissions","Noooooooo");
-        }
-    }
-
-
 
     /**
      * The dialog cannot be cancelled and has only a positive button. Pressing it opens location

@@ -18,7 +18,6 @@ import com.seldelin.pitb.irrigationwatch.communication.RequestBL.VolleyRequestBL
 import com.seldelin.pitb.irrigationwatch.constants.Constants;
 import com.seldelin.pitb.irrigationwatch.fragment.BaseFragment;
 import com.seldelin.pitb.irrigationwatch.interfaces.VolleyResponse;
-import com.seldelin.pitb.irrigationwatch.utils.CommonValidationsUtils;
 import com.seldelin.pitb.irrigationwatch.widgets.TextView;
 
 import org.json.JSONArray;
@@ -93,11 +92,6 @@ public class PerformanceActivitiesFragment extends BaseFragment implements View.
     }
 
     private void getPerformance() {
-        // Checked first: offline the request would fail with "500" and close the app.
-        if (!CommonValidationsUtils.checkInternetConnection(getParent())) {
-            IrrigationWatchApplication.toast(IrrigationWatchApplication.string(R.string.no_internet));
-            return;
-        }
         ProgressDialogFragment.show((FragmentActivity) getParent());
         VolleyRequestBL.getPostedActivitiesCount(getParent(), appPrefs.getID(), appPrefs.getDesignationId(),
                 dateFrom.getText().toString(), dateTill.getText().toString(), new VolleyResponse() {
@@ -119,25 +113,9 @@ public class PerformanceActivitiesFragment extends BaseFragment implements View.
 
             @Override
             public void onErrorResponse(VolleyError error) {
+                // The server's message, or the transport failure's; the launch handles the codes.
                 ProgressDialogFragment.hide((FragmentActivity) getParent());
-                if (error == null || error.getCause() == null || error.getMessage() == null)
-                    return;
                 IrrigationWatchApplication.toast(error.getMessage());
-                if (error.getCause().getMessage().equalsIgnoreCase("202")) {
-                    Constants.clearUserDataBaseDataAndUnsent(appPrefs);
-                    Constants.finishAllActivities(getActivity());
-                } else if (error.getCause().getMessage().equalsIgnoreCase("201")) {
-                    Constants.clearUserDataAndBaseData(appPrefs);
-                    Constants.finishAllActivities(getActivity());
-                } else if (error.getCause().getMessage().equalsIgnoreCase("203")) {
-                    Constants.clearUserDataAndBaseData(appPrefs);
-                    Constants.startPlayStore(getActivity(), error.getMessage());
-                } else if (error.getCause().getMessage().equalsIgnoreCase("500")) {
-                    Constants.finishAllActivities(getActivity());
-                } else {
-                    Constants.clearUserDataAndBaseData(appPrefs);
-                    Constants.finishAllActivities(getActivity());
-                }
             }
         });
     }

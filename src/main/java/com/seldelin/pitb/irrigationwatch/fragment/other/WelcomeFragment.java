@@ -273,6 +273,7 @@ public class WelcomeFragment extends BaseFragment implements View.OnClickListene
                     //Parsing and saving data lists
                     populateData(baseDataResponse);
                     startActivity(IntentBuilder.buildHomeFragment(getParent()));
+                    getParent().finish();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
