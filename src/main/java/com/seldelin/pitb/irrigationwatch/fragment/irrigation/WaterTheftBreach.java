@@ -134,7 +134,7 @@ public class WaterTheftBreach extends BaseFragment implements View.OnClickListen
     /**
      * Loads all hierarchy lists once and fills each level from the selected id of the level above.
      * Entries with an empty name are left out. A level with no names has its layout hidden instead
-     * of getting an adapter.
+     * of getting an adapter; the section spinner, which has no layout, always gets one.
      */
     private void setSpinners(View view) {
         zoneDatas = new BaseDataResponse().getZonesList(getParent());
@@ -158,11 +158,13 @@ public class WaterTheftBreach extends BaseFragment implements View.OnClickListen
             view.findViewById(R.id.zoneLayout).setVisibility(View.GONE);
         }
         for (int i = 0; i < circleDatas.size(); i++) {
-            if (!CommonValidationsUtils.isEmpty(circleDatas.get(i).getCircle_name()) && circleDatas.get(i).getZone_id().equals(selectedZone))
+            if (!CommonValidationsUtils.isEmpty(circleDatas.get(i).getCircle_name()) && circleDatas.get(i).getZone_id().equals(selectedZone)) {
+                if (tempArray2.isEmpty())
+                    selectedCircle = circleDatas.get(i).getCircle_id();
                 tempArray2.add(circleDatas.get(i).getCircle_name());
+            }
         }
         if (tempArray2.size() > 0) {
-            selectedCircle = circleDatas.get(0).getCircle_id();
             adapter2 = new ArrayAdapter<String>(getParent(), android.R.layout.simple_spinner_item, tempArray2);
             adapter2.setDropDownViewResource(R.layout.spinner_dropdown_item);
             circleSpinner.setAdapter(adapter2);
@@ -170,11 +172,13 @@ public class WaterTheftBreach extends BaseFragment implements View.OnClickListen
             view.findViewById(R.id.circleLayout).setVisibility(View.GONE);
         }
         for (int i = 0; i < divisionDatas.size(); i++) {
-            if (!CommonValidationsUtils.isEmpty(divisionDatas.get(i).getDivision_name()) && divisionDatas.get(i).getCircle_id().equals(selectedCircle))
+            if (!CommonValidationsUtils.isEmpty(divisionDatas.get(i).getDivision_name()) && divisionDatas.get(i).getCircle_id().equals(selectedCircle)) {
+                if (tempArray3.isEmpty())
+                    selectedDivision = divisionDatas.get(i).getDivision_id();
                 tempArray3.add(divisionDatas.get(i).getDivision_name());
+            }
         }
         if (tempArray3.size() > 0) {
-            selectedDivision = divisionDatas.get(0).getDivision_id();
             adapter3 = new ArrayAdapter<String>(getParent(), android.R.layout.simple_spinner_item, tempArray3);
             adapter3.setDropDownViewResource(R.layout.spinner_dropdown_item);
             divisionSpinner.setAdapter(adapter3);
@@ -182,11 +186,13 @@ public class WaterTheftBreach extends BaseFragment implements View.OnClickListen
             view.findViewById(R.id.divisionLayout).setVisibility(View.GONE);
         }
         for (int i = 0; i < subDivisionDatas.size(); i++) {
-            if (!CommonValidationsUtils.isEmpty(subDivisionDatas.get(i).getSub_division_name()) && subDivisionDatas.get(i).getDivision_id().equals(selectedDivision))
+            if (!CommonValidationsUtils.isEmpty(subDivisionDatas.get(i).getSub_division_name()) && subDivisionDatas.get(i).getDivision_id().equals(selectedDivision)) {
+                if (tempArray4.isEmpty())
+                    selectedSubDivision = subDivisionDatas.get(i).getSub_division_id();
                 tempArray4.add(subDivisionDatas.get(i).getSub_division_name());
+            }
         }
         if (tempArray4.size() > 0) {
-            selectedSubDivision = subDivisionDatas.get(0).getSub_division_id();
             adapter4 = new ArrayAdapter<String>(getParent(), android.R.layout.simple_spinner_item, tempArray4);
             adapter4.setDropDownViewResource(R.layout.spinner_dropdown_item);
             subDivisionSpinner.setAdapter(adapter4);
@@ -194,9 +200,15 @@ public class WaterTheftBreach extends BaseFragment implements View.OnClickListen
             view.findViewById(R.id.subDivisionLayout).setVisibility(View.GONE);
         }
         for (int i = 0; i < sectionDatas.size(); i++) {
-            if (!CommonValidationsUtils.isEmpty(sectionDatas.get(i).getSection_name()) && sectionDatas.get(i).getSub_division_id().equals(selectedSubDivision))
+            if (!CommonValidationsUtils.isEmpty(sectionDatas.get(i).getSection_name()) && sectionDatas.get(i).getSub_division_id().equals(selectedSubDivision)) {
+                if (tempArray5.isEmpty())
+                    selectedSection = sectionDatas.get(i).getSection_id();
                 tempArray5.add(sectionDatas.get(i).getSection_name());
+            }
         }
+        adapter5 = new ArrayAdapter<String>(getParent(), android.R.layout.simple_spinner_item, tempArray5);
+        adapter5.setDropDownViewResource(R.layout.spinner_dropdown_item);
+        sectionSpinner.setAdapter(adapter5);
 
         for (int i = 0; i < channelDatas.size(); i++) {
             if (!CommonValidationsUtils.isEmpty(channelDatas.get(i).getChannel_name()) && channelDatas.get(i).getSection_id_Fk().equals(selectedSection))
@@ -701,6 +713,9 @@ public class WaterTheftBreach extends BaseFragment implements View.OnClickListen
                     view.findViewById(R.id.subDivisionLayout).setVisibility(View.GONE);
                 }
 
+                adapter5 = new ArrayAdapter<String>(getParent(), android.R.layout.simple_spinner_item, tempArray5);
+                adapter5.setDropDownViewResource(R.layout.spinner_dropdown_item);
+                sectionSpinner.setAdapter(adapter5);
                 if (tempArray6.size() > 0) {
                     view.findViewById(R.id.channelLayout).setVisibility(View.VISIBLE);
                     adapter6 = new ArrayAdapter<String>(getParent(), android.R.layout.simple_spinner_item, tempArray6);
@@ -810,6 +825,9 @@ public class WaterTheftBreach extends BaseFragment implements View.OnClickListen
                     view.findViewById(R.id.subDivisionLayout).setVisibility(View.GONE);
                 }
 
+                adapter5 = new ArrayAdapter<String>(getParent(), android.R.layout.simple_spinner_item, tempArray5);
+                adapter5.setDropDownViewResource(R.layout.spinner_dropdown_item);
+                sectionSpinner.setAdapter(adapter5);
                 if (tempArray6.size() > 0) {
                     view.findViewById(R.id.channelLayout).setVisibility(View.VISIBLE);
                     adapter6 = new ArrayAdapter<String>(getParent(), android.R.layout.simple_spinner_item, tempArray6);
@@ -888,6 +906,9 @@ public class WaterTheftBreach extends BaseFragment implements View.OnClickListen
                     view.findViewById(R.id.subDivisionLayout).setVisibility(View.GONE);
                 }
 
+                adapter5 = new ArrayAdapter<String>(getParent(), android.R.layout.simple_spinner_item, tempArray5);
+                adapter5.setDropDownViewResource(R.layout.spinner_dropdown_item);
+                sectionSpinner.setAdapter(adapter5);
                 if (tempArray6.size() > 0) {
                     view.findViewById(R.id.channelLayout).setVisibility(View.VISIBLE);
                     adapter6 = new ArrayAdapter<String>(getParent(), android.R.layout.simple_spinner_item, tempArray6);
@@ -943,6 +964,9 @@ public class WaterTheftBreach extends BaseFragment implements View.OnClickListen
                     }
                 }
 
+                adapter5 = new ArrayAdapter<String>(getParent(), android.R.layout.simple_spinner_item, tempArray5);
+                adapter5.setDropDownViewResource(R.layout.spinner_dropdown_item);
+                sectionSpinner.setAdapter(adapter5);
                 if (tempArray6.size() > 0) {
                     view.findViewById(R.id.channelLayout).setVisibility(View.VISIBLE);
                     adapter6 = new ArrayAdapter<String>(getParent(), android.R.layout.simple_spinner_item, tempArray6);
@@ -960,7 +984,7 @@ public class WaterTheftBreach extends BaseFragment implements View.OnClickListen
                 selectedCircle = null;
                 selectedDivision = null;
                 selectedSubDivision = null;
-                selectedSection = null;
+                selectedSection = ID;
                 selectedChannel = null;
                 tempArray6.clear();
                 tempArray7.clear();

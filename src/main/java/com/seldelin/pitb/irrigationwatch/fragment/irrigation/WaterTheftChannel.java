@@ -200,11 +200,13 @@ public class WaterTheftChannel extends BaseFragment implements View.OnClickListe
         for (int i = 0; i < circlesData.size(); i++) {
             if (!CommonValidationsUtils.isEmpty(circlesData.get(i).getCircle_name())
                     && circlesData.get(i).getZone_id().equals(selectedZone)) {
+                if (tempArray2.isEmpty()) {
+                    selectedCircle = circlesData.get(i).getCircle_id();
+                }
                 tempArray2.add(circlesData.get(i).getCircle_name());
             }
         }
         if (tempArray2.size() > 0) {
-            selectedCircle = circlesData.get(0).getCircle_id();
             adapter2 = new ArrayAdapter<>(getParent(),
                     android.R.layout.simple_spinner_item, tempArray2);
             adapter2.setDropDownViewResource(R.layout.spinner_dropdown_item);
@@ -218,11 +220,13 @@ public class WaterTheftChannel extends BaseFragment implements View.OnClickListe
         for (int i = 0; i < divisionsData.size(); i++) {
             if (!CommonValidationsUtils.isEmpty(divisionsData.get(i).getDivision_name())
                     && divisionsData.get(i).getCircle_id().equals(selectedCircle)) {
+                if (tempArray3.isEmpty()) {
+                    selectedDivision = divisionsData.get(i).getDivision_id();
+                }
                 tempArray3.add(divisionsData.get(i).getDivision_name());
             }
         }
         if (tempArray3.size() > 0) {
-            selectedDivision = divisionsData.get(0).getDivision_id();
             adapter3 = new ArrayAdapter<>(getParent(),
                     android.R.layout.simple_spinner_item, tempArray3);
             adapter3.setDropDownViewResource(R.layout.spinner_dropdown_item);
@@ -236,11 +240,13 @@ public class WaterTheftChannel extends BaseFragment implements View.OnClickListe
         for (int i = 0; i < subDivisionsData.size(); i++) {
             if (!CommonValidationsUtils.isEmpty(subDivisionsData.get(i).getSub_division_name())
                     && subDivisionsData.get(i).getDivision_id().equals(selectedDivision)) {
+                if (tempArray4.isEmpty()) {
+                    selectedSubDivision = subDivisionsData.get(i).getSub_division_id();
+                }
                 tempArray4.add(subDivisionsData.get(i).getSub_division_name());
             }
         }
         if (tempArray4.size() > 0) {
-            selectedSubDivision = subDivisionsData.get(0).getSub_division_id();
             adapter4 = new ArrayAdapter<>(getParent(),
                     android.R.layout.simple_spinner_item, tempArray4);
             adapter4.setDropDownViewResource(R.layout.spinner_dropdown_item);
@@ -254,11 +260,9 @@ public class WaterTheftChannel extends BaseFragment implements View.OnClickListe
         for (int i = 0; i < channelsData.size(); i++) {
             if (tempArray4.size() > Constants.ZERO) {
                 // A channel is listed when it is named and belongs to the selected sub-division,
-                // or when it belongs to the selected division at all. The outer check means no
-                // channel is listed while there are no sub-divisions. changeSpinnerValues lists
-                // channels by sub-division only.
-                if ((!CommonValidationsUtils.isEmpty(channelsData.get(i).getChannel_name()) && channelsData.get(i).getSub_division_id_Fk().equals(selectedSubDivision))
-                        || channelsData.get(i).getDivision_id_Fk().equals(selectedDivision)) {
+                // as changeSpinnerValues lists them. The outer check means no channel is listed
+                // while there are no sub-divisions.
+                if (!CommonValidationsUtils.isEmpty(channelsData.get(i).getChannel_name()) && channelsData.get(i).getSub_division_id_Fk().equals(selectedSubDivision)) {
                     tempArray6.add(channelsData.get(i).getChannel_name());
                 }
             }
@@ -475,11 +479,11 @@ public class WaterTheftChannel extends BaseFragment implements View.OnClickListe
                 if (isValid()) {
 
 
-                    // The stored RD is rdValue2, a plus sign, then rdValue1 zero-padded to three
+                    // The stored RD is rdValue1, a plus sign, then rdValue2 zero-padded to three
                     // digits. For example, "12" and "5" give "12+005", and "12" and "1234" give
-                    // "12+1234", since padding never truncates. rdValue1 must hold an int, or
+                    // "12+1234", since padding never truncates. rdValue2 must hold an int, or
                     // Integer.parseInt throws NumberFormatException.
-                    waterTheftChannelModel.rdValue = rdValue2.getText().toString() + "+" + String.format("%03d", Integer.parseInt(rdValue1.getText().toString()));
+                    waterTheftChannelModel.rdValue = rdValue1.getText().toString() + "+" + String.format("%03d", Integer.parseInt(rdValue2.getText().toString()));
 
                     waterTheftChannelModel.side = sideSpinner.getSelectedItem().toString();
 
@@ -509,7 +513,7 @@ public class WaterTheftChannel extends BaseFragment implements View.OnClickListe
                 if (isValid()) {
 
                     // Same RD format as the draft path: "12" and "5" give "12+005".
-                    waterTheftChannelModel.rdValue = rdValue2.getText().toString() + "+" + String.format("%03d", Integer.parseInt(rdValue1.getText().toString()));
+                    waterTheftChannelModel.rdValue = rdValue1.getText().toString() + "+" + String.format("%03d", Integer.parseInt(rdValue2.getText().toString()));
 
                     waterTheftChannelModel.side = sideSpinner.getSelectedItem().toString();
 
@@ -718,7 +722,7 @@ public class WaterTheftChannel extends BaseFragment implements View.OnClickListe
                 for (int i = 0; i < divisionsData.size(); i++) {
                     if (divisionsData.get(i).getCircle_id().equals(selectedCircle)) {
                         selectedDivision = divisionsData.get(i).getDivision_id();
-                        waterTheftChannelModel.divisionID = divisionsData.get(i).getCircle_id();
+                        waterTheftChannelModel.divisionID = divisionsData.get(i).getDivision_id();
                         waterTheftChannelModel.divisionName = divisionsData.get(i).getDivision_name();
                         break;
                     }
@@ -827,7 +831,7 @@ public class WaterTheftChannel extends BaseFragment implements View.OnClickListe
                 for (int i = 0; i < divisionsData.size(); i++) {
                     if (divisionsData.get(i).getCircle_id().equals(id)) {
                         selectedDivision = divisionsData.get(i).getDivision_id();
-                        waterTheftChannelModel.divisionID = divisionsData.get(i).getCircle_id();
+                        waterTheftChannelModel.divisionID = divisionsData.get(i).getDivision_id();
                         waterTheftChannelModel.divisionName = divisionsData.get(i).getDivision_name();
                         break;
                     }

@@ -208,12 +208,14 @@ public class WaterTheftOutlet extends BaseFragment implements View.OnClickListen
         for (int i = 0; i < circleData.size(); i++) {
             if (!CommonValidationsUtils.isEmpty(circleData.get(i).getCircle_name())) {
                 if (circleData.get(i).getZone_id().equals(selectedZone)) {
+                    if (tempArray2.isEmpty()) {
+                        selectedCircle = circleData.get(i).getCircle_id();
+                    }
                     tempArray2.add(circleData.get(i).getCircle_name());
                 }
             }
         }
         if (tempArray2.size() > 0) {
-            selectedCircle = circleData.get(0).getCircle_id();
             adapter2 = new ArrayAdapter<>(getParent(), android.R.layout.simple_spinner_item, tempArray2);
             adapter2.setDropDownViewResource(R.layout.spinner_dropdown_item);
             circleSpinner.setAdapter(adapter2);
@@ -224,12 +226,14 @@ public class WaterTheftOutlet extends BaseFragment implements View.OnClickListen
         for (int i = 0; i < divisionData.size(); i++) {
             if (!CommonValidationsUtils.isEmpty(divisionData.get(i).getDivision_name())) {
                 if (divisionData.get(i).getCircle_id().equals(selectedCircle)) {
+                    if (tempArray3.isEmpty()) {
+                        selectedDivision = divisionData.get(i).getDivision_id();
+                    }
                     tempArray3.add(divisionData.get(i).getDivision_name());
                 }
             }
         }
         if (tempArray3.size() > 0) {
-            selectedDivision = divisionData.get(0).getDivision_id();
             adapter3 = new ArrayAdapter<>(getParent(), android.R.layout.simple_spinner_item, tempArray3);
             adapter3.setDropDownViewResource(R.layout.spinner_dropdown_item);
             divisionSpinner.setAdapter(adapter3);
@@ -240,12 +244,14 @@ public class WaterTheftOutlet extends BaseFragment implements View.OnClickListen
         for (int i = 0; i < subDivisionData.size(); i++) {
             if (!CommonValidationsUtils.isEmpty(subDivisionData.get(i).getSub_division_name())) {
                 if (subDivisionData.get(i).getDivision_id().equals(selectedDivision)) {
+                    if (tempArray4.isEmpty()) {
+                        selectedSubDivision = subDivisionData.get(i).getSub_division_id();
+                    }
                     tempArray4.add(subDivisionData.get(i).getSub_division_name());
                 }
             }
         }
         if (tempArray4.size() > 0) {
-            selectedSubDivision = subDivisionData.get(0).getSub_division_id();
             adapter4 = new ArrayAdapter<>(getParent(), android.R.layout.simple_spinner_item, tempArray4);
             adapter4.setDropDownViewResource(R.layout.spinner_dropdown_item);
             subDivisionSpinner.setAdapter(adapter4);
@@ -259,6 +265,9 @@ public class WaterTheftOutlet extends BaseFragment implements View.OnClickListen
             if (tempArray4.size() > Constants.ZERO && !CommonValidationsUtils.isEmpty(channelData.get(i).getChannel_name())) {
 
                 if (channelData.get(i).getSub_division_id_Fk().equals(selectedSubDivision)) {
+                    if (tempArray6.isEmpty()) {
+                        selectedChannel = channelData.get(i).getChannel_code();
+                    }
                     tempArray6.add(channelData.get(i).getChannel_name());
                 }
             }
@@ -267,7 +276,6 @@ public class WaterTheftOutlet extends BaseFragment implements View.OnClickListen
         // them again.
         if (tempArray6.size() > 0) {
             setSpinnerEnable(true);
-            selectedChannel = channelData.get(0).getChannel_code();
             adapter6 = new ArrayAdapter<>(getParent(), android.R.layout.simple_spinner_item, tempArray6);
             adapter6.setDropDownViewResource(R.layout.spinner_dropdown_item);
             channelSpinner.setAdapter(adapter6);
@@ -437,8 +445,6 @@ public class WaterTheftOutlet extends BaseFragment implements View.OnClickListen
                         // consulted.
                         changeSpinnerValues(channelData.get(j).getChannel_code(), "channel_tag");
                         isChannelEdit = true;
-                    } else {
-                        selectedChannel = "";
                     }
                 }
             }
@@ -456,12 +462,17 @@ public class WaterTheftOutlet extends BaseFragment implements View.OnClickListen
         outletSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                if (outletData != null && outletData.size() > 0) {
-                    waterTheftOutlet.outletID = outletData.get(position).getOutlets_id();
-                    waterTheftOutlet.outletName = outletData.get(position).getRd();
-                    selectedOutlet = outletData.get(position).getOutlets_id();
+                // The spinner lists only the outlets of the selected channel, so position counts
+                // among those.
+                int shown = -1;
+                for (int j = 0; j < outletData.size(); j++) {
+                    if (outletData.get(j).getImis_code().equals(selectedChannel) && ++shown == position) {
+                        waterTheftOutlet.outletID = outletData.get(j).getOutlets_id();
+                        waterTheftOutlet.outletName = outletData.get(j).getRd();
+                        selectedOutlet = outletData.get(j).getOutlets_id();
+                        outletType.setText(outletData.get(j).getType());
+                    }
                 }
-                outletType.setText(outletData.get(position).getType());
             }
 
             @Override
@@ -563,7 +574,7 @@ public class WaterTheftOutlet extends BaseFragment implements View.OnClickListen
                     waterTheftOutlet.image = ImageUtil.getImageFromImagview(image);
                     waterTheftOutlet.typeOfOutlet = outletType.getText().toString();
                     if (outletSpinner.getSelectedItem() != null) {
-                        if (outletSpinner.getSelectedItem().toString().split("/").length > Constants.ZERO) {
+                        if (outletSpinner.getSelectedItem().toString().split("/").length > Constants.ONE) {
                             String s = outletSpinner.getSelectedItem().toString().split("/")[Constants.ONE];
                             waterTheftOutlet.side = s;
                         }
@@ -610,7 +621,7 @@ public class WaterTheftOutlet extends BaseFragment implements View.OnClickListen
                     waterTheftOutlet.image = ImageUtil.getImageFromImagview(image);
                     waterTheftOutlet.typeOfOutlet = outletType.getText().toString();
                     if (outletSpinner.getSelectedItem() != null) {
-                        if (outletSpinner.getSelectedItem().toString().split("/").length > Constants.ZERO) {
+                        if (outletSpinner.getSelectedItem().toString().split("/").length > Constants.ONE) {
                             String s = outletSpinner.getSelectedItem().toString().split("/")[Constants.ONE];
                             waterTheftOutlet.side = s;
                         }
@@ -920,7 +931,7 @@ public class WaterTheftOutlet extends BaseFragment implements View.OnClickListen
                 for (int j = 0; j < outletData.size(); j++) {
                     if (!CommonValidationsUtils.isEmpty(outletData.get(j).getImis_code())) {
                         if (outletData.get(j).getImis_code().equals(selectedChannel)) {
-                            tempArray7.add(outletData.get(j).getRd() + " | " + outletData.get(j).getSide());
+                            tempArray7.add(outletData.get(j).getRd() + "/" + outletData.get(j).getSide());
                         }
                     }
                 }
@@ -1054,6 +1065,16 @@ public class WaterTheftOutlet extends BaseFragment implements View.OnClickListen
                     waterTheftOutlet.channelName = "";
                     setSpinnerEnable(false);
                 }
+                for (i = 0; i < channelData.size(); i++) {
+                    if (channelData.get(i).getSub_division_id_Fk().equals(selectedSubDivision)) {
+                        selectedChannel = channelData.get(i).getChannel_code();
+                        waterTheftOutlet.channelID = channelData.get(i).getChannel_id();
+                        waterTheftOutlet.channelName = channelData.get(i).getChannel_name();
+                        break;
+                    } else {
+                        selectedChannel = "";
+                    }
+                }
                 for (int j = 0; j < outletData.size(); j++) {
                     if (!CommonValidationsUtils.isEmpty(outletData.get(j).getImis_code())) {
                         if (outletData.get(j).getImis_code().equals(selectedChannel)) {
@@ -1064,7 +1085,7 @@ public class WaterTheftOutlet extends BaseFragment implements View.OnClickListen
                 for (i = 0; i < outletData.size(); i++) {
                     if (outletData.get(i).getImis_code().equals(selectedChannel)) {
                         waterTheftOutlet.outletID = outletData.get(i).getOutlets_id();
-                        waterTheftOutlet.outletName = outletData.get(i).getImis_code();
+                        waterTheftOutlet.outletName = outletData.get(i).getRd();
                         break;
 
                     }
@@ -1173,7 +1194,7 @@ public class WaterTheftOutlet extends BaseFragment implements View.OnClickListen
                 for (i = 0; i < outletData.size(); i++) {
                     if (outletData.get(i).getImis_code().equals(selectedChannel)) {
                         waterTheftOutlet.outletID = outletData.get(i).getOutlets_id();
-                        waterTheftOutlet.outletName = outletData.get(i).getImis_code();
+                        waterTheftOutlet.outletName = outletData.get(i).getRd();
                         break;
 
                     }
@@ -1251,7 +1272,7 @@ public class WaterTheftOutlet extends BaseFragment implements View.OnClickListen
                 }
 
                 for (i = 0; i < channelData.size(); i++) {
-                    if (channelData.get(i).getDivision_id_Fk().equals(selectedDivision)) {
+                    if (channelData.get(i).getSub_division_id_Fk().equals(selectedSubDivision)) {
                         selectedChannel = channelData.get(i).getChannel_code();
                         waterTheftOutlet.channelID = channelData.get(i).getChannel_id();
                         waterTheftOutlet.channelName = channelData.get(i).getChannel_name();
@@ -1271,7 +1292,7 @@ public class WaterTheftOutlet extends BaseFragment implements View.OnClickListen
                 for (i = 0; i < outletData.size(); i++) {
                     if (outletData.get(i).getImis_code().equals(selectedChannel)) {
                         waterTheftOutlet.outletID = outletData.get(i).getOutlets_id();
-                        waterTheftOutlet.outletName = outletData.get(i).getImis_code();
+                        waterTheftOutlet.outletName = outletData.get(i).getRd();
                         break;
 
                     }
@@ -1317,7 +1338,7 @@ public class WaterTheftOutlet extends BaseFragment implements View.OnClickListen
                 for (i = 0; i < outletData.size(); i++) {
                     if (outletData.get(i).getImis_code().equals(s)) {
                         waterTheftOutlet.outletID = outletData.get(i).getOutlets_id();
-                        waterTheftOutlet.outletName = outletData.get(i).getImis_code();
+                        waterTheftOutlet.outletName = outletData.get(i).getRd();
                         break;
 
                     }

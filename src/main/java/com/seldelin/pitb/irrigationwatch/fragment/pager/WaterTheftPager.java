@@ -20,6 +20,7 @@ import android.view.ViewGroup;
 import com.seldelin.pitb.irrigationwatch.R;
 import com.seldelin.pitb.irrigationwatch.app.IrrigationWatchApplication;
 import com.seldelin.pitb.irrigationwatch.fragment.BaseFragment;
+import com.seldelin.pitb.irrigationwatch.fragment.irrigation.WaterTheftBreach;
 import com.seldelin.pitb.irrigationwatch.fragment.irrigation.WaterTheftChannel;
 import com.seldelin.pitb.irrigationwatch.fragment.irrigation.WaterTheftOutlet;
 import com.seldelin.pitb.irrigationwatch.fragment.pmiu.PMIUWaterTheftChannel;
@@ -29,8 +30,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Tab screen with an outlet tab and a channel tab for water theft. Which fragment classes fill
- * them depends on the department id.
+ * Tab screen with an outlet tab and a channel tab for water theft (department "1" also has a
+ * breach tab). Which fragment classes fill them depends on the department id.
  */
 public class WaterTheftPager extends BaseFragment implements View.OnClickListener {
 
@@ -81,6 +82,7 @@ public class WaterTheftPager extends BaseFragment implements View.OnClickListene
 
             adapter.addFragmentInfo(WaterTheftOutlet.class.getName(), getString(R.string.water_theft_outlet), argument);
             adapter.addFragmentInfo(WaterTheftChannel.class.getName(), getString(R.string.water_theft_channel), argument);
+            adapter.addFragmentInfo(WaterTheftBreach.class.getName(), getString(R.string.water_theft_breach), argument);
 
         } else if (appPrefs.getDepartmentId().equals("2")) {
 

@@ -183,11 +183,13 @@ public class PMIUWaterTheftChannel extends BaseFragment implements View.OnClickL
         for (int i = 0; i < circlesData.size(); i++) {
             // Only circles of the selected zone are listed. Every named circle must carry a zone
             // id, since equals is called on it.
-            if (!CommonValidationsUtils.isEmpty(circlesData.get(i).getCircle_name()) && circlesData.get(i).getZone_id().equals(selectedZone))
+            if (!CommonValidationsUtils.isEmpty(circlesData.get(i).getCircle_name()) && circlesData.get(i).getZone_id().equals(selectedZone)) {
+                if (tempArray2.isEmpty())
+                    selectedCircle = circlesData.get(i).getCircle_id();
                 tempArray2.add(circlesData.get(i).getCircle_name());
+            }
         }
         if (tempArray2.size() > 0) {
-            selectedCircle = circlesData.get(0).getCircle_id();
             adapter2 = new ArrayAdapter<>(getParent(), android.R.layout.simple_spinner_item, tempArray2);
             adapter2.setDropDownViewResource(R.layout.spinner_dropdown_item);
             circleSpinner.setAdapter(adapter2);
@@ -195,11 +197,13 @@ public class PMIUWaterTheftChannel extends BaseFragment implements View.OnClickL
             view.findViewById(R.id.circleLayout).setVisibility(View.GONE);
         }
         for (int i = 0; i < divisionsData.size(); i++) {
-            if (!CommonValidationsUtils.isEmpty(divisionsData.get(i).getDivision_name()) && divisionsData.get(i).getCircle_id().equals(selectedCircle))
+            if (!CommonValidationsUtils.isEmpty(divisionsData.get(i).getDivision_name()) && divisionsData.get(i).getCircle_id().equals(selectedCircle)) {
+                if (tempArray3.isEmpty())
+                    selectedDivision = divisionsData.get(i).getDivision_id();
                 tempArray3.add(divisionsData.get(i).getDivision_name());
+            }
         }
         if (tempArray3.size() > 0) {
-            selectedDivision = divisionsData.get(0).getDivision_id();
             adapter3 = new ArrayAdapter<>(getParent(), android.R.layout.simple_spinner_item, tempArray3);
             adapter3.setDropDownViewResource(R.layout.spinner_dropdown_item);
             divisionSpinner.setAdapter(adapter3);
@@ -271,8 +275,11 @@ public class PMIUWaterTheftChannel extends BaseFragment implements View.OnClickL
                 // entry must read "Cut" for the cut-type choices to appear.
                 if (parent.getSelectedItem().equals("Cut"))
                     cutTypeLayout.setVisibility(View.VISIBLE);
-                else
+                else {
                     cutTypeLayout.setVisibility(View.GONE);
+                    cutTypeGroup.clearCheck();
+                    pmiuWaterTheftChannelModel.cutType = null;
+                }
             }
 
             @Override
@@ -344,7 +351,7 @@ public class PMIUWaterTheftChannel extends BaseFragment implements View.OnClickL
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 for (int i = 0; i < divisionsData.size(); i++) {
                     if (divisionsData.get(i).getDivision_name().equalsIgnoreCase(divisionSpinner.getSelectedItem().toString())) {
-                        pmiuWaterTheftChannelModel.divisionID = divisionsData.get(i).getCircle_id();
+                        pmiuWaterTheftChannelModel.divisionID = divisionsData.get(i).getDivision_id();
                         pmiuWaterTheftChannelModel.divisionName = divisionsData.get(i).getDivision_name();
                         if (isDivisionEdit) {
                             changeSpinnerValues(divisionsData.get(i).getDivision_id(), "division_tag");
@@ -358,7 +365,7 @@ public class PMIUWaterTheftChannel extends BaseFragment implements View.OnClickL
             public void onNothingSelected(AdapterView<?> parent) {
                 if (divisionsData != null && divisionsData.size() >= 0) {
                     selectedDivision = divisionsData.get(0).getDivision_id();
-                    pmiuWaterTheftChannelModel.divisionID = divisionsData.get(0).getCircle_id();
+                    pmiuWaterTheftChannelModel.divisionID = divisionsData.get(0).getDivision_id();
                     pmiuWaterTheftChannelModel.divisionName = divisionsData.get(0).getDivision_name();
                 }
             }
@@ -435,7 +442,7 @@ public class PMIUWaterTheftChannel extends BaseFragment implements View.OnClickL
                 for (int i = 0; i < divisionsData.size(); i++) {
                     if (divisionsData.get(i).getCircle_id().equals(selectedCircle)) {
                         selectedDivision = divisionsData.get(i).getDivision_id();
-                        pmiuWaterTheftChannelModel.divisionID = divisionsData.get(i).getCircle_id();
+                        pmiuWaterTheftChannelModel.divisionID = divisionsData.get(i).getDivision_id();
                         pmiuWaterTheftChannelModel.divisionName = divisionsData.get(i).getDivision_name();
                         break;
                     }
@@ -504,7 +511,7 @@ public class PMIUWaterTheftChannel extends BaseFragment implements View.OnClickL
                 for (int i = 0; i < divisionsData.size(); i++) {
                     if (divisionsData.get(i).getCircle_id().equals(id)) {
                         selectedDivision = divisionsData.get(i).getDivision_id();
-                        pmiuWaterTheftChannelModel.divisionID = divisionsData.get(i).getCircle_id();
+                        pmiuWaterTheftChannelModel.divisionID = divisionsData.get(i).getDivision_id();
                         pmiuWaterTheftChannelModel.divisionName = divisionsData.get(i).getDivision_name();
                         break;
                     }
@@ -639,8 +646,9 @@ public class PMIUWaterTheftChannel extends BaseFragment implements View.OnClickL
                                             // The cause message carries a server status. "202"
                                             // also clears the unsent queue, "203" opens the store
                                             // page with the error message, and "201" or any other
-                                            // value clears user and base data. Every branch except
-                                            // "203" then finishes all activities.
+                                            // value clears user and base data; "500" clears nothing.
+                                            // Every branch except "203" then finishes all
+                                            // activities.
                                             if (error.getCause().getMessage().equalsIgnoreCase("202")) {
                                                 Constants.clearUserDataBaseDataAndUnsent(appPrefs);
                                                 Constants.finishAllActivities(getActivity());
@@ -650,6 +658,8 @@ public class PMIUWaterTheftChannel extends BaseFragment implements View.OnClickL
                                             } else if (error.getCause().getMessage().equalsIgnoreCase("203")) {
                                                 Constants.clearUserDataAndBaseData(appPrefs);
                                                 Constants.startPlayStore(getActivity(), error.getMessage());
+                                            } else if (error.getCause().getMessage().equalsIgnoreCase("500")) {
+                                                Constants.finishAllActivities(getActivity());
                                             } else {
                                                 Constants.clearUserDataAndBaseData(appPrefs);
                                                 Constants.finishAllActivities(getActivity());
@@ -731,8 +741,7 @@ public class PMIUWaterTheftChannel extends BaseFragment implements View.OnClickL
 
     @Override
     public void onCheckedChanged(RadioGroup radioGroup, @IdRes int checkedId) {
-        // Only these three buttons set cutType. Nothing here clears it, so it keeps its last
-        // value.
+        // Only these three buttons set cutType. Choosing a theft type other than "Cut" clears it.
         switch (checkedId) {
             case R.id.closed:
                 pmiuWaterTheftChannelModel.cutType = "Closed";

@@ -163,8 +163,8 @@ public class PMIUWaterTheftOutlet extends BaseFragment implements View.OnClickLi
     /**
      * Builds the first lists as a chain: the first zone record seeds the circle filter, the first
      * circle record the division filter, and the first division record the sub-division filter.
-     * Channels and outlets are listed unfiltered. Any list that ends up empty has its layout
-     * hidden.
+     * Channels are listed unfiltered, outlets by the first channel. Any list that ends up empty
+     * has its layout hidden.
      */
     private void setSpinners(View view) {
         channelDatas = new BaseDataResponse().getChannelsList(getParent());
@@ -190,11 +190,13 @@ public class PMIUWaterTheftOutlet extends BaseFragment implements View.OnClickLi
         } else view.findViewById(R.id.zoneLayout).setVisibility(View.GONE);
 
         for (int i = 0; i < circleDatas.size(); i++) {
-            if (!CommonValidationsUtils.isEmpty(circleDatas.get(i).getCircle_name()) && circleDatas.get(i).getZone_id().equals(selectedZone))
+            if (!CommonValidationsUtils.isEmpty(circleDatas.get(i).getCircle_name()) && circleDatas.get(i).getZone_id().equals(selectedZone)) {
+                if (tempArray2.isEmpty())
+                    selectedCircle = circleDatas.get(i).getCircle_id();
                 tempArray2.add(circleDatas.get(i).getCircle_name());
+            }
         }
         if (tempArray2.size() > 0) {
-            selectedCircle = circleDatas.get(0).getCircle_id();
             adapter2 = new ArrayAdapter<String>(getParent(),
                     android.R.layout.simple_spinner_item, tempArray2);
             adapter2.setDropDownViewResource(R.layout.spinner_dropdown_item);
@@ -202,11 +204,13 @@ public class PMIUWaterTheftOutlet extends BaseFragment implements View.OnClickLi
         } else view.findViewById(R.id.circleLayout).setVisibility(View.GONE);
 
         for (int i = 0; i < divisionDatas.size(); i++) {
-            if (!CommonValidationsUtils.isEmpty(divisionDatas.get(i).getDivision_name()) && divisionDatas.get(i).getCircle_id().equals(selectedCircle))
+            if (!CommonValidationsUtils.isEmpty(divisionDatas.get(i).getDivision_name()) && divisionDatas.get(i).getCircle_id().equals(selectedCircle)) {
+                if (tempArray3.isEmpty())
+                    selectedDivision = divisionDatas.get(i).getDivision_id();
                 tempArray3.add(divisionDatas.get(i).getDivision_name());
+            }
         }
         if (tempArray3.size() > 0) {
-            selectedDivision = divisionDatas.get(0).getDivision_id();
             adapter3 = new ArrayAdapter<String>(getParent(),
                     android.R.layout.simple_spinner_item, tempArray3);
             adapter3.setDropDownViewResource(R.layout.spinner_dropdown_item);
@@ -214,11 +218,13 @@ public class PMIUWaterTheftOutlet extends BaseFragment implements View.OnClickLi
         } else view.findViewById(R.id.divisionLayout).setVisibility(View.GONE);
 
         for (int i = 0; i < subDivisionDatas.size(); i++) {
-            if (!CommonValidationsUtils.isEmpty(subDivisionDatas.get(i).getSub_division_name()) && subDivisionDatas.get(i).getDivision_id().equals(selectedDivision))
+            if (!CommonValidationsUtils.isEmpty(subDivisionDatas.get(i).getSub_division_name()) && subDivisionDatas.get(i).getDivision_id().equals(selectedDivision)) {
+                if (tempArray4.isEmpty())
+                    selectedSubDivision = subDivisionDatas.get(i).getSub_division_id();
                 tempArray4.add(subDivisionDatas.get(i).getSub_division_name());
+            }
         }
         if (tempArray4.size() > 0) {
-            selectedSubDivision = subDivisionDatas.get(0).getSub_division_id();
             adapter4 = new ArrayAdapter<String>(getParent(),
                     android.R.layout.simple_spinner_item, tempArray4);
             adapter4.setDropDownViewResource(R.layout.spinner_dropdown_item);
@@ -226,18 +232,21 @@ public class PMIUWaterTheftOutlet extends BaseFragment implements View.OnClickLi
         } else view.findViewById(R.id.subDivisionLayout).setVisibility(View.GONE);
 
         for (int i = 0; i < channelDatas.size(); i++) {
-            if (!CommonValidationsUtils.isEmpty(channelDatas.get(i).getChannel_name()))
+            if (!CommonValidationsUtils.isEmpty(channelDatas.get(i).getChannel_name())) {
+                if (channelTempArray.isEmpty())
+                    selectedChannel = channelDatas.get(i).getChannel_code();
                 channelTempArray.add(channelDatas.get(i).getChannel_name());
+            }
         }
         if (channelTempArray.size() > 0) {
-            selectedChannel = channelDatas.get(0).getChannel_code();
             channelAdapter = new ArrayAdapter<String>(getParent(),
                     android.R.layout.simple_spinner_item, channelTempArray);
             channelAdapter.setDropDownViewResource(R.layout.spinner_dropdown_item);
             channelSpinner.setAdapter(channelAdapter);
         } else view.findViewById(R.id.channelLayout).setVisibility(View.GONE);
         for (int i = 0; i < outletDatas.size(); i++) {
-            if (!CommonValidationsUtils.isEmpty(outletDatas.get(i).getRd()))
+            if (!CommonValidationsUtils.isEmpty(outletDatas.get(i).getRd()) && !CommonValidationsUtils.isEmpty(outletDatas.get(i).getImis_code())
+                    && outletDatas.get(i).getImis_code().equals(selectedChannel))
                 outletRDTempArray.add(outletDatas.get(i).getRd());
         }
         // No default outlet id is kept here. The chosen RD is read from the spinner text when
@@ -256,14 +265,17 @@ public class PMIUWaterTheftOutlet extends BaseFragment implements View.OnClickLi
         channelSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                // Skipped on the first, automatic selection, so the outlet list built in
-                // setSpinners stays unfiltered until the user picks a channel.
+                // The spinner lists named channels only, so the record is found by its name.
+                ChannelData channel = null;
+                for (int i = 0; i < channelDatas.size(); i++) {
+                    if (channelSpinner.getSelectedItem().toString().equals(channelDatas.get(i).getChannel_name()))
+                        channel = channelDatas.get(i);
+                }
+                // Skipped on the first, automatic selection: setSpinners has already listed the
+                // outlets of the first channel.
                 if (isChannelEdit) {
                     if (outletRDTempArray != null && outletRDTempArray != null) {
-                        // Position indexes channelDatas directly. It lines up with the adapter
-                        // only while every channel has a non-empty name, because blank names are
-                        // left out of channelTempArray.
-                        selectedChannel = channelDatas.get(position).getChannel_code();
+                        selectedChannel = channel.getChannel_code();
                         outletRDTempArray.clear();
                         utletRDAdapter.notifyDataSetInvalidated();
 
@@ -283,9 +295,9 @@ public class PMIUWaterTheftOutlet extends BaseFragment implements View.OnClickLi
                     }
 
                 }
-                pmiuWaterTheftOutletModel.channelID = channelDatas.get(position).getChannel_id();
-                pmiuWaterTheftOutletModel.channelName = channelDatas.get(position).getChannel_name();
-                pmiuWaterTheftOutletModel.channelCode = channelDatas.get(position).getChannel_code();
+                pmiuWaterTheftOutletModel.channelID = channel.getChannel_id();
+                pmiuWaterTheftOutletModel.channelName = channel.getChannel_name();
+                pmiuWaterTheftOutletModel.channelCode = channel.getChannel_code();
                 isChannelEdit = true;
 
 
@@ -657,14 +669,17 @@ public class PMIUWaterTheftOutlet extends BaseFragment implements View.OnClickLi
                 break;
 
             case R.id.submitActivity:
-                // Submission rereads all three type spinners, so the model holds whatever they
-                // show now, not only the active condition's type.
+                // Submission rereads the type spinner of the chosen condition only; the other two
+                // types stay as onCheckedChanged blanked them.
                 if (isValid()) {
                     // At submission all values are read from the UI
                     pmiuWaterTheftOutletModel.remarksAndObservations = remarkAndObservation.getText().toString();
-                    pmiuWaterTheftOutletModel.temperedType = temperedTypeSpinner.getSelectedItem().toString();
-                    pmiuWaterTheftOutletModel.repairedType = repairedTypeSpinner.getSelectedItem().toString();
-                    pmiuWaterTheftOutletModel.defectType = defectiveTypeSpinner.getSelectedItem().toString();
+                    if (temperedTypeLayout.getVisibility() == View.VISIBLE)
+                        pmiuWaterTheftOutletModel.temperedType = temperedTypeSpinner.getSelectedItem().toString();
+                    if (repairedTypeLayout.getVisibility() == View.VISIBLE)
+                        pmiuWaterTheftOutletModel.repairedType = repairedTypeSpinner.getSelectedItem().toString();
+                    if (defectiveTypeLayout.getVisibility() == View.VISIBLE)
+                        pmiuWaterTheftOutletModel.defectType = defectiveTypeSpinner.getSelectedItem().toString();
                     pmiuWaterTheftOutletModel.outletRDValue = outletRDSpinner.getSelectedItem().toString();
                     pmiuWaterTheftOutletModel.outletHValue = outletHValue.getText().toString();
                     pmiuWaterTheftOutletModel.side = sideSpinner.getSelectedItem().toString();
