@@ -328,13 +328,15 @@ public class DailyDataBarrageReading extends BaseFragment implements View.OnClic
                         }
                         // Setting a new channel adapter fires the channel listener, which writes
                         // the channel name and id for the first entry. If the barrage has no
-                        // channels, the channel row is hidden. Choosing Canal again makes it
-                        // visible.
+                        // channels, the channel row is hidden and the previous barrage's channel
+                        // is cleared. Choosing Canal again makes the row visible.
                         if (tempArray2.size() > 0) {
                             adapter2 = new ArrayAdapter<>(getParent(), android.R.layout.simple_spinner_item, tempArray2);
                             adapter2.setDropDownViewResource(R.layout.spinner_dropdown_item);
                             channelSpinner.setAdapter(adapter2);
                         } else {
+                            dailyDataBarrageModel.channelName = "";
+                            dailyDataBarrageModel.channelID = "";
                             llChannelLayout.setVisibility(View.GONE);
                         }
                     }
@@ -419,12 +421,15 @@ public class DailyDataBarrageReading extends BaseFragment implements View.OnClic
         for (int i = 0; i < circlesData.size(); i++) {
             // Circles with no name, or belonging to another zone, are left out. Each circle needs
             // a zone id here, since equals is called on it.
-            if (CommonValidationsUtils.isEmpty(circlesData.get(i).getCircle_name()) == false && circlesData.get(i).getZone_id().equals(selectedZone))
+            if (CommonValidationsUtils.isEmpty(circlesData.get(i).getCircle_name()) == false && circlesData.get(i).getZone_id().equals(selectedZone)) {
+                if (tempArrayCircle.isEmpty()) {
+                    selectedCircle = circlesData.get(i).getCircle_id();
+                }
                 tempArrayCircle.add(circlesData.get(i).getCircle_name());
+            }
         }
 
         if (tempArrayCircle.size() > 0) {
-            selectedCircle = circlesData.get(0).getCircle_id();
             adapterCircle = new ArrayAdapter<>(getParent(), android.R.layout.simple_spinner_item, tempArrayCircle);
             adapterCircle.setDropDownViewResource(R.layout.spinner_dropdown_item);
             circleSpinner.setAdapter(adapterCircle);
@@ -434,12 +439,15 @@ public class DailyDataBarrageReading extends BaseFragment implements View.OnClic
 
 
         for (int i = 0; i < divisionDatas.size(); i++) {
-            if (CommonValidationsUtils.isEmpty(divisionDatas.get(i).getDivision_name()) == false && divisionDatas.get(i).getCircle_id().equals(selectedCircle))
+            if (CommonValidationsUtils.isEmpty(divisionDatas.get(i).getDivision_name()) == false && divisionDatas.get(i).getCircle_id().equals(selectedCircle)) {
+                if (tempArrayDivision.isEmpty()) {
+                    selectedDivision = divisionDatas.get(i).getDivision_id();
+                }
                 tempArrayDivision.add(divisionDatas.get(i).getDivision_name());
+            }
         }
 
         if (tempArrayDivision.size() > 0) {
-            selectedDivision = divisionDatas.get(0).getDivision_id();
             adapterDivision = new ArrayAdapter<>(getParent(), android.R.layout.simple_spinner_item, tempArrayDivision);
             adapterDivision.setDropDownViewResource(R.layout.spinner_dropdown_item);
             divisionSpinner.setAdapter(adapterDivision);
@@ -448,12 +456,15 @@ public class DailyDataBarrageReading extends BaseFragment implements View.OnClic
         }
 
         for (int i = 0; i < subDivisionsData.size(); i++) {
-            if (CommonValidationsUtils.isEmpty(subDivisionsData.get(i).getSub_division_name()) == false && subDivisionsData.get(i).getDivision_id().equals(selectedDivision))
+            if (CommonValidationsUtils.isEmpty(subDivisionsData.get(i).getSub_division_name()) == false && subDivisionsData.get(i).getDivision_id().equals(selectedDivision)) {
+                if (tempArraySubDivision.isEmpty()) {
+                    selectedSubDivision = subDivisionsData.get(i).getSub_division_id();
+                }
                 tempArraySubDivision.add(subDivisionsData.get(i).getSub_division_name());
+            }
         }
 
         if (tempArraySubDivision.size() > 0) {
-            selectedSubDivision = subDivisionsData.get(0).getSub_division_id();
             adapterSubDivision = new ArrayAdapter<>(getParent(), android.R.layout.simple_spinner_item, tempArraySubDivision);
             adapterSubDivision.setDropDownViewResource(R.layout.spinner_dropdown_item);
             subDivisionSpinner.setAdapter(adapterSubDivision);
@@ -588,7 +599,7 @@ public class DailyDataBarrageReading extends BaseFragment implements View.OnClic
      */
     private boolean isValid() {
         checkGPSEnable(getActivity());
-        if (appPref.getLatitude() == null || appPref.getLongitude().trim().length() == Constants.ZERO || appPref.getLongitude() == null || appPref.getLongitude().trim().length() == Constants.ZERO) {
+        if (appPref.getLatitude() == null || appPref.getLatitude().trim().length() == Constants.ZERO || appPref.getLongitude() == null || appPref.getLongitude().trim().length() == Constants.ZERO) {
             IrrigationWatchApplication.toast("Location fetching is in progress. Please wait...");
             return false;
         } else if (view.findViewById(R.id.barrageLayout).getVisibility() == View.GONE) {

@@ -182,9 +182,6 @@ public class DailyDataGaugeReading extends BaseFragment implements View.OnClickL
 			}
 		}
 		if (tempArray1.size() > 0) {
-			// Each default id here is taken from the first record of the whole list, not from the
-			// first name shown. The same holds for the circle, division and sub-division defaults
-			// below.
 			selectedZone = zonesData.get(0).getZone_id();
 			adapter1 = new ArrayAdapter<>(getParent(), android.R.layout.simple_spinner_item,
 					tempArray1);
@@ -197,11 +194,13 @@ public class DailyDataGaugeReading extends BaseFragment implements View.OnClickL
 		for (int a = 0; a < circlesData.size(); a++) {
 			if (!CommonValidationsUtils.isEmpty(circlesData.get(a).getCircle_name()) &&
 					circlesData.get(a).getZone_id().equals(selectedZone)) {
+				if (tempArray2.isEmpty()) {
+					selectedCircle = circlesData.get(a).getCircle_id();
+				}
 				tempArray2.add(circlesData.get(a).getCircle_name());
 			}
 		}
 		if (tempArray2.size() > 0) {
-			selectedCircle = circlesData.get(0).getCircle_id();
 			adapter2 = new ArrayAdapter<>(getParent(), android.R.layout.simple_spinner_item,
 					tempArray2);
 			adapter2.setDropDownViewResource(R.layout.spinner_dropdown_item);
@@ -213,11 +212,13 @@ public class DailyDataGaugeReading extends BaseFragment implements View.OnClickL
 		for (int a = 0; a < divisionsData.size(); a++) {
 			if (!CommonValidationsUtils.isEmpty(divisionsData.get(a).getDivision_name()) &&
 					divisionsData.get(a).getCircle_id().equals(selectedCircle)) {
+				if (tempArray3.isEmpty()) {
+					selectedDivision = divisionsData.get(a).getDivision_id();
+				}
 				tempArray3.add(divisionsData.get(a).getDivision_name());
 			}
 		}
 		if (tempArray3.size() > 0) {
-			selectedDivision = divisionsData.get(0).getDivision_id();
 			adapter3 = new ArrayAdapter<>(getParent(), android.R.layout.simple_spinner_item,
 					tempArray3);
 			adapter3.setDropDownViewResource(R.layout.spinner_dropdown_item);
@@ -229,11 +230,13 @@ public class DailyDataGaugeReading extends BaseFragment implements View.OnClickL
 		for (int a = 0; a < subDivisionsData.size(); a++) {
 			if (!CommonValidationsUtils.isEmpty(subDivisionsData.get(a).getSub_division_name()) &&
 					subDivisionsData.get(a).getDivision_id().equals(selectedDivision)) {
+				if (tempArray4.isEmpty()) {
+					selectedSubDivision = subDivisionsData.get(a).getSub_division_id();
+				}
 				tempArray4.add(subDivisionsData.get(a).getSub_division_name());
 			}
 		}
 		if (tempArray4.size() > 0) {
-			selectedSubDivision = subDivisionsData.get(0).getSub_division_id();
 			adapter4 = new ArrayAdapter<>(getParent(), android.R.layout.simple_spinner_item,
 					tempArray4);
 			adapter4.setDropDownViewResource(R.layout.spinner_dropdown_item);
@@ -840,6 +843,7 @@ public class DailyDataGaugeReading extends BaseFragment implements View.OnClickL
 			case R.id.headGauge:
 				dailyDataGaugeReadingModel.gaugeType = "Head Gauge";
 				criticalGaugeLayout.setVisibility(View.GONE);
+				headGuageLayout.setVisibility(View.VISIBLE);
 				tailGaugeLayout.setVisibility(View.GONE);
 				formulaSelected = 1;
 				gaugeValue.setText("");
@@ -848,6 +852,7 @@ public class DailyDataGaugeReading extends BaseFragment implements View.OnClickL
 			case R.id.tailGauge:
 				dailyDataGaugeReadingModel.gaugeType = "Tail Gauge";
 				criticalGaugeLayout.setVisibility(View.GONE);
+				tailGaugeLayout.setVisibility(View.VISIBLE);
 				headGuageLayout.setVisibility(View.GONE);
 				formulaSelected = 2;
 				gaugeValue.setText("");

@@ -256,12 +256,15 @@ public class MeterReadingFragment extends BaseFragment implements View.OnClickLi
         //CircleSpinner
         for (int i = 0; i < circleDatas.size(); i++) {
             if (!CommonValidationsUtils.isEmpty(circleDatas.get(i).getCircle_name())) {
-                if (circleDatas.get(i).getZone_id().equals(selectedZone))
+                if (circleDatas.get(i).getZone_id().equals(selectedZone)) {
+                    if (tempArrayCircle.isEmpty()) {
+                        selectedCircle = circleDatas.get(i).getCircle_id();
+                    }
                     tempArrayCircle.add(circleDatas.get(i).getCircle_name());
+                }
             }
         }
         if (tempArrayCircle.size() > 0) {
-            selectedCircle = circleDatas.get(0).getCircle_id();
             adapterCircle = new ArrayAdapter<>(getParent(), android.R.layout.simple_spinner_item, tempArrayCircle);
             adapterCircle.setDropDownViewResource(R.layout.spinner_dropdown_item);
             circleSpinner.setAdapter(adapterCircle);
@@ -272,12 +275,15 @@ public class MeterReadingFragment extends BaseFragment implements View.OnClickLi
         //DivisionSpinner
         for (int i = 0; i < divisionDatas.size(); i++) {
             if (!CommonValidationsUtils.isEmpty(divisionDatas.get(i).getDivision_name())) {
-                if (divisionDatas.get(i).getCircle_id().equals(selectedCircle))
+                if (divisionDatas.get(i).getCircle_id().equals(selectedCircle)) {
+                    if (tempArrayDivision.isEmpty()) {
+                        selectedDivision = divisionDatas.get(i).getDivision_id();
+                    }
                     tempArrayDivision.add(divisionDatas.get(i).getDivision_name());
+                }
             }
         }
         if (tempArrayDivision.size() > 0) {
-            selectedDivision = divisionDatas.get(0).getDivision_id();
             adapterDivision = new ArrayAdapter<>(getParent(), android.R.layout.simple_spinner_item, tempArrayDivision);
             adapterDivision.setDropDownViewResource(R.layout.spinner_dropdown_item);
             divisionSpinner.setAdapter(adapterDivision);
@@ -288,12 +294,15 @@ public class MeterReadingFragment extends BaseFragment implements View.OnClickLi
         //SubDivisionSpinner
         for (int i = 0; i < subDivisionDatas.size(); i++) {
             if (!CommonValidationsUtils.isEmpty(subDivisionDatas.get(i).getSub_division_name())) {
-                if (subDivisionDatas.get(i).getDivision_id().equals(selectedDivision))
+                if (subDivisionDatas.get(i).getDivision_id().equals(selectedDivision)) {
+                    if (tempArraySubDivision.isEmpty()) {
+                        selectedSubDivision = subDivisionDatas.get(i).getSub_division_id();
+                    }
                     tempArraySubDivision.add(subDivisionDatas.get(i).getSub_division_name());
+                }
             }
         }
         if (tempArraySubDivision.size() > 0) {
-            selectedSubDivision = subDivisionDatas.get(0).getSub_division_id();
             adapterSubDivision = new ArrayAdapter<>(getParent(), android.R.layout.simple_spinner_item, tempArraySubDivision);
             adapterSubDivision.setDropDownViewResource(R.layout.spinner_dropdown_item);
             subDivisionSpinner.setAdapter(adapterSubDivision);
@@ -374,7 +383,7 @@ public class MeterReadingFragment extends BaseFragment implements View.OnClickLi
 
                 for (int j = 0; j < divisionDatas.size(); j++) {
                     if (divisionDatas.get(j).getDivision_name().equalsIgnoreCase(divisionSpinner.getSelectedItem().toString())) {
-                        meterReadingModel.divisionID = divisionDatas.get(j).getCircle_id();
+                        meterReadingModel.divisionID = divisionDatas.get(j).getDivision_id();
                         meterReadingModel.divisionName = divisionDatas.get(j).getDivision_name();
 
                         if (isDivisionEdit) {
@@ -389,7 +398,7 @@ public class MeterReadingFragment extends BaseFragment implements View.OnClickLi
             public void onNothingSelected(AdapterView<?> adapterView) {
                 if (divisionDatas != null && divisionDatas.size() > 0) {
                     selectedDivision = divisionDatas.get(0).getDivision_id();
-                    meterReadingModel.divisionID = divisionDatas.get(0).getCircle_id();
+                    meterReadingModel.divisionID = divisionDatas.get(0).getDivision_id();
                     meterReadingModel.divisionName = divisionDatas.get(0).getDivision_name();
                 }
             }
@@ -478,7 +487,7 @@ public class MeterReadingFragment extends BaseFragment implements View.OnClickLi
                 for (int i = 0; i < divisionDatas.size(); i++) {
                     if (divisionDatas.get(i).getCircle_id().equals(selectedCircle)) {
                         selectedDivision = divisionDatas.get(i).getDivision_id();
-                        meterReadingModel.divisionID = divisionDatas.get(i).getCircle_id();
+                        meterReadingModel.divisionID = divisionDatas.get(i).getDivision_id();
                         meterReadingModel.divisionName = divisionDatas.get(i).getDivision_name();
                         break;
                     }
@@ -555,7 +564,7 @@ public class MeterReadingFragment extends BaseFragment implements View.OnClickLi
                     if (divisionDatas.get(i).getCircle_id().equals(ID)) {
                         selectedDivision = divisionDatas.get(i).getDivision_id();
 
-                        meterReadingModel.divisionID = divisionDatas.get(i).getCircle_id();
+                        meterReadingModel.divisionID = divisionDatas.get(i).getDivision_id();
                         meterReadingModel.divisionName = divisionDatas.get(i).getDivision_name();
                         break;
                     }

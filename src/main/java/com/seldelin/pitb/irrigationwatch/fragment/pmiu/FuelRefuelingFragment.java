@@ -31,7 +31,6 @@ import com.seldelin.pitb.irrigationwatch.communication.network.reponse.SubDivisi
 import com.seldelin.pitb.irrigationwatch.communication.network.reponse.ZoneData;
 import com.seldelin.pitb.irrigationwatch.constants.Constants;
 import com.seldelin.pitb.irrigationwatch.fragment.BaseFragment;
-import com.seldelin.pitb.irrigationwatch.fragment.other.MeterReadingFragment;
 import com.seldelin.pitb.irrigationwatch.fragment.other.ProgressDialogFragment;
 import com.seldelin.pitb.irrigationwatch.interfaces.VolleyResponse;
 import com.seldelin.pitb.irrigationwatch.managers.DataPreference;
@@ -91,8 +90,8 @@ public class FuelRefuelingFragment extends BaseFragment implements View.OnClickL
     private String selectedDivision;
     private String selectedCircle;
 
-    public static MeterReadingFragment newInstance() {
-        return new MeterReadingFragment();
+    public static FuelRefuelingFragment newInstance() {
+        return new FuelRefuelingFragment();
     }
 
     @Override
@@ -274,11 +273,13 @@ public class FuelRefuelingFragment extends BaseFragment implements View.OnClickL
 
         for (int i = 0; i < circleDatas.size(); i++) {
             if (!CommonValidationsUtils.isEmpty(circleDatas.get(i).getCircle_name()) && circleDatas.get(i).getZone_id().equals(selectedZone)) {
+                if (tempArrayCircle.isEmpty()) {
+                    selectedCircle = circleDatas.get(i).getCircle_id();
+                }
                 tempArrayCircle.add(circleDatas.get(i).getCircle_name());
             }
         }
         if (tempArrayCircle.size() > 0) {
-            selectedCircle = circleDatas.get(0).getCircle_id();
             adapterCircle = new ArrayAdapter<String>(getParent(), android.R.layout.simple_spinner_item, tempArrayCircle);
             adapterCircle.setDropDownViewResource(R.layout.spinner_dropdown_item);
             circleSpinner.setAdapter(adapterCircle);
@@ -288,11 +289,13 @@ public class FuelRefuelingFragment extends BaseFragment implements View.OnClickL
 
         for (int i = 0; i < divisionDatas.size(); i++) {
             if (!CommonValidationsUtils.isEmpty(divisionDatas.get(i).getDivision_name()) && divisionDatas.get(i).getCircle_id().equals(selectedCircle)) {
+                if (tempArrayDivision.isEmpty()) {
+                    selectedDivision = divisionDatas.get(i).getDivision_id();
+                }
                 tempArrayDivision.add(divisionDatas.get(i).getDivision_name());
             }
         }
         if (tempArrayDivision.size() > 0) {
-            selectedDivision = divisionDatas.get(0).getDivision_id();
             adapterDivision = new ArrayAdapter<String>(getParent(), android.R.layout.simple_spinner_item, tempArrayDivision);
             adapterDivision.setDropDownViewResource(R.layout.spinner_dropdown_item);
             divisionSpinner.setAdapter(adapterDivision);
@@ -302,11 +305,13 @@ public class FuelRefuelingFragment extends BaseFragment implements View.OnClickL
 
         for (int i = 0; i < subDivisionDatas.size(); i++) {
             if (!CommonValidationsUtils.isEmpty(subDivisionDatas.get(i).getSub_division_name()) && subDivisionDatas.get(i).getDivision_id().equals(selectedDivision)) {
+                if (tempArraySubDivision.isEmpty()) {
+                    selectedSubDivision = subDivisionDatas.get(i).getSub_division_id();
+                }
                 tempArraySubDivision.add(subDivisionDatas.get(i).getSub_division_name());
             }
         }
         if (tempArraySubDivision.size() > 0) {
-            selectedSubDivision = subDivisionDatas.get(0).getSub_division_id();
             adapterSubDivision = new ArrayAdapter<String>(getParent(), android.R.layout.simple_spinner_item, tempArraySubDivision);
             adapterSubDivision.setDropDownViewResource(R.layout.spinner_dropdown_item);
             subDivisionSpinner.setAdapter(adapterSubDivision);
