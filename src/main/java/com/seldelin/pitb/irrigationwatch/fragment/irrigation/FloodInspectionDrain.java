@@ -187,13 +187,15 @@ public class FloodInspectionDrain extends BaseFragment implements View.OnClickLi
 
         for (int i = 0; i < circleData.size(); i++) {
             if (!CommonValidationsUtils.isEmpty(circleData.get(i).getCircle_name()) && circleData.get(i).getZone_id().equals(selectedZone)) {
+                if (tempArrayCircle.isEmpty()) {
+                    selectedCircle = circleData.get(i).getCircle_id();
+                }
                 tempArrayCircle.add(circleData.get(i).getCircle_name());
             }
         }
 
 
         if (tempArrayCircle.size() > 0) {
-            selectedCircle = circleData.get(0).getCircle_id();
             adapterCircle = new ArrayAdapter<String>(getParent(), android.R.layout.simple_spinner_item, tempArrayCircle);
             adapterCircle.setDropDownViewResource(R.layout.spinner_dropdown_item);
             circleSpinner.setAdapter(adapterCircle);
@@ -203,12 +205,14 @@ public class FloodInspectionDrain extends BaseFragment implements View.OnClickLi
 
         for (int i = 0; i < divisionData.size(); i++) {
             if (!CommonValidationsUtils.isEmpty(divisionData.get(i).getDivision_name()) && divisionData.get(i).getCircle_id().equals(selectedCircle)) {
+                if (tempArrayDivision.isEmpty()) {
+                    selectedDivision = divisionData.get(i).getDivision_id();
+                }
                 tempArrayDivision.add(divisionData.get(i).getDivision_name());
             }
         }
 
         if (tempArrayDivision.size() > 0) {
-            selectedDivision = divisionData.get(0).getDivision_id();
             adapterDivision = new ArrayAdapter<String>(getParent(), android.R.layout.simple_spinner_item, tempArrayDivision);
             adapterDivision.setDropDownViewResource(R.layout.spinner_dropdown_item);
             divisionSpinner.setAdapter(adapterDivision);
@@ -218,12 +222,14 @@ public class FloodInspectionDrain extends BaseFragment implements View.OnClickLi
 
         for (int i = 0; i < subDivisionData.size(); i++) {
             if (!CommonValidationsUtils.isEmpty(subDivisionData.get(i).getSub_division_name()) && subDivisionData.get(i).getDivision_id().equals(selectedDivision)) {
+                if (tempArraySubDivision.isEmpty()) {
+                    selectedSubDivision = subDivisionData.get(i).getSub_division_id();
+                }
                 tempArraySubDivision.add(subDivisionData.get(i).getSub_division_name());
             }
         }
 
         if (tempArraySubDivision.size() > 0) {
-            selectedSubDivision = subDivisionData.get(0).getSub_division_id();
             adapterSubDivision = new ArrayAdapter<String>(getParent(), android.R.layout.simple_spinner_item, tempArraySubDivision);
             adapterSubDivision.setDropDownViewResource(R.layout.spinner_dropdown_item);
             subDivisionSpinner.setAdapter(adapterSubDivision);
@@ -468,9 +474,9 @@ public class FloodInspectionDrain extends BaseFragment implements View.OnClickLi
                                     IrrigationWatchApplication.toast(error.getMessage());
                                     // The cause message selects the action. "202" also clears the
                                     // unsent list, "203" opens the Play Store with the error
-                                    // message instead of closing activities, and "201" or any
-                                    // other message clears user and base data and closes all
-                                    // activities.
+                                    // message instead of closing activities, "500" only closes all
+                                    // activities, and "201" or any other message clears user and
+                                    // base data and closes all activities.
                                     if (error.getCause().getMessage().equalsIgnoreCase("202")) {
                                         Constants.clearUserDataBaseDataAndUnsent(appPrefs);
                                         Constants.finishAllActivities(getActivity());
@@ -482,6 +488,8 @@ public class FloodInspectionDrain extends BaseFragment implements View.OnClickLi
                                         Constants.clearUserDataAndBaseData(appPrefs);
                                         Constants.startPlayStore(getActivity(), error.getMessage());
 
+                                    } else if (error.getCause().getMessage().equalsIgnoreCase("500")) {
+                                        Constants.finishAllActivities(getActivity());
                                     } else {
                                         Constants.clearUserDataAndBaseData(appPrefs);
                                         Constants.finishAllActivities(getActivity());
@@ -514,7 +522,7 @@ public class FloodInspectionDrain extends BaseFragment implements View.OnClickLi
             return false;
         }
 
-        else if (drainSpinner.getVisibility() == View.GONE) {
+        else if (llDrainLayout.getVisibility() == View.GONE) {
             IrrigationWatchApplication.toast("No drain found against your filter, please choose a drain first!!!");
             return false;
         }
@@ -581,7 +589,7 @@ public class FloodInspectionDrain extends BaseFragment implements View.OnClickLi
      * Rebuilds every level below the one named by `which`: "zone_tag", "circle_tag",
      * "division_tag" or "sub_division_tag". At each level the first entry whose parent id matches
      * becomes the selection and is written to the model. A level with no matching names has its id
-     * and name set to "" and its layout hidden; otherwise the layout is shown again. Only the
+     * and name set to "" and its layout hidden; otherwise the layout is shown again. The zone,
      * division and sub-division cases also rebuild the drain list.
      */
     public void changeSpinnerValues(final String id, String which) {
@@ -691,6 +699,7 @@ public class FloodInspectionDrain extends BaseFragment implements View.OnClickLi
                     view.findViewById(R.id.subDivisionLayout).setVisibility(View.GONE);
                 }
                 isZoneEdit = false;
+                setSpinnerDrain();
                 break;
             // A circle change rebuilds only divisions and sub-divisions. The circle list and its
             // flag stay as they are.
@@ -836,6 +845,7 @@ public class FloodInspectionDrain extends BaseFragment implements View.OnClickLi
         }
 
         if (tempArray1.size() > 0) {
+            view.findViewById(R.id.drainLayout).setVisibility(View.VISIBLE);
             adapter1 = new ArrayAdapter<String>(getParent(), android.R.layout.simple_spinner_item, tempArray1);
             adapter1.setDropDownViewResource(R.layout.spinner_dropdown_item);
             drainSpinner.setAdapter(adapter1);

@@ -270,13 +270,15 @@ public class FloodInspectionInfrastructure extends BaseFragment implements View.
             // selectedZone being set by the block above.
             if (!CommonValidationsUtils.isEmpty(circleDatas.get(i).getCircle_name())&&circleDatas.get(i).getZone_id().equals(selectedZone))
             {
+                if (tempArray2.isEmpty()) {
+                    selectedCircle = circleDatas.get(i).getCircle_id();
+                }
                 tempArray2.add(circleDatas.get(i).getCircle_name());
             }
         }
 
         if (tempArray2.size()>0)
         {
-            selectedCircle = circleDatas.get(0).getCircle_id();
             adapter2 = new ArrayAdapter<>(getParent(), android.R.layout.simple_spinner_item, tempArray2);
             adapter2.setDropDownViewResource(R.layout.spinner_dropdown_item);
             circleSpinner.setAdapter(adapter2);
@@ -291,13 +293,15 @@ public class FloodInspectionInfrastructure extends BaseFragment implements View.
         {
             if (!CommonValidationsUtils.isEmpty(divisionDatas.get(i).getDivision_name())&&(divisionDatas.get(i).getCircle_id().equals(selectedCircle)))
             {
+                if (tempArray3.isEmpty()) {
+                    selectedDivision = divisionDatas.get(i).getDivision_id();
+                }
                 tempArray3.add(divisionDatas.get(i).getDivision_name());
             }
         }
 
         if (tempArray3.size()>0)
         {
-            selectedDivision = divisionDatas.get(0).getDivision_id();
             adapter3 = new ArrayAdapter<>(getParent(), android.R.layout.simple_spinner_item, tempArray3);
             adapter3.setDropDownViewResource(R.layout.spinner_dropdown_item);
             divisionSpinner.setAdapter(adapter3);
@@ -312,13 +316,15 @@ public class FloodInspectionInfrastructure extends BaseFragment implements View.
         {
             if (!CommonValidationsUtils.isEmpty(subDivisionDatas.get(i).getSub_division_name())&&subDivisionDatas.get(i).getDivision_id().equals(selectedDivision))
             {
+                if (tempArray4.isEmpty()) {
+                    selectedSubDivision = subDivisionDatas.get(i).getSub_division_id();
+                }
                 tempArray4.add(subDivisionDatas.get(i).getSub_division_name());
             }
         }
 
         if (tempArray4.size()>0)
         {
-            selectedSubDivision = subDivisionDatas.get(0).getSub_division_id();
             adapter4 = new ArrayAdapter<>(getParent(), android.R.layout.simple_spinner_item, tempArray4);
             adapter4.setDropDownViewResource(R.layout.spinner_dropdown_item);
             subDivisionSpinner.setAdapter(adapter4);
@@ -587,7 +593,7 @@ public class FloodInspectionInfrastructure extends BaseFragment implements View.
 
     @Override
     public String getToolBarTile() {
-        return IrrigationWatchApplication.string(R.string.closure_management_title);
+        return IrrigationWatchApplication.string(R.string.flood_inspection_infrastructure);
     }
 
     /**
@@ -1040,8 +1046,8 @@ public class FloodInspectionInfrastructure extends BaseFragment implements View.
 
             case "division_tag":
 
-                // Only the sub-division level is rebuilt. When it has no names,
-                // selectedSubDivision keeps its old value while the model ids are cleared.
+                // Only the sub-division level is rebuilt. When it has no names, its selection and
+                // model ids are cleared.
                 isSubDivisionEdit=false;
 
                 tempArray4.clear();
@@ -1069,7 +1075,8 @@ public class FloodInspectionInfrastructure extends BaseFragment implements View.
                     adapter4.setDropDownViewResource(R.layout.spinner_dropdown_item);
                     subDivisionSpinner.setAdapter(adapter4);
                 }else
-                { floodInspectionInfrastructureModel.subDivisionID = "";
+                { selectedSubDivision = "";
+                    floodInspectionInfrastructureModel.subDivisionID = "";
                     floodInspectionInfrastructureModel.subDivisionName = "";
                     view.findViewById(R.id.subDivisionLayout).setVisibility(View.GONE);}
 

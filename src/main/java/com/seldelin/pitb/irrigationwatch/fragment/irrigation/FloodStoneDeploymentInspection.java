@@ -142,11 +142,13 @@ public class FloodStoneDeploymentInspection extends BaseFragment implements View
         }
         for (int i = 0; i < circleDatas.size(); i++) {
             if (!CommonValidationsUtils.isEmpty(circleDatas.get(i).getCircle_name()) && circleDatas.get(i).getZone_id().equals(selectedZone)) {
+                if (tempArray2.isEmpty()) {
+                    selectedCircle = circleDatas.get(i).getCircle_id();
+                }
                 tempArray2.add(circleDatas.get(i).getCircle_name());
             }
         }
         if (tempArray2.size() > 0) {
-            selectedCircle = circleDatas.get(0).getCircle_id();
             adapter2 = new ArrayAdapter<String>(getParent(), android.R.layout.simple_spinner_item, tempArray2);
             adapter2.setDropDownViewResource(R.layout.spinner_dropdown_item);
             circleSpinner.setAdapter(adapter2);
@@ -155,11 +157,13 @@ public class FloodStoneDeploymentInspection extends BaseFragment implements View
         }
         for (int i = 0; i < divisionDatas.size(); i++) {
             if (!CommonValidationsUtils.isEmpty(divisionDatas.get(i).getDivision_name()) && divisionDatas.get(i).getCircle_id().equals(selectedCircle)) {
+                if (tempArray3.isEmpty()) {
+                    selectedDivision = divisionDatas.get(i).getDivision_id();
+                }
                 tempArray3.add(divisionDatas.get(i).getDivision_name());
             }
         }
         if (tempArray3.size() > 0) {
-            selectedDivision = divisionDatas.get(0).getDivision_id();
             adapter3 = new ArrayAdapter<String>(getParent(), android.R.layout.simple_spinner_item, tempArray3);
             adapter3.setDropDownViewResource(R.layout.spinner_dropdown_item);
             divisionSpinner.setAdapter(adapter3);
@@ -168,11 +172,13 @@ public class FloodStoneDeploymentInspection extends BaseFragment implements View
         }
         for (int i = 0; i < subDivisionDatas.size(); i++) {
             if (!CommonValidationsUtils.isEmpty(subDivisionDatas.get(i).getSub_division_name()) && subDivisionDatas.get(i).getDivision_id().equals(selectedDivision)) {
+                if (tempArray4.isEmpty()) {
+                    selectedSubDivision = subDivisionDatas.get(i).getSub_division_id();
+                }
                 tempArray4.add(subDivisionDatas.get(i).getSub_division_name());
             }
         }
         if (tempArray4.size() > 0) {
-            selectedSubDivision = subDivisionDatas.get(0).getSub_division_id();
             adapter4 = new ArrayAdapter<String>(getParent(), android.R.layout.simple_spinner_item, tempArray4);
             adapter4.setDropDownViewResource(R.layout.spinner_dropdown_item);
             subDivisionSpinner.setAdapter(adapter4);
@@ -309,6 +315,7 @@ public class FloodStoneDeploymentInspection extends BaseFragment implements View
             if (tempArray7 != null) {
                 tempArray7.clear();
                 tempArray8.clear();
+                floodInspectionStoneDeploymentModel.hierarchyId = null;
                 genericSpinnerHeading.setText(infrastructureSpinner.getSelectedItem().toString());
                 if ((infrastructureSpinner.getSelectedItem().toString()).equals("Barrages")) {
                     if (barrageData != null && barrageData.size() > 0) {
@@ -395,7 +402,7 @@ public class FloodStoneDeploymentInspection extends BaseFragment implements View
                         floodInspectionStoneDeploymentModel.hierarchyName = genericSpinner.getSelectedItem().toString();
                     }
                     if(tempArray8.size() > Constants.ZERO && tempArray8.size() >= genericSpinner.getSelectedItemPosition()) {
-                        floodInspectionStoneDeploymentModel.hierarchyName = genericSpinner.getSelectedItem().toString();
+                        floodInspectionStoneDeploymentModel.hierarchyId = tempArray8.get(genericSpinner.getSelectedItemPosition());
                     }
                     new ActivityPerformed().saveTheListToDrafts(getParent(), gson, gson.toJson(floodInspectionStoneDeploymentModel), "Flood Inspection - Stone Deployment",appPref.getLatitude() + "," + appPref.getLongitude());
                     getParent().finish();

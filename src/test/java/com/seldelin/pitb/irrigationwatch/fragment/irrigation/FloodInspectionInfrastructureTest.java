@@ -1,0 +1,57 @@
+package com.seldelin.pitb.irrigationwatch.fragment.irrigation;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.seldelin.pitb.irrigationwatch.R;
+import com.seldelin.pitb.irrigationwatch.activities.FrameActivity;
+
+import org.junit.Test;
+
+public class FloodInspectionInfrastructureTest extends FloodInspectionSteps {
+
+    @Test
+    public void channelInspectionIsSent() {
+        FrameActivity screen = openFloodInspection(XEN);
+        View form = tab(screen, "Infrastructure");
+        pick(form, R.id.subDivisionSpinner, "Raiwind Sub Division");
+        pick(form, R.id.infrastructureSpinner, "Channels");
+        pick(form, R.id.genericSpinner, "Raiwind Minor");
+        pick(form, R.id.watchingHutConditionSpinner, "Good");
+        pick(form, R.id.gaugeReaderHutConditionSpinner, "Poor");
+        pick(form, R.id.serviceRoadConditionSpinner, "Fair");
+        form.findViewById(R.id.riverGaugeYes).performClick();
+        form.findViewById(R.id.materialSiteNo).performClick();
+        form.findViewById(R.id.machinerySiteYes).performClick();
+        type(form, R.id.rdValue1, "12");
+        type(form, R.id.rdValue2, "5");
+        type(form, R.id.remarks, "Hut needs repair");
+        giveLocation();
+        takePhoto(screen, form);
+
+        JsonObject data = submit(screen, form, "Flood Inspection - Infrastructure");
+
+        assertSent(data, "zone_id_Fk", "1", "circle_id_Fk", "1", "division_id_Fk", "1", "sub_division_id_Fk", "2",
+                "sub_division", "Raiwind Sub Division", "infrastructure_type", "Channels", "hierarchy_name", "Raiwind Minor",
+                "hierarchy_id_Fk", "13", "watching_hut_condition", "Good", "gauge_reader_hut_condition", "Poor",
+                "service_road_condition", "Fair", "river_gauge", "yes", "site_material", "no", "site_machinery", "yes",
+                "camp_site_rd", "12+005", "remarks", "Hut needs repair", "image_location", "31.5204,74.3587");
+    }
+
+    @Test
+    public void noLocationOrEmptyRdIsRefused() {
+        FrameActivity screen = openFloodInspection(XEN);
+        View form = tab(screen, "Infrastructure");
+        pick(form, R.id.infrastructureSpinner, "Channels");
+
+        refused(form, "Location fetching is in progress. Please wait...");
+        giveLocation();
+        type(form, R.id.rdValue2, "5");
+        refused(form, "Please enter first rd value");
+
+        settle();
+        assertTrue(received(SAVE).isEmpty());
+    }
+}

@@ -1,0 +1,29 @@
+package com.seldelin.pitb.irrigationwatch.fragment.pager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+
+import com.seldelin.pitb.irrigationwatch.R;
+import com.seldelin.pitb.irrigationwatch.activities.FrameActivity;
+import com.seldelin.pitb.irrigationwatch.fragment.irrigation.FloodInspectionSteps;
+
+import org.junit.Test;
+
+public class FloodOperationPagerFragmentTest extends FloodInspectionSteps {
+
+    @Test
+    public void withoutDrainsThereIsNoDrainTab() {
+        // The gauge reader's division has no drain.
+        FrameActivity screen = openFloodInspection(GAUGE_READER);
+
+        assertTrue(screen.getCurrentFragment() instanceof FloodOperationPagerFragment);
+        assertEquals("Flood Inspection", screen.getSupportActionBar().getTitle().toString());
+        PagerAdapter tabs = ((ViewPager) screen.findViewById(R.id.pager)).getAdapter();
+        assertEquals(2, tabs.getCount());
+        assertEquals("Stone Deployment", tabs.getPageTitle(0));
+        assertEquals("Infrastructure", tabs.getPageTitle(1));
+    }
+}
