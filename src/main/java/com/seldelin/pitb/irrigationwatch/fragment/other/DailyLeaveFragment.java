@@ -170,11 +170,13 @@ public class DailyLeaveFragment extends BaseFragment implements View.OnClickList
         }
         for (int i = 0; i < circleDatas.size(); i++) {
             if (!CommonValidationsUtils.isEmpty(circleDatas.get(i).getCircle_name()) && circleDatas.get(i).getZone_id().equals(selectedZone)) {
+                if (tempArray2.isEmpty()) {
+                    selectedCircle = circleDatas.get(i).getCircle_id();
+                }
                 tempArray2.add(circleDatas.get(i).getCircle_name());
             }
         }
         if (tempArray2.size() > 0) {
-            selectedCircle = circleDatas.get(0).getCircle_id();
             adapter2 = new ArrayAdapter<>(getParent(), android.R.layout.simple_spinner_item, tempArray2);
             adapter2.setDropDownViewResource(R.layout.spinner_dropdown_item);
             circleSpinner.setAdapter(adapter2);
@@ -184,11 +186,13 @@ public class DailyLeaveFragment extends BaseFragment implements View.OnClickList
 
         for (int i = 0; i < divisionDatas.size(); i++) {
             if (!CommonValidationsUtils.isEmpty(divisionDatas.get(i).getDivision_name()) && divisionDatas.get(i).getCircle_id().equals(selectedCircle)) {
+                if (tempArray3.isEmpty()) {
+                    selectedDivision = divisionDatas.get(i).getDivision_id();
+                }
                 tempArray3.add(divisionDatas.get(i).getDivision_name());
             }
         }
         if (tempArray3.size() > 0) {
-            selectedDivision = divisionDatas.get(0).getDivision_id();
             adapter3 = new ArrayAdapter<>(getParent(), android.R.layout.simple_spinner_item, tempArray3);
             adapter3.setDropDownViewResource(R.layout.spinner_dropdown_item);
             divisionSpinner.setAdapter(adapter3);
@@ -197,11 +201,13 @@ public class DailyLeaveFragment extends BaseFragment implements View.OnClickList
         }
         for (int i = 0; i < subDivisionDatas.size(); i++) {
             if (!CommonValidationsUtils.isEmpty(subDivisionDatas.get(i).getSub_division_name()) && subDivisionDatas.get(i).getDivision_id().equals(selectedDivision)) {
+                if (tempArray4.isEmpty()) {
+                    selectedSubDivision = subDivisionDatas.get(i).getSub_division_id();
+                }
                 tempArray4.add(subDivisionDatas.get(i).getSub_division_name());
             }
         }
         if (tempArray4.size() > 0) {
-            selectedSubDivision = subDivisionDatas.get(0).getSub_division_id();
             adapter4 = new ArrayAdapter<>(getParent(), android.R.layout.simple_spinner_item, tempArray4);
             adapter4.setDropDownViewResource(R.layout.spinner_dropdown_item);
             subDivisionSpinner.setAdapter(adapter4);
@@ -298,9 +304,9 @@ public class DailyLeaveFragment extends BaseFragment implements View.OnClickList
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 for (int i = 0; i < divisionDatas.size(); i++) {
                     if (divisionDatas.get(i).getDivision_name().equalsIgnoreCase(divisionSpinner.getSelectedItem().toString())) {
-                        dailyLeaveModel.divisionID=divisionDatas.get(i).getCircle_id();
+                        dailyLeaveModel.divisionID=divisionDatas.get(i).getDivision_id();
                         dailyLeaveModel.divisionName=divisionDatas.get(i).getDivision_name();
-                        leaveModel.divisionID=divisionDatas.get(i).getCircle_id();
+                        leaveModel.divisionID=divisionDatas.get(i).getDivision_id();
                         leaveModel.divisionName=divisionDatas.get(i).getDivision_name();
                         if (isDivisionEdit) {
                             changeSpinnerValues(divisionDatas.get(i).getDivision_id(), "division_tag");
@@ -314,9 +320,9 @@ public class DailyLeaveFragment extends BaseFragment implements View.OnClickList
             public void onNothingSelected(AdapterView<?> parent) {
                 if (divisionDatas != null && divisionDatas.size() >= 0) {
                     selectedDivision = divisionDatas.get(0).getDivision_id();
-                    dailyLeaveModel.divisionID=divisionDatas.get(0).getCircle_id();
+                    dailyLeaveModel.divisionID=divisionDatas.get(0).getDivision_id();
                     dailyLeaveModel.divisionName=divisionDatas.get(0).getDivision_name();
-                    leaveModel.divisionID=divisionDatas.get(0).getCircle_id();
+                    leaveModel.divisionID=divisionDatas.get(0).getDivision_id();
                     leaveModel.divisionName=divisionDatas.get(0).getDivision_name();
                 }
             }
@@ -382,13 +388,13 @@ public class DailyLeaveFragment extends BaseFragment implements View.OnClickList
                         tempArray2.add(circleDatas.get(i).getCircle_name());
                     }
                 }
-                // Only dailyLeaveModel is updated here. leaveModel gets child values when the
-                // child spinners' own listeners fire after their adapters are replaced.
+                // leaveModel, the model sent, is updated here; the child spinners' own listeners
+                // write it again when their new adapters fire.
                 for (int i = 0; i < circleDatas.size(); i++) {
                     if (circleDatas.get(i).getZone_id().equals(id)) {
                         selectedCircle = circleDatas.get(i).getCircle_id();
-                        dailyLeaveModel.circlesID=circleDatas.get(i).getCircle_id();
-                        dailyLeaveModel.circlesName=circleDatas.get(i).getCircle_name();
+                        leaveModel.circlesID=circleDatas.get(i).getCircle_id();
+                        leaveModel.circlesName=circleDatas.get(i).getCircle_name();
                         break;
                     }
                 }
@@ -400,8 +406,8 @@ public class DailyLeaveFragment extends BaseFragment implements View.OnClickList
                 for (int i = 0; i < divisionDatas.size(); i++) {
                     if (divisionDatas.get(i).getCircle_id().equals(selectedCircle)) {
                         selectedDivision = divisionDatas.get(i).getDivision_id();
-                        dailyLeaveModel.divisionID=divisionDatas.get(i).getCircle_id();
-                        dailyLeaveModel.divisionName=divisionDatas.get(i).getDivision_name();
+                        leaveModel.divisionID=divisionDatas.get(i).getDivision_id();
+                        leaveModel.divisionName=divisionDatas.get(i).getDivision_name();
                         break;
                     }
                 }
@@ -414,12 +420,12 @@ public class DailyLeaveFragment extends BaseFragment implements View.OnClickList
                 for (int i = 0; i < subDivisionDatas.size(); i++) {
                     if (subDivisionDatas.get(i).getDivision_id().equals(selectedDivision)) {
                         selectedSubDivision = subDivisionDatas.get(i).getSub_division_id();
-                        dailyLeaveModel.subDivisionID=subDivisionDatas.get(i).getSub_division_id();
-                        dailyLeaveModel.subDivisionName=subDivisionDatas.get(i).getSub_division_name();
+                        leaveModel.subDivisionID=subDivisionDatas.get(i).getSub_division_id();
+                        leaveModel.subDivisionName=subDivisionDatas.get(i).getSub_division_name();
                         break;
                     }
                 }
-                // An empty level is hidden and its ids in dailyLeaveModel are blanked. A level
+                // An empty level is hidden and its ids in leaveModel are blanked. A level
                 // that has entries is shown again, since a previous cascade may have hidden it.
                 if (tempArray2.size() > 0) {
                     view.findViewById(R.id.circleLayout).setVisibility(View.VISIBLE);
@@ -427,8 +433,8 @@ public class DailyLeaveFragment extends BaseFragment implements View.OnClickList
                     adapter2.setDropDownViewResource(R.layout.spinner_dropdown_item);
                     circleSpinner.setAdapter(adapter2);
                 } else {
-                    dailyLeaveModel.circlesID="";
-                    dailyLeaveModel.circlesName="";
+                    leaveModel.circlesID="";
+                    leaveModel.circlesName="";
                     view.findViewById(R.id.circleLayout).setVisibility(View.GONE);
                 }
                 if (tempArray3.size() > 0) {
@@ -437,8 +443,8 @@ public class DailyLeaveFragment extends BaseFragment implements View.OnClickList
                     adapter3.setDropDownViewResource(R.layout.spinner_dropdown_item);
                     divisionSpinner.setAdapter(adapter3);
                 } else {
-                    dailyLeaveModel.divisionID="";
-                    dailyLeaveModel.divisionName="";
+                    leaveModel.divisionID="";
+                    leaveModel.divisionName="";
                     view.findViewById(R.id.divisionLayout).setVisibility(View.GONE);
                 }
                 if (tempArray4.size() > 0) {
@@ -447,8 +453,8 @@ public class DailyLeaveFragment extends BaseFragment implements View.OnClickList
                     adapter4.setDropDownViewResource(R.layout.spinner_dropdown_item);
                     subDivisionSpinner.setAdapter(adapter4);
                 } else {
-                    dailyLeaveModel.subDivisionID="";
-                    dailyLeaveModel.subDivisionName="";
+                    leaveModel.subDivisionID="";
+                    leaveModel.subDivisionName="";
                     view.findViewById(R.id.subDivisionLayout).setVisibility(View.GONE);
                 }
                 // The zone listener sets this back to true right after this method returns.
@@ -470,8 +476,8 @@ public class DailyLeaveFragment extends BaseFragment implements View.OnClickList
                 for (int i = 0; i < divisionDatas.size(); i++) {
                     if (divisionDatas.get(i).getCircle_id().equals(id)) {
                         selectedDivision = divisionDatas.get(i).getDivision_id();
-                        dailyLeaveModel.divisionID=divisionDatas.get(i).getCircle_id();
-                        dailyLeaveModel.divisionName=divisionDatas.get(i).getDivision_name();
+                        leaveModel.divisionID=divisionDatas.get(i).getDivision_id();
+                        leaveModel.divisionName=divisionDatas.get(i).getDivision_name();
                         break;
                     }
                 }
@@ -484,8 +490,8 @@ public class DailyLeaveFragment extends BaseFragment implements View.OnClickList
                 for (int i = 0; i < subDivisionDatas.size(); i++) {
                     if (subDivisionDatas.get(i).getDivision_id().equals(selectedDivision)) {
                         selectedSubDivision = subDivisionDatas.get(i).getSub_division_id();
-                        dailyLeaveModel.subDivisionID=subDivisionDatas.get(i).getSub_division_id();
-                        dailyLeaveModel.subDivisionName=subDivisionDatas.get(i).getSub_division_name();
+                        leaveModel.subDivisionID=subDivisionDatas.get(i).getSub_division_id();
+                        leaveModel.subDivisionName=subDivisionDatas.get(i).getSub_division_name();
                         break;
                     }
                 }
@@ -495,8 +501,8 @@ public class DailyLeaveFragment extends BaseFragment implements View.OnClickList
                     adapter3.setDropDownViewResource(R.layout.spinner_dropdown_item);
                     divisionSpinner.setAdapter(adapter3);
                 } else {
-                    dailyLeaveModel.divisionID="";
-                    dailyLeaveModel.divisionName="";
+                    leaveModel.divisionID="";
+                    leaveModel.divisionName="";
                     view.findViewById(R.id.divisionLayout).setVisibility(View.GONE);
                 }
                 if (tempArray4.size() > 0) {
@@ -505,8 +511,8 @@ public class DailyLeaveFragment extends BaseFragment implements View.OnClickList
                     adapter4.setDropDownViewResource(R.layout.spinner_dropdown_item);
                     subDivisionSpinner.setAdapter(adapter4);
                 } else {
-                    dailyLeaveModel.subDivisionID="";
-                    dailyLeaveModel.subDivisionName="";
+                    leaveModel.subDivisionID="";
+                    leaveModel.subDivisionName="";
                     view.findViewById(R.id.subDivisionLayout).setVisibility(View.GONE);
                 }
                 isCircleEdit = false;
@@ -527,8 +533,8 @@ public class DailyLeaveFragment extends BaseFragment implements View.OnClickList
                 for (int i = 0; i < subDivisionDatas.size(); i++) {
                     if (subDivisionDatas.get(i).getDivision_id().equals(id)) {
                         selectedSubDivision = subDivisionDatas.get(i).getSub_division_id();
-                        dailyLeaveModel.subDivisionID=subDivisionDatas.get(i).getSub_division_id();
-                        dailyLeaveModel.subDivisionName=subDivisionDatas.get(i).getSub_division_name();
+                        leaveModel.subDivisionID=subDivisionDatas.get(i).getSub_division_id();
+                        leaveModel.subDivisionName=subDivisionDatas.get(i).getSub_division_name();
                         break;
                     }
                 }
@@ -538,8 +544,8 @@ public class DailyLeaveFragment extends BaseFragment implements View.OnClickList
                     adapter4.setDropDownViewResource(R.layout.spinner_dropdown_item);
                     subDivisionSpinner.setAdapter(adapter4);
                 } else {
-                    dailyLeaveModel.subDivisionID="";
-                    dailyLeaveModel.subDivisionName="";
+                    leaveModel.subDivisionID="";
+                    leaveModel.subDivisionName="";
                     view.findViewById(R.id.subDivisionLayout).setVisibility(View.GONE);
                 }
                 isDivisionEdit = false;
@@ -571,8 +577,8 @@ public class DailyLeaveFragment extends BaseFragment implements View.OnClickList
             case R.id.saveActivity:
                 if(isValid())
                 {
-                    // An empty field leaves any earlier rain gauge value in leaveModel untouched.
-                    if (!CommonValidationsUtils.isEmpty(rainGauge.getText().toString())) {
+                    // Only a shown, non-empty rain gauge field is copied into leaveModel.
+                    if (rainGaugeLayout.getVisibility() == View.VISIBLE && !CommonValidationsUtils.isEmpty(rainGauge.getText().toString())) {
                         leaveModel.rainGauge=rainGauge.getText().toString();
                     }
                     leaveModel.leaveType=leaveTypeSpinner.getSelectedItem().toString();
@@ -588,7 +594,7 @@ public class DailyLeaveFragment extends BaseFragment implements View.OnClickList
             case R.id.submitActivity:
                 if(isValid())
                 {
-                    if (!CommonValidationsUtils.isEmpty(rainGauge.getText().toString())) {
+                    if (rainGaugeLayout.getVisibility() == View.VISIBLE && !CommonValidationsUtils.isEmpty(rainGauge.getText().toString())) {
                         leaveModel.rainGauge=rainGauge.getText().toString();
                     }
                     leaveModel.leaveType=leaveTypeSpinner.getSelectedItem().toString();
@@ -741,9 +747,10 @@ public class DailyLeaveFragment extends BaseFragment implements View.OnClickList
         sublimeOptions.setDisplayOptions(displayOptions);
         Calendar minDate = Calendar.getInstance();
         Calendar maxDate = Calendar.getInstance();
-        // Upper bound 25 years from the current moment. For example, a picker opened today cannot
-        // go past the same day 25 years later.
+        // The picker's range runs from today to 25 years on. For example, a picker opened today
+        // cannot go before today or past the same day 25 years later.
         maxDate.add(Calendar.YEAR, 25);
+        sublimeOptions.setDateRange(minDate.getTimeInMillis(), maxDate.getTimeInMillis());
             // Reopen the picker on the previously chosen leave date
             if (leaveDate == 1 && leaveDateCalender != null) {
                 sublimeOptions.setDateParams(leaveDateCalender);

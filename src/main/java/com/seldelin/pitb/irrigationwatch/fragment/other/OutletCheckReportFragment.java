@@ -161,7 +161,7 @@ public class OutletCheckReportFragment extends BaseFragment implements View.OnCl
             }
         }
         if (tempArray1.size() > 0) {
-            // At start each lower list is filtered by the ID at index 0 of the full list above it.
+            // At start each lower list is filtered by the ID of the first entry listed above it.
             // Example: if zoneDatas index 0 has ID "Z1", only circles whose zone ID is "Z1" are
             // listed.
             selectedZone = zoneDatas.get(0).getZone_id();
@@ -175,11 +175,13 @@ public class OutletCheckReportFragment extends BaseFragment implements View.OnCl
         }
         for (int i = 0; i < circleDatas.size(); i++) {
             if (!CommonValidationsUtils.isEmpty(circleDatas.get(i).getCircle_name()) && circleDatas.get(i).getZone_id().equals(selectedZone)) {
+                if (tempArray2.isEmpty()) {
+                    selectedCircle = circleDatas.get(i).getCircle_id();
+                }
                 tempArray2.add(circleDatas.get(i).getCircle_name());
             }
         }
         if (tempArray2.size() > 0) {
-            selectedCircle = circleDatas.get(0).getCircle_id();
             adapter2 = new ArrayAdapter<String>(getParent(), android.R.layout.simple_spinner_item, tempArray2);
             adapter2.setDropDownViewResource(R.layout.spinner_dropdown_item);
             circleSpinner.setAdapter(adapter2);
@@ -188,11 +190,13 @@ public class OutletCheckReportFragment extends BaseFragment implements View.OnCl
         }
         for (int i = 0; i < divisionDatas.size(); i++) {
             if (!CommonValidationsUtils.isEmpty(divisionDatas.get(i).getDivision_name()) && divisionDatas.get(i).getCircle_id().equals(selectedCircle)) {
+                if (tempArray3.isEmpty()) {
+                    selectedDivision = divisionDatas.get(i).getDivision_id();
+                }
                 tempArray3.add(divisionDatas.get(i).getDivision_name());
             }
         }
         if (tempArray3.size() > 0) {
-            selectedDivision = divisionDatas.get(0).getDivision_id();
             adapter3 = new ArrayAdapter<String>(getParent(), android.R.layout.simple_spinner_item, tempArray3);
             adapter3.setDropDownViewResource(R.layout.spinner_dropdown_item);
             divisionSpinner.setAdapter(adapter3);
@@ -201,11 +205,13 @@ public class OutletCheckReportFragment extends BaseFragment implements View.OnCl
         }
         for (int i = 0; i < subDivisionDatas.size(); i++) {
             if (!CommonValidationsUtils.isEmpty(subDivisionDatas.get(i).getSub_division_name()) && subDivisionDatas.get(i).getDivision_id().equals(selectedDivision)) {
+                if (tempArray4.isEmpty()) {
+                    selectedSubDivision = subDivisionDatas.get(i).getSub_division_id();
+                }
                 tempArray4.add(subDivisionDatas.get(i).getSub_division_name());
             }
         }
         if (tempArray4.size() > 0) {
-            selectedSubDivision = subDivisionDatas.get(0).getSub_division_id();
             adapter4 = new ArrayAdapter<String>(getParent(), android.R.layout.simple_spinner_item, tempArray4);
             adapter4.setDropDownViewResource(R.layout.spinner_dropdown_item);
             subDivisionSpinner.setAdapter(adapter4);

@@ -172,13 +172,14 @@ public class RotationalViolationFragment extends BaseFragment implements View.On
         }
         for (int i = 0; i < circleDatas.size(); i++) {
             if (!CommonValidationsUtils.isEmpty(circleDatas.get(i).getCircle_name())) {
-                if (circleDatas.get(i).getZone_id().equals(selectedZone))
+                if (circleDatas.get(i).getZone_id().equals(selectedZone)) {
+                    if (tempArray2.isEmpty())
+                        selectedCircle = circleDatas.get(i).getCircle_id();
                     tempArray2.add(circleDatas.get(i).getCircle_name());
+                }
             }
         }
         if (tempArray2.size() > 0) {
-            selectedCircle = circleDatas.get(0).getCircle_id();
-
             adapter2 = new ArrayAdapter<String>(getParent(), android.R.layout.simple_spinner_item, tempArray2);
             adapter2.setDropDownViewResource(R.layout.spinner_dropdown_item);
             circleSpinner.setAdapter(adapter2);
@@ -187,12 +188,14 @@ public class RotationalViolationFragment extends BaseFragment implements View.On
         }
         for (int i = 0; i < divisionDatas.size(); i++) {
             if (!CommonValidationsUtils.isEmpty(divisionDatas.get(i).getDivision_name())) {
-                if (divisionDatas.get(i).getCircle_id().equals(selectedCircle))
+                if (divisionDatas.get(i).getCircle_id().equals(selectedCircle)) {
+                    if (tempArray3.isEmpty())
+                        selectedDivision = divisionDatas.get(i).getDivision_id();
                     tempArray3.add(divisionDatas.get(i).getDivision_name());
+                }
             }
         }
         if (tempArray3.size() > 0) {
-            selectedDivision = divisionDatas.get(0).getDivision_id();
             adapter3 = new ArrayAdapter<String>(getParent(), android.R.layout.simple_spinner_item, tempArray3);
             adapter3.setDropDownViewResource(R.layout.spinner_dropdown_item);
             divisionSpinner.setAdapter(adapter3);
@@ -201,13 +204,15 @@ public class RotationalViolationFragment extends BaseFragment implements View.On
         }
         for (int i = 0; i < subDivisionDatas.size(); i++) {
             if (!CommonValidationsUtils.isEmpty(subDivisionDatas.get(i).getSub_division_name())) {
-                if (subDivisionDatas.get(i).getDivision_id().equals(selectedDivision))
+                if (subDivisionDatas.get(i).getDivision_id().equals(selectedDivision)) {
+                    if (tempArray4.isEmpty())
+                        selectedSubDivision = subDivisionDatas.get(i).getSub_division_id();
                     tempArray4.add(subDivisionDatas.get(i).getSub_division_name());
+                }
             }
         }
 
         if (tempArray4.size() > 0) {
-            selectedSubDivision = subDivisionDatas.get(0).getSub_division_id();
             adapter4 = new ArrayAdapter<String>(getParent(), android.R.layout.simple_spinner_item, tempArray4);
             adapter4.setDropDownViewResource(R.layout.spinner_dropdown_item);
             subDivisionSpinner.setAdapter(adapter4);
@@ -320,7 +325,7 @@ public class RotationalViolationFragment extends BaseFragment implements View.On
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 for (int j = 0; j < divisionDatas.size(); j++) {
                     if (divisionDatas.get(j).getDivision_name().equalsIgnoreCase(divisionSpinner.getSelectedItem().toString())) {
-                        rotaionalViolationModel.divisionID = divisionDatas.get(j).getCircle_id();
+                        rotaionalViolationModel.divisionID = divisionDatas.get(j).getDivision_id();
                         rotaionalViolationModel.divisionName = divisionDatas.get(j).getDivision_name();
                         if (isDivisionEdit)
                             changeSpinnerValues(divisionDatas.get(j).getDivision_id(), "division_tag");
@@ -333,7 +338,7 @@ public class RotationalViolationFragment extends BaseFragment implements View.On
             public void onNothingSelected(AdapterView<?> adapterView) {
                 if (divisionDatas != null && divisionDatas.size() >= 0) {
                     selectedDivision = divisionDatas.get(0).getDivision_id();
-                    rotaionalViolationModel.divisionID = divisionDatas.get(0).getCircle_id();
+                    rotaionalViolationModel.divisionID = divisionDatas.get(0).getDivision_id();
                     rotaionalViolationModel.divisionName = divisionDatas.get(0).getDivision_name();
                 }
             }
@@ -422,7 +427,7 @@ public class RotationalViolationFragment extends BaseFragment implements View.On
                 for (int i = 0; i < divisionDatas.size(); i++) {
                     if (divisionDatas.get(i).getCircle_id().equals(selectedCircle)) {
                         selectedDivision = divisionDatas.get(i).getDivision_id();
-                        rotaionalViolationModel.divisionID = divisionDatas.get(i).getCircle_id();
+                        rotaionalViolationModel.divisionID = divisionDatas.get(i).getDivision_id();
                         rotaionalViolationModel.divisionName = divisionDatas.get(i).getDivision_name();
                         break;
                     }
@@ -499,7 +504,7 @@ public class RotationalViolationFragment extends BaseFragment implements View.On
                 for (int i = 0; i < divisionDatas.size(); i++) {
                     if (divisionDatas.get(i).getCircle_id().equals(id)) {
                         selectedDivision = divisionDatas.get(i).getDivision_id();
-                        rotaionalViolationModel.divisionID = divisionDatas.get(i).getCircle_id();
+                        rotaionalViolationModel.divisionID = divisionDatas.get(i).getDivision_id();
                         rotaionalViolationModel.divisionName = divisionDatas.get(i).getDivision_name();
                         break;
                     }
@@ -659,8 +664,8 @@ public class RotationalViolationFragment extends BaseFragment implements View.On
                             // present. Otherwise only the dialog is hidden and the form stays open
                             // for another try. The cause's message carries a status code. "202"
                             // also clears unsent reports, and "203" opens the Play Store with the
-                            // server message. Every code clears user and base data, and all codes
-                            // except "203" close every activity.
+                            // server message. Every code except "500" clears user and base data, and
+                            // all codes except "203" close every activity.
                             if (error != null && error.getCause() != null && error.getMessage() != null) {
                                 IrrigationWatchApplication.toast(error.getMessage());
                                 if (error.getCause().getMessage().equalsIgnoreCase("202")) {
@@ -672,6 +677,8 @@ public class RotationalViolationFragment extends BaseFragment implements View.On
                                 } else if (error.getCause().getMessage().equalsIgnoreCase("203")) {
                                     Constants.clearUserDataAndBaseData(appPrefs);
                                     Constants.startPlayStore(getActivity(), error.getMessage());
+                                } else if (error.getCause().getMessage().equalsIgnoreCase("500")) {
+                                    Constants.finishAllActivities(getActivity());
                                 } else {
                                     Constants.clearUserDataAndBaseData(appPrefs);
                                     Constants.finishAllActivities(getActivity());

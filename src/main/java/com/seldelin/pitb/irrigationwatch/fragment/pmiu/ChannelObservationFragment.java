@@ -102,6 +102,7 @@ public class ChannelObservationFragment extends BaseFragment implements View.OnC
      * focus changes.
      */
     private Double dividedValue = 0.0 , power = 0.0, result = 0.0;
+    private ChannelData channelSelected;
 
 
     @Override
@@ -173,7 +174,7 @@ public class ChannelObservationFragment extends BaseFragment implements View.OnC
 
     /**
      * The lists are built from stored base data. Each level is filtered by the default id of the
-     * level above, which is taken from element 0 of that level's list. Channels are not filtered
+     * level above, which is the first entry listed under its own parent. Channels are not filtered
      * by the hierarchy.
      */
     private void setSpinners(View view) {
@@ -203,11 +204,13 @@ public class ChannelObservationFragment extends BaseFragment implements View.OnC
 
         for (int i = 0; i < circleDatas.size(); i++) {
             if (!CommonValidationsUtils.isEmpty(circleDatas.get(i).getCircle_name())  && circleDatas.get(i).getZone_id().equals(selectedZone)) {
+                if (tempArray2.isEmpty()) {
+                    selectedCircle = circleDatas.get(i).getCircle_id();
+                }
                 tempArray2.add(circleDatas.get(i).getCircle_name());
             }
         }
         if (tempArray2.size() > 0) {
-            selectedCircle = circleDatas.get(0).getCircle_id();
             adapter2 = new ArrayAdapter<String>(getParent(), android.R.layout.simple_spinner_item, tempArray2);
             adapter2.setDropDownViewResource(R.layout.spinner_dropdown_item);
             circleSpinner.setAdapter(adapter2);
@@ -218,11 +221,13 @@ public class ChannelObservationFragment extends BaseFragment implements View.OnC
 
         for (int i = 0; i < divisionDatas.size(); i++) {
             if (!CommonValidationsUtils.isEmpty(divisionDatas.get(i).getDivision_name()) && divisionDatas.get(i).getCircle_id().equals(selectedCircle)) {
+                if (tempArray3.isEmpty()) {
+                    selectedDivision = divisionDatas.get(i).getDivision_id();
+                }
                 tempArray3.add(divisionDatas.get(i).getDivision_name());
             }
         }
         if (tempArray3.size() > 0) {
-            selectedDivision = divisionDatas.get(0).getDivision_id();
             adapter3 = new ArrayAdapter<String>(getParent(), android.R.layout.simple_spinner_item, tempArray3);
             adapter3.setDropDownViewResource(R.layout.spinner_dropdown_item);
             divisionSpinner.setAdapter(adapter3);
@@ -233,11 +238,13 @@ public class ChannelObservationFragment extends BaseFragment implements View.OnC
 
         for (int i = 0; i < subDivisionDatas.size(); i++) {
             if (!CommonValidationsUtils.isEmpty(subDivisionDatas.get(i).getSub_division_name()) && subDivisionDatas.get(i).getDivision_id().equals(selectedDivision)) {
+                if (tempArray4.isEmpty()) {
+                    selectedSubDivision = subDivisionDatas.get(i).getSub_division_id();
+                }
                 tempArray4.add(subDivisionDatas.get(i).getSub_division_name());
             }
         }
         if (tempArray4.size() > 0) {
-            selectedSubDivision = subDivisionDatas.get(0).getSub_division_id();
             adapter4 = new ArrayAdapter<String>(getParent(), android.R.layout.simple_spinner_item, tempArray4);
             adapter4.setDropDownViewResource(R.layout.spinner_dropdown_item);
             subDivisionSpinner.setAdapter(adapter4);
@@ -274,22 +281,20 @@ public class ChannelObservationFragment extends BaseFragment implements View.OnC
                     if (!CommonValidationsUtils.isEmpty(channelDatas.get(i).getChannel_name()) && channelDatas.get(i).getChannel_name().equalsIgnoreCase(channelSpinner.getSelectedItem().toString())) {
                         channelObservationModel.channelID = channelDatas.get(i).getChannel_id();
                         channelObservationModel.channelName= channelDatas.get(i).getChannel_name();
+                        channelSelected = channelDatas.get(i);
 
                     }
 
                 }
 
-                // The spinner fires one selection event by itself after its adapter is set. That
-                // first event only records the channel. Head gauge, tail gauge and the critical
-                // gauge list are filled only on later selections.
-                if (isChannelEdit == true) {
-                    // The position indexes channelDatas directly. It lines up with the spinner
-                    // only while no channel name was skipped when the list was built.
-                    if (!CommonValidationsUtils.isEmpty(channelDatas.get(position).getHead_gauge())) {
-                        headGauge.setText(channelDatas.get(position).getHead_gauge());
+                // Head gauge, tail gauge and the critical gauge list are filled from the record
+                // found by name above, also on the spinner's first, automatic selection event.
+                if (channelSelected != null) {
+                    if (!CommonValidationsUtils.isEmpty(channelSelected.getHead_gauge())) {
+                        headGauge.setText(channelSelected.getHead_gauge());
                     }
-                    if (!CommonValidationsUtils.isEmpty(channelDatas.get(position).getTail_gauge())) {
-                        tailGauge.setText(channelDatas.get(position).getTail_gauge());
+                    if (!CommonValidationsUtils.isEmpty(channelSelected.getTail_gauge())) {
+                        tailGauge.setText(channelSelected.getTail_gauge());
                     }
                     // tempArray7 is reused across selections and only appended to. It is emptied
                     // first so gauges of the previously chosen channel do not remain.
@@ -297,9 +302,9 @@ public class ChannelObservationFragment extends BaseFragment implements View.OnC
                         tempArray7.clear();
                         adapter7.notifyDataSetInvalidated();
                     }
-                    for (int i = 0; i < channelDatas.get(position).getCritical_gauge().size(); i++) {
-                        if (!CommonValidationsUtils.isEmpty(channelDatas.get(position).getCritical_gauge().get(i).getGauge_value())) {
-                            tempArray7.add(channelDatas.get(position).getCritical_gauge().get(i).getGauge_value());
+                    for (int i = 0; i < channelSelected.getCritical_gauge().size(); i++) {
+                        if (!CommonValidationsUtils.isEmpty(channelSelected.getCritical_gauge().get(i).getGauge_value())) {
+                            tempArray7.add(channelSelected.getCritical_gauge().get(i).getGauge_value());
                         }
                     }
                     // A channel with no named critical gauges hides the critical gauge input. Its
@@ -389,7 +394,7 @@ public class ChannelObservationFragment extends BaseFragment implements View.OnC
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 for (int i = 0; i < divisionDatas.size(); i++) {
                     if (divisionDatas.get(i).getDivision_name().equalsIgnoreCase(divisionSpinner.getSelectedItem().toString())) {
-                        channelObservationModel.divisionID = divisionDatas.get(i).getCircle_id();
+                        channelObservationModel.divisionID = divisionDatas.get(i).getDivision_id();
                         channelObservationModel.divisionName = divisionDatas.get(i).getDivision_name();
 
                         if (isDivisionEdit == true) {
@@ -404,7 +409,7 @@ public class ChannelObservationFragment extends BaseFragment implements View.OnC
             public void onNothingSelected(AdapterView<?> adapterView) {
                 if (divisionDatas != null && divisionDatas.size() >= 0) {
                     selectedDivision = divisionDatas.get(0).getDivision_id();
-                    channelObservationModel.divisionID = divisionDatas.get(0).getCircle_id();
+                    channelObservationModel.divisionID = divisionDatas.get(0).getDivision_id();
                     channelObservationModel.divisionName = divisionDatas.get(0).getDivision_name();
                 }
             }
@@ -465,7 +470,7 @@ public class ChannelObservationFragment extends BaseFragment implements View.OnC
                                                                 // division gives Infinity or NaN, and that text is
                                                                 // written to the field. Non-numeric text throws
                                                                 // NumberFormatException.
-                                                                dividedValue = Double.valueOf(tailGaugeValue.getText().toString())/  Double.valueOf(channelDatas.get(channelSpinner.getSelectedItemPosition()).getAuthorized_tail_discharge());
+                                                                dividedValue = Double.valueOf(tailGaugeValue.getText().toString())/  Double.valueOf(channelSelected.getAuthorized_tail_discharge());
                                                                 power = Math.pow(dividedValue, Constants.tailGaugePowerValue);
                                                                 result = Double.valueOf(tailGaugeValue.getText().toString()) * power;
                                                                 tailDischargeValue.setText(result.toString());
@@ -533,7 +538,7 @@ public class ChannelObservationFragment extends BaseFragment implements View.OnC
                 for (int i = 0; i < divisionDatas.size(); i++) {
                     if (divisionDatas.get(i).getCircle_id().equals(selectedCircle)) {
                         selectedDivision = divisionDatas.get(i).getDivision_id();
-                        channelObservationModel.divisionID = divisionDatas.get(i).getCircle_id();
+                        channelObservationModel.divisionID = divisionDatas.get(i).getDivision_id();
                         channelObservationModel.divisionName = divisionDatas.get(i).getDivision_name();
                         break;
                     }
@@ -612,7 +617,7 @@ public class ChannelObservationFragment extends BaseFragment implements View.OnC
                 for (int i = 0; i < divisionDatas.size(); i++) {
                     if (divisionDatas.get(i).getCircle_id().equals(id)) {
                         selectedDivision = divisionDatas.get(i).getDivision_id();
-                        channelObservationModel.divisionID = divisionDatas.get(i).getCircle_id();
+                        channelObservationModel.divisionID = divisionDatas.get(i).getDivision_id();
                         channelObservationModel.divisionName = divisionDatas.get(i).getDivision_name();
                         break;
                     }
@@ -711,18 +716,18 @@ public class ChannelObservationFragment extends BaseFragment implements View.OnC
                 if (isValid()) {
                     // Only the fields of the chosen gauge type are copied into the model.
                     // Switching the type already cleared the inputs of the other sections.
-                    if (channelObservationModel.gaugeType.equals("Head Gauge")) {
+                    if (channelObservationModel.gaugeType != null && channelObservationModel.gaugeType.equals("Head Gauge")) {
                         channelObservationModel.gaugeValue = headGaugeValue.getText().toString();
                         channelObservationModel.dischargeValue = headDischargeValue.getText().toString();
                     }
-                    if (channelObservationModel.gaugeType.equals("Tail Gauge")) {
+                    if (channelObservationModel.gaugeType != null && channelObservationModel.gaugeType.equals("Tail Gauge")) {
                         channelObservationModel.gaugeValue = tailGaugeValue.getText().toString();
                         channelObservationModel.dischargeValue = tailDischargeValue.getText().toString();
                         // Dry length is recorded only for the tail gauge, the only section that
                         // has that field.
                         channelObservationModel.dryLengthValue = dryLengthValue.getText().toString();
                     }
-                    if (channelObservationModel.gaugeType.equals("Critical Gauge")) {
+                    if (channelObservationModel.gaugeType != null && channelObservationModel.gaugeType.equals("Critical Gauge")) {
                         channelObservationModel.gaugeValue = criticalGaugeValue.getText().toString();
                         channelObservationModel.dischargeValue = criticalDischargeValue.getText().toString();
                     }
@@ -737,8 +742,7 @@ public class ChannelObservationFragment extends BaseFragment implements View.OnC
                 break;
             case R.id.submitActivity:
                 if (isValid()) {
-                    // Same copying as for saving, with a null check so a missing gauge type copies
-                    // nothing.
+                    // Same copying as for saving.
                     if (channelObservationModel.gaugeType != null && channelObservationModel.gaugeType.equals("Head Gauge")) {
                         channelObservationModel.gaugeValue = headGaugeValue.getText().toString();
                         channelObservationModel.dischargeValue = headDischargeValue.getText().toString();
@@ -920,8 +924,7 @@ public class ChannelObservationFragment extends BaseFragment implements View.OnC
 
     /**
      * One listener serves every radio group, dispatched by group id. clearCheck also calls it,
-     * with -1 as the checked id. That matches no inner case, so flags and model fields keep their
-     * last values; only the layout visibility below is recomputed.
+     * first with the id of the button it unchecks, then with -1, which matches no inner case.
      */
     @Override
     public void onCheckedChanged(RadioGroup radioGroup, @IdRes int i) {
@@ -929,10 +932,6 @@ public class ChannelObservationFragment extends BaseFragment implements View.OnC
             case R.id.gaugeTypeGroup:
                 switch (i) {
                     case R.id.headGauge:
-                        // Resets the discharge-table answer so one gauge type's answer is not
-                        // carried into another. The radio groups of the other types are cleared
-                        // separately below.
-                        clearRadioValues();
                         headGaugeXML.setVisibility(View.VISIBLE);
                         tailGaugeXML.setVisibility(View.GONE);
                         criticalGaugeXML.setVisibility(View.GONE);
@@ -948,9 +947,12 @@ public class ChannelObservationFragment extends BaseFragment implements View.OnC
                         criticalGuageFixedGroup.clearCheck();
                         criticalGuagePaintedGroup.clearCheck();
                         criticalDischargeTableImplementedGroup.clearCheck();
+                        // Resets the fixed, painted and discharge-table answers after the
+                        // clearCheck calls, which report the old answer once more, so one gauge
+                        // type's answers are not carried into another.
+                        clearRadioValues();
                         break;
                     case R.id.tailGauge:
-                        clearRadioValues();
                         headGaugeXML.setVisibility(View.GONE);
                         tailGaugeXML.setVisibility(View.VISIBLE);
                         criticalGaugeXML.setVisibility(View.GONE);
@@ -959,9 +961,9 @@ public class ChannelObservationFragment extends BaseFragment implements View.OnC
                         headGuageFixedGroup.clearCheck();
                         headGuagePaintedGroup.clearCheck();
                         headDischargeTableImplementedGroup.clearCheck();
+                        clearRadioValues();
                         break;
                     case R.id.criticalGuage:
-                        clearRadioValues();
                         headGaugeXML.setVisibility(View.GONE);
                         tailGaugeXML.setVisibility(View.GONE);
                         criticalGaugeXML.setVisibility(View.VISIBLE);
@@ -976,6 +978,7 @@ public class ChannelObservationFragment extends BaseFragment implements View.OnC
                         tailGaugeValue.setText("");
                         dryLengthValue.setText("");
                         tailDischargeValue.setText("");
+                        clearRadioValues();
                         break;
                 }
                 break;
@@ -983,7 +986,7 @@ public class ChannelObservationFragment extends BaseFragment implements View.OnC
                 switch (i) {
                     case R.id.headGuageFixedNo:
                         // The head, tail and critical groups all write the same guageFixed field.
-                        // Whichever group changed last decides the stored value.
+                        // Choosing a gauge type resets it (clearRadioValues).
                         channelObservationModel.guageFixed = "no";
                         isHeadGaugeFixed = false;
                         break;
@@ -1013,8 +1016,8 @@ public class ChannelObservationFragment extends BaseFragment implements View.OnC
             case R.id.headGuagePaintedGroup:
                 switch (i) {
                     case R.id.headGuagePaintedNo:
-                        // The head, tail and critical groups all share guagePainted. The last
-                        // change wins.
+                        // The head, tail and critical groups all share guagePainted, reset when a
+                        // gauge type is chosen.
                         channelObservationModel.guagePainted = "no";
                         isHeadGaugePainted = false;
                         break;
@@ -1107,10 +1110,11 @@ public class ChannelObservationFragment extends BaseFragment implements View.OnC
     }
 
     /**
-     * Only dischargeTableImplemented is reset here. guageFixed and guagePainted keep their values
-     * until a group writes them again.
+     * Resets the answers shared by the gauge types, so one type's answers are not sent with another.
      */
     private void clearRadioValues() {
         channelObservationModel.dischargeTableImplemented = null;
+        channelObservationModel.guageFixed = null;
+        channelObservationModel.guagePainted = null;
     }
 }
