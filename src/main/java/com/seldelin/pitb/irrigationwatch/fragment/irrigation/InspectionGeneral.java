@@ -145,13 +145,15 @@ public class InspectionGeneral extends BaseFragment implements View.OnClickListe
                 // Circles are limited to selectedZone. If the zone list was empty, selectedZone is
                 // still null and no circle matches, so every lower level is hidden as well.
                 if (circlesData.get(i).getZone_id().equals(selectedZone)) {
+                    if (tempArrayCircle.isEmpty()) {
+                        selectedCircle = circlesData.get(i).getCircle_id();
+                    }
                     tempArrayCircle.add(circlesData.get(i).getCircle_name());
                 }
             }
         }
 
         if (tempArrayCircle.size() > 0) {
-            selectedCircle = circlesData.get(0).getCircle_id();
             adapterCircle = new ArrayAdapter<>(getParent(), android.R.layout.simple_spinner_item, tempArrayCircle);
             adapterCircle.setDropDownViewResource(R.layout.spinner_dropdown_item);
             circleSpinner.setAdapter(adapterCircle);
@@ -163,13 +165,15 @@ public class InspectionGeneral extends BaseFragment implements View.OnClickListe
         for (int i = 0; i < divisionsData.size(); i++) {
             if (!CommonValidationsUtils.isEmpty(divisionsData.get(i).getDivision_name())) {
                 if (divisionsData.get(i).getCircle_id().equals(selectedCircle)) {
+                    if (tempArrayDivision.isEmpty()) {
+                        selectedDivision = divisionsData.get(i).getDivision_id();
+                    }
                     tempArrayDivision.add(divisionsData.get(i).getDivision_name());
                 }
             }
         }
 
         if (tempArrayDivision.size() > 0) {
-            selectedDivision = divisionsData.get(0).getDivision_id();
             adapterDivision = new ArrayAdapter<>(getParent(), android.R.layout.simple_spinner_item, tempArrayDivision);
             adapterDivision.setDropDownViewResource(R.layout.spinner_dropdown_item);
             divisionSpinner.setAdapter(adapterDivision);
@@ -182,13 +186,15 @@ public class InspectionGeneral extends BaseFragment implements View.OnClickListe
         for (int i = 0; i < subDivisionsData.size(); i++) {
             if (!CommonValidationsUtils.isEmpty(subDivisionsData.get(i).getSub_division_name())) {
                 if (subDivisionsData.get(i).getDivision_id().equals(selectedDivision)) {
+                    if (tempArraySubDivision.isEmpty()) {
+                        selectedSubDivision = subDivisionsData.get(i).getSub_division_id();
+                    }
                     tempArraySubDivision.add(subDivisionsData.get(i).getSub_division_name());
                 }
             }
         }
 
         if (tempArraySubDivision.size() > 0) {
-            selectedSubDivision = subDivisionsData.get(0).getSub_division_id();
             adapterSubDivision = new ArrayAdapter<>(getParent(), android.R.layout.simple_spinner_item, tempArraySubDivision);
             adapterSubDivision.setDropDownViewResource(R.layout.spinner_dropdown_item);
             subDivisionSpinner.setAdapter(adapterSubDivision);
@@ -274,7 +280,7 @@ public class InspectionGeneral extends BaseFragment implements View.OnClickListe
                 for (int i = 0; i < divisionsData.size(); i++) {
                     if (divisionsData.get(i).getCircle_id().equals(selectedCircle)) {
                         selectedDivision = divisionsData.get(i).getDivision_id();
-                        inspectionGeneralModel.divisionID = divisionsData.get(i).getCircle_id();
+                        inspectionGeneralModel.divisionID = divisionsData.get(i).getDivision_id();
                         inspectionGeneralModel.divisionName = divisionsData.get(i).getDivision_name();
                         break;
                     }
@@ -352,7 +358,7 @@ public class InspectionGeneral extends BaseFragment implements View.OnClickListe
                 for (int i = 0; i < divisionsData.size(); i++) {
                     if (divisionsData.get(i).getCircle_id().equals(selectedId)) {
                         selectedDivision = divisionsData.get(i).getDivision_id();
-                        inspectionGeneralModel.divisionID = divisionsData.get(i).getCircle_id();
+                        inspectionGeneralModel.divisionID = divisionsData.get(i).getDivision_id();
                         inspectionGeneralModel.divisionName = divisionsData.get(i).getDivision_name();
                         break;
                     }

@@ -189,11 +189,13 @@ public class InspectionDischargeTableCalculation extends BaseFragment implements
         for (int i = 0; i < circleDatas.size(); i++) {
             // Circle names are kept only when their zone id equals selectedZone. The same
             // parent-id filter repeats at each level below.
-            if (!CommonValidationsUtils.isEmpty(circleDatas.get(i).getCircle_name())) if (circleDatas.get(i).getZone_id().equals(selectedZone))
+            if (!CommonValidationsUtils.isEmpty(circleDatas.get(i).getCircle_name())) if (circleDatas.get(i).getZone_id().equals(selectedZone)) {
+                if (tempArray2.isEmpty())
+                    selectedCircle = circleDatas.get(i).getCircle_id();
                 tempArray2.add(circleDatas.get(i).getCircle_name());
+            }
         }
         if (tempArray2.size() > 0) {
-            selectedCircle = circleDatas.get(0).getCircle_id();
             adapter2 = new ArrayAdapter<String>(getParent(), android.R.layout.simple_spinner_item, tempArray2);
             adapter2.setDropDownViewResource(R.layout.spinner_dropdown_item);
             circleSpinner.setAdapter(adapter2);
@@ -203,12 +205,13 @@ public class InspectionDischargeTableCalculation extends BaseFragment implements
         for (int i = 0; i < divisionDatas.size(); i++) {
             if (!CommonValidationsUtils.isEmpty(divisionDatas.get(i).getDivision_name())) {
                 if (divisionDatas.get(i).getCircle_id().equals(selectedCircle)) {
+                    if (tempArray3.isEmpty())
+                        selectedDivision = divisionDatas.get(i).getDivision_id();
                     tempArray3.add(divisionDatas.get(i).getDivision_name());
                 }
             }
         }
         if (tempArray3.size() > 0) {
-            selectedDivision = divisionDatas.get(0).getDivision_id();
             adapter3 = new ArrayAdapter<String>(getParent(), android.R.layout.simple_spinner_item, tempArray3);
             adapter3.setDropDownViewResource(R.layout.spinner_dropdown_item);
             divisionSpinner.setAdapter(adapter3);
@@ -218,11 +221,12 @@ public class InspectionDischargeTableCalculation extends BaseFragment implements
         for (int i = 0; i < subDivisionDatas.size(); i++) {
             if (!CommonValidationsUtils.isEmpty(subDivisionDatas.get(i).getSub_division_name()))
                 if (subDivisionDatas.get(i).getDivision_id().equals(selectedDivision)) {
+                    if (tempArray4.isEmpty())
+                        selectedSubDivision = subDivisionDatas.get(i).getSub_division_id();
                     tempArray4.add(subDivisionDatas.get(i).getSub_division_name());
                 }
         }
         if (tempArray4.size() > 0) {
-            selectedSubDivision = subDivisionDatas.get(0).getSub_division_id();
             adapter4 = new ArrayAdapter<String>(getParent(), android.R.layout.simple_spinner_item, tempArray4);
             adapter4.setDropDownViewResource(R.layout.spinner_dropdown_item);
             subDivisionSpinner.setAdapter(adapter4);
@@ -232,11 +236,12 @@ public class InspectionDischargeTableCalculation extends BaseFragment implements
         for (int i = 0; i < sectionDatas.size(); i++) {
             if (!CommonValidationsUtils.isEmpty(sectionDatas.get(i).getSection_name()))
                 if (sectionDatas.get(i).getSub_division_id().equals(selectedSubDivision)) {
+                    if (tempArray5.isEmpty())
+                        selectedSection = sectionDatas.get(i).getSection_id();
                     tempArray5.add(sectionDatas.get(i).getSection_name());
                 }
         }
         if (tempArray5.size() > 0) {
-            selectedSection = sectionDatas.get(0).getSection_id();
             adapter5 = new ArrayAdapter<String>(getParent(), android.R.layout.simple_spinner_item, tempArray5);
             adapter5.setDropDownViewResource(R.layout.spinner_dropdown_item);
             sectionSpinner.setAdapter(adapter5);
@@ -246,11 +251,12 @@ public class InspectionDischargeTableCalculation extends BaseFragment implements
         for (int i = 0; i < channelDatas.size(); i++) {
             if (!CommonValidationsUtils.isEmpty(channelDatas.get(i).getChannel_name()))
                 if (channelDatas.get(i).getSection_id_Fk().equals(selectedSection)) {
+                    if (tempArray6.isEmpty())
+                        selectedChannel = channelDatas.get(i).getChannel_code();
                     tempArray6.add(channelDatas.get(i).getChannel_name());
                 }
         }
         if (tempArray6.size() > 0) {
-            selectedChannel = channelDatas.get(0).getChannel_code();
             adapter6 = new ArrayAdapter<String>(getParent(), android.R.layout.simple_spinner_item, tempArray6);
             adapter6.setDropDownViewResource(R.layout.spinner_dropdown_item);
             channelSpinner.setAdapter(adapter6);
@@ -258,11 +264,11 @@ public class InspectionDischargeTableCalculation extends BaseFragment implements
             view.findViewById(R.id.channelLayout).setVisibility(View.GONE);
         }
         for (int i = 0; i < outletDatas.size(); i++) {
-            // Outlets are kept when their IMIS code equals selectedChannel. The IMIS code itself
-            // is shown as the outlet label.
+            // Outlets are kept when their IMIS code equals selectedChannel. The outlet's RD is
+            // shown as its label.
             if (!CommonValidationsUtils.isEmpty(outletDatas.get(i).getImis_code()))
                 if (outletDatas.get(i).getImis_code().equals(selectedChannel)) {
-                    tempArray7.add(outletDatas.get(i).getImis_code());
+                    tempArray7.add(outletDatas.get(i).getRd());
                 }
         }
         if (tempArray7.size() > 0) {
@@ -439,10 +445,10 @@ public class InspectionDischargeTableCalculation extends BaseFragment implements
                             // Kept in step with the spinner so the coefficient calculation divides
                             // by this channel's observed discharge.
                             channelSelected = channelDatas.get(i);
-                            // The channel id is passed here. Outlet filtering in
+                            // The channel code is passed here: outlet filtering in
                             // changeSpinnerValues compares it against IMIS codes.
                             if (isChannelEdit) {
-                                changeSpinnerValues(channelDatas.get(i).getChannel_id(), "channel_tag");
+                                changeSpinnerValues(channelDatas.get(i).getChannel_code(), "channel_tag");
                             }
                             isChannelEdit = true;
                         }
@@ -463,8 +469,13 @@ public class InspectionDischargeTableCalculation extends BaseFragment implements
             @Override
             public void onItemSelected(AdapterView<?> arg0, View arg1, int position, long arg3) {
                 if (outletDatas != null && outletDatas.size() > 0) {
-                    inspectionDischargeTableCalculationModel.outletID = outletDatas.get(position).getOutlets_id();
-                    inspectionDischargeTableCalculationModel.outletName = outletDatas.get(position).getImis_code();
+                    // position counts only the outlets listed for selectedChannel
+                    for (int i = 0, listed = -1; i < outletDatas.size(); i++) {
+                        if (selectedChannel.equals(outletDatas.get(i).getImis_code()) && ++listed == position) {
+                            inspectionDischargeTableCalculationModel.outletID = outletDatas.get(i).getOutlets_id();
+                            inspectionDischargeTableCalculationModel.outletName = outletDatas.get(i).getImis_code();
+                        }
+                    }
                 }
             }
 
@@ -797,12 +808,44 @@ public class InspectionDischargeTableCalculation extends BaseFragment implements
                     }
                 }
 
-                // At this point selectedChannel is still null from the reset above, so the outlet
-                // passes match no IMIS code.
+                for (int i = 0; i < sectionDatas.size(); i++) {
+                    if (!CommonValidationsUtils.isEmptyButNotNull(sectionDatas.get(i).getSection_name())) {
+                        if (sectionDatas.get(i).getSub_division_id().equals(selectedSubDivision)) {
+                            tempArray5.add(sectionDatas.get(i).getSection_name());
+                        }
+                    }
+                }
+
+                for (int i = 0; i < sectionDatas.size(); i++) {
+                    if (sectionDatas.get(i).getSub_division_id().equals(selectedSubDivision)) {
+                        selectedSection = sectionDatas.get(i).getSection_id();
+                        inspectionDischargeTableCalculationModel.sectionID = sectionDatas.get(i).getSection_id();
+                        inspectionDischargeTableCalculationModel.sectionName = sectionDatas.get(i).getSection_name();
+                        break;
+                    }
+                }
+
+                for (int i = 0; i < channelDatas.size(); i++) {
+                    if (!CommonValidationsUtils.isEmpty(channelDatas.get(i).getChannel_name())) {
+                        if (channelDatas.get(i).getSection_id_Fk().equals(selectedSection)) {
+                            tempArray6.add(channelDatas.get(i).getChannel_name());
+                        }
+                    }
+                }
+
+                for (int i = 0; i < channelDatas.size(); i++) {
+                    if (channelDatas.get(i).getSection_id_Fk().equals(selectedSection)) {
+                        selectedChannel = channelDatas.get(i).getChannel_code();
+                        inspectionDischargeTableCalculationModel.channelID = channelDatas.get(i).getChannel_id();
+                        inspectionDischargeTableCalculationModel.channelName = channelDatas.get(i).getChannel_name();
+                        break;
+                    }
+                }
+
                 for (int i = 0; i < outletDatas.size(); i++) {
                     if (!CommonValidationsUtils.isEmpty(outletDatas.get(i).getImis_code())) {
                         if (outletDatas.get(i).getImis_code().equals(selectedChannel)) {
-                            tempArray7.add(outletDatas.get(i).getImis_code());
+                            tempArray7.add(outletDatas.get(i).getRd());
                         }
                     }
                 }
@@ -848,6 +891,7 @@ public class InspectionDischargeTableCalculation extends BaseFragment implements
                     view.findViewById(R.id.subDivisionLayout).setVisibility(View.GONE);
                 }
                 if (tempArray5.size() > 0) {
+                    view.findViewById(R.id.sectionLayout).setVisibility(View.VISIBLE);
                     adapter5 = new ArrayAdapter<String>(getParent(), android.R.layout.simple_spinner_item, tempArray5);
                     adapter5.setDropDownViewResource(R.layout.spinner_dropdown_item);
                     sectionSpinner.setAdapter(adapter5);
@@ -969,7 +1013,7 @@ public class InspectionDischargeTableCalculation extends BaseFragment implements
                 for (int i = 0; i < outletDatas.size(); i++) {
                     if (!CommonValidationsUtils.isEmpty(outletDatas.get(i).getImis_code())) {
                         if (outletDatas.get(i).getImis_code().equals(selectedChannel)) {
-                            tempArray7.add(outletDatas.get(i).getImis_code());
+                            tempArray7.add(outletDatas.get(i).getRd());
                         }
                     }
                 }
@@ -1002,6 +1046,7 @@ public class InspectionDischargeTableCalculation extends BaseFragment implements
                     view.findViewById(R.id.subDivisionLayout).setVisibility(View.GONE);
                 }
                 if (tempArray5.size() > 0) {
+                    view.findViewById(R.id.sectionLayout).setVisibility(View.VISIBLE);
                     adapter5 = new ArrayAdapter<String>(getParent(), android.R.layout.simple_spinner_item, tempArray5);
                     adapter5.setDropDownViewResource(R.layout.spinner_dropdown_item);
                     sectionSpinner.setAdapter(adapter5);
@@ -1105,7 +1150,7 @@ public class InspectionDischargeTableCalculation extends BaseFragment implements
                 for (int i = 0; i < outletDatas.size(); i++) {
                     if (!CommonValidationsUtils.isEmpty(outletDatas.get(i).getImis_code())) {
                         if (outletDatas.get(i).getImis_code().equals(selectedChannel)) {
-                            tempArray7.add(outletDatas.get(i).getImis_code());
+                            tempArray7.add(outletDatas.get(i).getRd());
                         }
                     }
                 }
@@ -1129,6 +1174,7 @@ public class InspectionDischargeTableCalculation extends BaseFragment implements
                 }
 
                 if (tempArray5.size() > 0) {
+                    view.findViewById(R.id.sectionLayout).setVisibility(View.VISIBLE);
                     adapter5 = new ArrayAdapter<String>(getParent(), android.R.layout.simple_spinner_item, tempArray5);
                     adapter5.setDropDownViewResource(R.layout.spinner_dropdown_item);
                     sectionSpinner.setAdapter(adapter5);
@@ -1210,7 +1256,7 @@ public class InspectionDischargeTableCalculation extends BaseFragment implements
                 for (int i = 0; i < outletDatas.size(); i++) {
                     if (!CommonValidationsUtils.isEmpty(outletDatas.get(i).getImis_code())) {
                         if (outletDatas.get(i).getImis_code().equals(selectedChannel)) {
-                            tempArray7.add(outletDatas.get(i).getImis_code());
+                            tempArray7.add(outletDatas.get(i).getRd());
                         }
                     }
                 }
@@ -1223,6 +1269,7 @@ public class InspectionDischargeTableCalculation extends BaseFragment implements
                     }
                 }
                 if (tempArray5.size() > 0) {
+                    view.findViewById(R.id.sectionLayout).setVisibility(View.VISIBLE);
                     adapter5 = new ArrayAdapter<String>(getParent(), android.R.layout.simple_spinner_item, tempArray5);
                     adapter5.setDropDownViewResource(R.layout.spinner_dropdown_item);
                     sectionSpinner.setAdapter(adapter5);
@@ -1285,7 +1332,7 @@ public class InspectionDischargeTableCalculation extends BaseFragment implements
                 for (int i = 0; i < outletDatas.size(); i++) {
                     if (!CommonValidationsUtils.isEmpty(outletDatas.get(i).getImis_code())) {
                         if (outletDatas.get(i).getImis_code().equals(selectedChannel)) {
-                            tempArray7.add(outletDatas.get(i).getImis_code());
+                            tempArray7.add(outletDatas.get(i).getRd());
                         }
                     }
                 }
@@ -1327,13 +1374,14 @@ public class InspectionDischargeTableCalculation extends BaseFragment implements
                 selectedSection = null;
                 selectedChannel = null;
                 selectedOutlet = null;
+                selectedChannel = id;
                 tempArray7.clear();
-                // Outlets are filtered by comparing their IMIS code with the id passed from the
-                // channel listener.
+                // Outlets are filtered by comparing their IMIS code with the channel code passed
+                // from the channel listener.
                 for (int i = 0; i < outletDatas.size(); i++) {
                     if (!CommonValidationsUtils.isEmpty(outletDatas.get(i).getImis_code())) {
                         if (outletDatas.get(i).getImis_code().equals(id)) {
-                            tempArray7.add(outletDatas.get(i).getImis_code());
+                            tempArray7.add(outletDatas.get(i).getRd());
                         }
                     }
                 }

@@ -188,11 +188,13 @@ public class InspectionOutletAlteration extends BaseFragment implements View.OnC
         for (int i = 0; i < circleDatas.size(); i++) {
             if (!CommonValidationsUtils.isEmpty(circleDatas.get(i).getCircle_name()) &&
                     circleDatas.get(i).getZone_id().equals(selectedZone)) {
+                if (tempArray2.isEmpty()) {
+                    selectedCircle = circleDatas.get(i).getCircle_id();
+                }
                 tempArray2.add(circleDatas.get(i).getCircle_name());
             }
         }
         if (tempArray2.size() > 0) {
-            selectedCircle = circleDatas.get(0).getCircle_id();
             adapter2 = new ArrayAdapter<>(getParent(), android.R.layout.simple_spinner_item, tempArray2);
             adapter2.setDropDownViewResource(R.layout.spinner_dropdown_item);
             circleSpinner.setAdapter(adapter2);
@@ -203,11 +205,13 @@ public class InspectionOutletAlteration extends BaseFragment implements View.OnC
         for (int i = 0; i < divisionDatas.size(); i++) {
             if (!CommonValidationsUtils.isEmpty(divisionDatas.get(i).getDivision_name()) &&
                     divisionDatas.get(i).getCircle_id().equals(selectedCircle)) {
+                if (tempArray3.isEmpty()) {
+                    selectedDivision = divisionDatas.get(i).getDivision_id();
+                }
                 tempArray3.add(divisionDatas.get(i).getDivision_name());
             }
         }
         if (tempArray3.size() > 0) {
-            selectedDivision = divisionDatas.get(0).getDivision_id();
             adapter3 = new ArrayAdapter<>(getParent(), android.R.layout.simple_spinner_item, tempArray3);
             adapter3.setDropDownViewResource(R.layout.spinner_dropdown_item);
             divisionSpinner.setAdapter(adapter3);
@@ -218,11 +222,13 @@ public class InspectionOutletAlteration extends BaseFragment implements View.OnC
         for (int i = 0; i < subDivisionDatas.size(); i++) {
             if (!CommonValidationsUtils.isEmpty(subDivisionDatas.get(i).getSub_division_name()) &&
                     subDivisionDatas.get(i).getDivision_id().equals(selectedDivision)) {
+                if (tempArray4.isEmpty()) {
+                    selectedSubDivision = subDivisionDatas.get(i).getSub_division_id();
+                }
                 tempArray4.add(subDivisionDatas.get(i).getSub_division_name());
             }
         }
         if (tempArray4.size() > 0) {
-            selectedSubDivision = subDivisionDatas.get(0).getSub_division_id();
             adapter4 = new ArrayAdapter<>(getParent(), android.R.layout.simple_spinner_item, tempArray4);
             adapter4.setDropDownViewResource(R.layout.spinner_dropdown_item);
             subDivisionSpinner.setAdapter(adapter4);
@@ -233,11 +239,13 @@ public class InspectionOutletAlteration extends BaseFragment implements View.OnC
         for (int i = 0; i < sectionDatas.size(); i++) {
             if (!CommonValidationsUtils.isEmpty(sectionDatas.get(i).getSection_name()) &&
                     sectionDatas.get(i).getSub_division_id().equals(selectedSubDivision)) {
+                if (tempArray5.isEmpty()) {
+                    selectedSection = sectionDatas.get(i).getSection_id();
+                }
                 tempArray5.add(sectionDatas.get(i).getSection_name());
             }
         }
         if (tempArray5.size() > 0) {
-            selectedSection = sectionDatas.get(0).getSection_id();
             adapter5 = new ArrayAdapter<>(getParent(), android.R.layout.simple_spinner_item, tempArray5);
             adapter5.setDropDownViewResource(R.layout.spinner_dropdown_item);
             sectionSpinner.setAdapter(adapter5);
@@ -248,13 +256,15 @@ public class InspectionOutletAlteration extends BaseFragment implements View.OnC
         for (int i = 0; i < channelDatas.size(); i++) {
             if (!CommonValidationsUtils.isEmpty(channelDatas.get(i).getChannel_name()) &&
                     channelDatas.get(i).getSection_id_Fk().equals(selectedSection)) {
+                // The channel is carried forward by its code, not its id, because outlets are tied
+                // to a channel by their imis code being equal to that code.
+                if (tempArray6.isEmpty()) {
+                    selectedChannel = channelDatas.get(i).getChannel_code();
+                }
                 tempArray6.add(channelDatas.get(i).getChannel_name());
             }
         }
         if (tempArray6.size() > 0) {
-            // The channel is carried forward by its code, not its id, because outlets are tied to
-            // a channel by their imis code being equal to that code.
-            selectedChannel = channelDatas.get(0).getChannel_code();
             adapter6 = new ArrayAdapter<>(getParent(), android.R.layout.simple_spinner_item, tempArray6);
             adapter6.setDropDownViewResource(R.layout.spinner_dropdown_item);
             channelSpinner.setAdapter(adapter6);
@@ -343,7 +353,7 @@ public class InspectionOutletAlteration extends BaseFragment implements View.OnC
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 for (int k = 0; k < divisionDatas.size(); k++) {
                     if (divisionDatas.get(k).getDivision_name().equalsIgnoreCase(divisionSpinner.getSelectedItem().toString())) {
-                        inspectionOutletAlterationModel.divisionID = divisionDatas.get(k).getCircle_id();
+                        inspectionOutletAlterationModel.divisionID = divisionDatas.get(k).getDivision_id();
                         inspectionOutletAlterationModel.divisionName = divisionDatas.get(k).getDivision_name();
                         if (isDivisionEdit) {
                             changeSpinnerValues(divisionDatas.get(k).getDivision_id(), "division_tag");
@@ -357,7 +367,7 @@ public class InspectionOutletAlteration extends BaseFragment implements View.OnC
             public void onNothingSelected(AdapterView<?> adapterView) {
                 if (divisionDatas != null && divisionDatas.size() >= 0) {
                     selectedDivision = divisionDatas.get(0).getDivision_id();
-                    inspectionOutletAlterationModel.divisionID = divisionDatas.get(0).getCircle_id();
+                    inspectionOutletAlterationModel.divisionID = divisionDatas.get(0).getDivision_id();
                     inspectionOutletAlterationModel.divisionName = divisionDatas.get(0).getDivision_name();
                 }
             }
@@ -443,8 +453,14 @@ public class InspectionOutletAlteration extends BaseFragment implements View.OnC
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 if (outletDatas != null && outletDatas.size() > 0) {
-                    inspectionOutletAlterationModel.outletID = outletDatas.get(i).getOutlets_id();
-                    inspectionOutletAlterationModel.outletName = outletDatas.get(i).getImis_code();
+                    // i counts only the outlets listed for selectedChannel
+                    for (int o = 0, listed = -1; o < outletDatas.size(); o++) {
+                        if (selectedChannel.equals(outletDatas.get(o).getImis_code()) && ++listed == i) {
+                            inspectionOutletAlterationModel.outletID = outletDatas.get(o).getOutlets_id();
+                            inspectionOutletAlterationModel.outletName = outletDatas.get(o).getImis_code();
+                            outletType.setText(outletDatas.get(o).getType());
+                        }
+                    }
                 }
             }
 
@@ -696,7 +712,7 @@ public class InspectionOutletAlteration extends BaseFragment implements View.OnC
                 for (int idv = 0; idv < divisionDatas.size(); idv++) {
                     if (divisionDatas.get(idv).getCircle_id().equals(selectedCircle)) {
                         selectedDivision = divisionDatas.get(idv).getDivision_id();
-                        inspectionOutletAlterationModel.divisionID = divisionDatas.get(idv).getCircle_id();
+                        inspectionOutletAlterationModel.divisionID = divisionDatas.get(idv).getDivision_id();
                         inspectionOutletAlterationModel.divisionName = divisionDatas.get(idv).getDivision_name();
                         break;
                     }
@@ -753,7 +769,7 @@ public class InspectionOutletAlteration extends BaseFragment implements View.OnC
                 // code picked above.
                 for (int o = 0; o < outletDatas.size(); o++) {
                     if (!CommonValidationsUtils.isEmpty(outletDatas.get(o).getImis_code()) && outletDatas.get(o).getImis_code().equals(selectedChannel)) {
-                        tempArray7.add(outletDatas.get(o).getImis_code());
+                        tempArray7.add(outletDatas.get(o).getRd());
                     }
 
                 }
@@ -804,6 +820,7 @@ public class InspectionOutletAlteration extends BaseFragment implements View.OnC
                 }
 
                 if (tempArray5.size() > 0) {
+                    view.findViewById(R.id.sectionLayout).setVisibility(View.VISIBLE);
                     adapter5 = new ArrayAdapter<>(getParent(), android.R.layout.simple_spinner_item, tempArray5);
                     adapter5.setDropDownViewResource(R.layout.spinner_dropdown_item);
                     sectionSpinner.setAdapter(adapter5);
@@ -866,7 +883,7 @@ public class InspectionOutletAlteration extends BaseFragment implements View.OnC
                 for (int idv = 0; idv < divisionDatas.size(); idv++) {
                     if (divisionDatas.get(idv).getCircle_id().equals(id)) {
                         selectedDivision = divisionDatas.get(idv).getDivision_id();
-                        inspectionOutletAlterationModel.divisionID = divisionDatas.get(idv).getCircle_id();
+                        inspectionOutletAlterationModel.divisionID = divisionDatas.get(idv).getDivision_id();
                         inspectionOutletAlterationModel.divisionName = divisionDatas.get(idv).getDivision_name();
                         break;
                     }
@@ -921,7 +938,7 @@ public class InspectionOutletAlteration extends BaseFragment implements View.OnC
 
                 for (int o = 0; o < outletDatas.size(); o++) {
                     if (!CommonValidationsUtils.isEmpty(outletDatas.get(o).getImis_code()) && outletDatas.get(o).getImis_code().equals(selectedChannel)) {
-                        tempArray7.add(outletDatas.get(o).getImis_code());
+                        tempArray7.add(outletDatas.get(o).getRd());
                     }
 
                 }
@@ -957,6 +974,7 @@ public class InspectionOutletAlteration extends BaseFragment implements View.OnC
                 }
 
                 if (tempArray5.size() > 0) {
+                    view.findViewById(R.id.sectionLayout).setVisibility(View.VISIBLE);
                     adapter5 = new ArrayAdapter<>(getParent(), android.R.layout.simple_spinner_item, tempArray5);
                     adapter5.setDropDownViewResource(R.layout.spinner_dropdown_item);
                     sectionSpinner.setAdapter(adapter5);
@@ -1056,7 +1074,7 @@ public class InspectionOutletAlteration extends BaseFragment implements View.OnC
 
                 for (int o = 0; o < outletDatas.size(); o++) {
                     if (!CommonValidationsUtils.isEmpty(outletDatas.get(o).getImis_code()) && outletDatas.get(o).getImis_code().equals(selectedChannel)) {
-                        tempArray7.add(outletDatas.get(o).getImis_code());
+                        tempArray7.add(outletDatas.get(o).getRd());
                     }
 
                 }
@@ -1080,6 +1098,7 @@ public class InspectionOutletAlteration extends BaseFragment implements View.OnC
                 }
 
                 if (tempArray5.size() > 0) {
+                    view.findViewById(R.id.sectionLayout).setVisibility(View.VISIBLE);
                     adapter5 = new ArrayAdapter<>(getParent(), android.R.layout.simple_spinner_item, tempArray5);
                     adapter5.setDropDownViewResource(R.layout.spinner_dropdown_item);
                     sectionSpinner.setAdapter(adapter5);
@@ -1162,7 +1181,7 @@ public class InspectionOutletAlteration extends BaseFragment implements View.OnC
 
                 for (int o = 0; o < outletDatas.size(); o++) {
                     if (!CommonValidationsUtils.isEmpty(outletDatas.get(o).getImis_code()) && outletDatas.get(o).getImis_code().equals(selectedChannel)) {
-                        tempArray7.add(outletDatas.get(o).getImis_code());
+                        tempArray7.add(outletDatas.get(o).getRd());
                     }
 
                 }
@@ -1175,6 +1194,7 @@ public class InspectionOutletAlteration extends BaseFragment implements View.OnC
                 }
 
                 if (tempArray5.size() > 0) {
+                    view.findViewById(R.id.sectionLayout).setVisibility(View.VISIBLE);
                     adapter5 = new ArrayAdapter<>(getParent(), android.R.layout.simple_spinner_item, tempArray5);
                     adapter5.setDropDownViewResource(R.layout.spinner_dropdown_item);
                     sectionSpinner.setAdapter(adapter5);
@@ -1223,13 +1243,13 @@ public class InspectionOutletAlteration extends BaseFragment implements View.OnC
 
                 for (int c = 0; c < channelDatas.size(); c++) {
                     if (!CommonValidationsUtils.isEmpty(channelDatas.get(c).getChannel_name())) {
-                        if (channelDatas.get(c).getSection_id_Fk().equals(selectedSection)) {
+                        if (channelDatas.get(c).getSection_id_Fk().equals(id)) {
                             tempArray6.add(channelDatas.get(c).getChannel_name());
                         }
                     }
                 }
                 for (int ic = 0; ic < channelDatas.size(); ic++) {
-                    if (channelDatas.get(ic).getSection_id_Fk().equals(selectedSection)) {
+                    if (channelDatas.get(ic).getSection_id_Fk().equals(id)) {
                         selectedChannel = channelDatas.get(ic).getChannel_code();
                         inspectionOutletAlterationModel.channelID = channelDatas.get(ic).getChannel_id();
                         inspectionOutletAlterationModel.channelName = channelDatas.get(ic).getChannel_name();
@@ -1239,7 +1259,7 @@ public class InspectionOutletAlteration extends BaseFragment implements View.OnC
 
                 for (int o = 0; o < outletDatas.size(); o++) {
                     if (!CommonValidationsUtils.isEmpty(outletDatas.get(o).getImis_code()) && outletDatas.get(o).getImis_code().equals(selectedChannel)) {
-                        tempArray7.add(outletDatas.get(o).getImis_code());
+                        tempArray7.add(outletDatas.get(o).getRd());
                     }
 
                 }
@@ -1286,6 +1306,7 @@ public class InspectionOutletAlteration extends BaseFragment implements View.OnC
                 selectedSection = null;
                 selectedChannel = null;
                 selectedOutlet = null;
+                selectedChannel = id;
                 tempArray7.clear();
 
                 for (int o = 0; o < outletDatas.size(); o++) {

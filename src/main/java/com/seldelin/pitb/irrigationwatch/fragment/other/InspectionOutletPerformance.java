@@ -259,12 +259,14 @@ public class InspectionOutletPerformance extends BaseFragment implements View.On
                 if (circleDatas.get(i).getZone_id().equals(selectedZone))
                     if (!circleDatas.get(i).getCircle_name().contains("DEV"))
                         if (!circleDatas.get(i).getCircle_name().contains("dev"))
-                            if (!circleDatas.get(i).getCircle_name().contains("development"))
+                            if (!circleDatas.get(i).getCircle_name().contains("development")) {
+                                if (tempArray2.isEmpty())
+                                    selectedCircle = circleDatas.get(i).getCircle_id();
                                 tempArray2.add(circleDatas.get(i).getCircle_name());
+                            }
         }
 
         if (tempArray2.size() > 0) {
-            selectedCircle = circleDatas.get(0).getCircle_id();
             adapter2 = new ArrayAdapter<>(getParent(), android.R.layout.simple_spinner_item, tempArray2);
             adapter2.setDropDownViewResource(R.layout.spinner_dropdown_item);
             circleSpinner.setAdapter(adapter2);
@@ -277,12 +279,14 @@ public class InspectionOutletPerformance extends BaseFragment implements View.On
             //null check
             if (!CommonValidationsUtils.isEmpty(divisionDatas.get(i).getDivision_name()))
 
-                if (divisionDatas.get(i).getCircle_id().equals(selectedCircle))
+                if (divisionDatas.get(i).getCircle_id().equals(selectedCircle)) {
+                    if (tempArray3.isEmpty())
+                        selectedDivision = divisionDatas.get(i).getDivision_id();
                     tempArray3.add(divisionDatas.get(i).getDivision_name());
+                }
         }
 
         if (tempArray3.size() > 0) {
-            selectedDivision = divisionDatas.get(0).getDivision_id();
             adapter3 = new ArrayAdapter<>(getParent(), android.R.layout.simple_spinner_item, tempArray3);
             adapter3.setDropDownViewResource(R.layout.spinner_dropdown_item);
             divisionSpinner.setAdapter(adapter3);
@@ -294,12 +298,14 @@ public class InspectionOutletPerformance extends BaseFragment implements View.On
         for (int i = 0; i < subDivisionDatas.size(); i++) {
             //null check
             if (!CommonValidationsUtils.isEmpty(subDivisionDatas.get(i).getSub_division_name()))
-                if (subDivisionDatas.get(i).getDivision_id().equals(selectedDivision))
+                if (subDivisionDatas.get(i).getDivision_id().equals(selectedDivision)) {
+                    if (tempArray4.isEmpty())
+                        selectedSubDivision = subDivisionDatas.get(i).getSub_division_id();
                     tempArray4.add(subDivisionDatas.get(i).getSub_division_name());
+                }
         }
 
         if (tempArray4.size() > 0) {
-            selectedSubDivision = subDivisionDatas.get(0).getSub_division_id();
             adapter4 = new ArrayAdapter<>(getParent(), android.R.layout.simple_spinner_item, tempArray4);
             adapter4.setDropDownViewResource(R.layout.spinner_dropdown_item);
             subDivisionSpinner.setAdapter(adapter4);
@@ -311,12 +317,14 @@ public class InspectionOutletPerformance extends BaseFragment implements View.On
         for (int i = 0; i < sectionDatas.size(); i++) {
             //null check
             if (!CommonValidationsUtils.isEmpty(sectionDatas.get(i).getSection_name()))
-                if (sectionDatas.get(i).getSub_division_id().equals(selectedSubDivision))
+                if (sectionDatas.get(i).getSub_division_id().equals(selectedSubDivision)) {
+                    if (tempArray5.isEmpty())
+                        selectedSection = sectionDatas.get(i).getSection_id();
                     tempArray5.add(sectionDatas.get(i).getSection_name());
+                }
         }
 
         if (tempArray5.size() > 0) {
-            selectedSection = sectionDatas.get(0).getSection_id();
             adapter5 = new ArrayAdapter<>(getParent(), android.R.layout.simple_spinner_item, tempArray5);
             adapter5.setDropDownViewResource(R.layout.spinner_dropdown_item);
             sectionSpinner.setAdapter(adapter5);
@@ -327,14 +335,15 @@ public class InspectionOutletPerformance extends BaseFragment implements View.On
         for (int i = 0; i < channelDatas.size(); i++) {
             if (!CommonValidationsUtils.isEmpty(channelDatas.get(i).getChannel_name()))
                 if (channelDatas.get(i).getSection_id_Fk().equals(selectedSection)) {
+                    // Channels are selected by channel code, not by channel id. Outlets are
+                    // matched by comparing their imis_code with this value.
+                    if (tempArray6.isEmpty())
+                        selectedChannel = channelDatas.get(i).getChannel_code();
                     tempArray6.add(channelDatas.get(i).getChannel_name());
                 }
         }
 
         if (tempArray6.size() > 0) {
-            // Channels are selected by channel code, not by channel id. Outlets are matched by
-            // comparing their imis_code with this value.
-            selectedChannel = channelDatas.get(0).getChannel_code();
             adapter6 = new ArrayAdapter<>(getParent(), android.R.layout.simple_spinner_item, tempArray6);
             adapter6.setDropDownViewResource(R.layout.spinner_dropdown_item);
             channelSpinner.setAdapter(adapter6);
@@ -352,7 +361,7 @@ public class InspectionOutletPerformance extends BaseFragment implements View.On
         }
 
         if (tempArray7.size() > 0) {
-            // The type of the first outlet entry is shown as the initial outlet type.
+            // Replaced by the selected outlet's type when the outlet spinner reports its selection.
             outletType.setText(outletDatas.get(0).getType());
             adapter7 = new ArrayAdapter<>(getParent(), android.R.layout.simple_spinner_item, tempArray7);
             adapter7.setDropDownViewResource(R.layout.spinner_dropdown_item);
@@ -363,7 +372,7 @@ public class InspectionOutletPerformance extends BaseFragment implements View.On
 
         // Reads the design discharge of the channel the channel spinner shows, so efficiency can
         // be worked out before the user picks another channel. The channel listener updates it
-        // only on later picks.
+        // on every selection.
         for (int i = 0; i < channelDatas.size(); i++) {
             //null check
             if (!CommonValidationsUtils.isEmpty(channelDatas.get(i).getChannel_name()))
@@ -457,7 +466,7 @@ public class InspectionOutletPerformance extends BaseFragment implements View.On
                             equalsIgnoreCase(divisionSpinner.
                                     getSelectedItem().
                                     toString())) {
-                        inspectionOutletPerformanceModel.divisionID = divisionDatas.get(i).getCircle_id();
+                        inspectionOutletPerformanceModel.divisionID = divisionDatas.get(i).getDivision_id();
                         inspectionOutletPerformanceModel.divisionName = divisionDatas.get(i).getDivision_name();
 
                         if (isDivisionEdit)
@@ -472,7 +481,7 @@ public class InspectionOutletPerformance extends BaseFragment implements View.On
             public void onNothingSelected(AdapterView<?> parent) {
                 if (divisionDatas != null && divisionDatas.size() >= 0) {
                     selectedDivision = divisionDatas.get(0).getDivision_id();
-                    inspectionOutletPerformanceModel.divisionID = divisionDatas.get(0).getCircle_id();
+                    inspectionOutletPerformanceModel.divisionID = divisionDatas.get(0).getDivision_id();
                     inspectionOutletPerformanceModel.divisionName = divisionDatas.get(0).getDivision_name();
 
                 }
@@ -554,11 +563,12 @@ public class InspectionOutletPerformance extends BaseFragment implements View.On
                             inspectionOutletPerformanceModel.channelName = channelDatas.get(i).getChannel_name();
                             /*to change the rest of values acc to this change*/
 
-                            if (isChannelEdit) {
+                            if (!CommonValidationsUtils.isEmpty(channelDatas.get(i).getDesigned_discharge()))
+                                designDischarge = Double.parseDouble(channelDatas.get(i).getDesigned_discharge());
+                            // An efficiency already worked out is redone against this channel.
+                            dischargeValue.getOnFocusChangeListener().onFocusChange(dischargeValue, false);
+                            if (isChannelEdit)
                                 changeSpinnerValues(channelDatas.get(i).getChannel_code(), "channel_tag");
-                                if (!CommonValidationsUtils.isEmpty(channelDatas.get(i).getDesigned_discharge()))
-                                    designDischarge = Double.parseDouble(channelDatas.get(i).getDesigned_discharge());
-                            }
                             isChannelEdit = true;
                         }
                 }
@@ -582,9 +592,14 @@ public class InspectionOutletPerformance extends BaseFragment implements View.On
                 if (outletDatas == null || outletDatas.size() <= 0) {
                     return;
                 }
-                //outlets
-                inspectionOutletPerformanceModel.outletID = outletDatas.get(position).getOutlets_id();
-                inspectionOutletPerformanceModel.outletName = outletDatas.get(position).getImis_code();
+                //outlets: position counts only the outlets listed for selectedChannel
+                for (int i = 0, listed = -1; i < outletDatas.size(); i++) {
+                    if (selectedChannel.equals(outletDatas.get(i).getImis_code()) && ++listed == position) {
+                        inspectionOutletPerformanceModel.outletID = outletDatas.get(i).getOutlets_id();
+                        inspectionOutletPerformanceModel.outletName = outletDatas.get(i).getImis_code();
+                        outletType.setText(outletDatas.get(i).getType());
+                    }
+                }
                 return;
             }
 
@@ -923,7 +938,7 @@ public class InspectionOutletPerformance extends BaseFragment implements View.On
                 for (int i = 0; i < divisionDatas.size(); i++) {
                     if (divisionDatas.get(i).getCircle_id().equals(selectedCircle)) {
                         selectedDivision = divisionDatas.get(i).getDivision_id();
-                        inspectionOutletPerformanceModel.divisionID = divisionDatas.get(i).getCircle_id();
+                        inspectionOutletPerformanceModel.divisionID = divisionDatas.get(i).getDivision_id();
                         inspectionOutletPerformanceModel.divisionName = divisionDatas.get(i).getDivision_name();
                         break;
                     }
@@ -960,8 +975,6 @@ public class InspectionOutletPerformance extends BaseFragment implements View.On
                     }
                 }
 
-                // Also refreshes designDischarge: after this loop it holds the value of the last
-                // channel in the section that has one.
                 for (int i = 0; i < channelDatas.size(); i++) {
                     if (!CommonValidationsUtils.isEmpty(channelDatas.get(i).getChannel_name()))
                         if (channelDatas.get(i).getSection_id_Fk().equals(selectedSection)) {
@@ -984,7 +997,7 @@ public class InspectionOutletPerformance extends BaseFragment implements View.On
                 for (int i = 0; i < outletDatas.size(); i++) {
                     if (!CommonValidationsUtils.isEmpty(outletDatas.get(i).getImis_code()))
                         if (outletDatas.get(i).getImis_code().equals(selectedChannel))
-                            tempArray7.add(outletDatas.get(i).getImis_code());
+                            tempArray7.add(outletDatas.get(i).getRd());
                 }
                 for (int i = 0; i < outletDatas.size(); i++) {
                     if (outletDatas.get(i).getImis_code().equals(selectedChannel)) {
@@ -1032,6 +1045,7 @@ public class InspectionOutletPerformance extends BaseFragment implements View.On
                 }
 
                 if (tempArray5.size() > 0) {
+                    view.findViewById(R.id.sectionLayout).setVisibility(View.VISIBLE);
                     adapter5 = new ArrayAdapter<>(getParent(), android.R.layout.simple_spinner_item, tempArray5);
                     adapter5.setDropDownViewResource(R.layout.spinner_dropdown_item);
                     sectionSpinner.setAdapter(adapter5);
@@ -1095,7 +1109,7 @@ public class InspectionOutletPerformance extends BaseFragment implements View.On
                 for (int i = 0; i < divisionDatas.size(); i++) {
                     if (divisionDatas.get(i).getCircle_id().equals(value)) {
                         selectedDivision = divisionDatas.get(i).getDivision_id();
-                        inspectionOutletPerformanceModel.divisionID = divisionDatas.get(i).getCircle_id();
+                        inspectionOutletPerformanceModel.divisionID = divisionDatas.get(i).getDivision_id();
                         inspectionOutletPerformanceModel.divisionName = divisionDatas.get(i).getDivision_name();
                         break;
                     }
@@ -1154,7 +1168,7 @@ public class InspectionOutletPerformance extends BaseFragment implements View.On
                 for (int i = 0; i < outletDatas.size(); i++) {
                     if (!CommonValidationsUtils.isEmpty(outletDatas.get(i).getImis_code()))
                         if (outletDatas.get(i).getImis_code().equals(selectedChannel))
-                            tempArray7.add(outletDatas.get(i).getImis_code());
+                            tempArray7.add(outletDatas.get(i).getRd());
                 }
                 for (int i = 0; i < outletDatas.size(); i++) {
                     if (outletDatas.get(i).getImis_code().equals(selectedChannel)) {
@@ -1193,6 +1207,7 @@ public class InspectionOutletPerformance extends BaseFragment implements View.On
                 }
 
                 if (tempArray5.size() > 0) {
+                    view.findViewById(R.id.sectionLayout).setVisibility(View.VISIBLE);
                     adapter5 = new ArrayAdapter<>(getParent(), android.R.layout.simple_spinner_item, tempArray5);
                     adapter5.setDropDownViewResource(R.layout.spinner_dropdown_item);
                     sectionSpinner.setAdapter(adapter5);
@@ -1307,7 +1322,7 @@ public class InspectionOutletPerformance extends BaseFragment implements View.On
                 for (int i = 0; i < outletDatas.size(); i++) {
                     if (!CommonValidationsUtils.isEmpty(outletDatas.get(i).getImis_code()))
                         if (outletDatas.get(i).getImis_code().equals(selectedChannel))
-                            tempArray7.add(outletDatas.get(i).getImis_code());
+                            tempArray7.add(outletDatas.get(i).getRd());
                 }
                 for (int i = 0; i < outletDatas.size(); i++) {
                     if (outletDatas.get(i).getImis_code().equals(selectedChannel)) {
@@ -1335,6 +1350,7 @@ public class InspectionOutletPerformance extends BaseFragment implements View.On
                 }
 
                 if (tempArray5.size() > 0) {
+                    view.findViewById(R.id.sectionLayout).setVisibility(View.VISIBLE);
                     adapter5 = new ArrayAdapter<>(getParent(), android.R.layout.simple_spinner_item, tempArray5);
                     adapter5.setDropDownViewResource(R.layout.spinner_dropdown_item);
                     sectionSpinner.setAdapter(adapter5);
@@ -1428,7 +1444,7 @@ public class InspectionOutletPerformance extends BaseFragment implements View.On
                 for (int i = 0; i < outletDatas.size(); i++) {
                     if (!CommonValidationsUtils.isEmpty(outletDatas.get(i).getImis_code()))
                         if (outletDatas.get(i).getImis_code().equals(selectedChannel))
-                            tempArray7.add(outletDatas.get(i).getImis_code());
+                            tempArray7.add(outletDatas.get(i).getRd());
                 }
                 for (int i = 0; i < outletDatas.size(); i++) {
                     if (outletDatas.get(i).getImis_code().equals(selectedChannel)) {
@@ -1442,6 +1458,7 @@ public class InspectionOutletPerformance extends BaseFragment implements View.On
 
 
                 if (tempArray5.size() > 0) {
+                    view.findViewById(R.id.sectionLayout).setVisibility(View.VISIBLE);
                     adapter5 = new ArrayAdapter<>(getParent(), android.R.layout.simple_spinner_item, tempArray5);
                     adapter5.setDropDownViewResource(R.layout.spinner_dropdown_item);
                     sectionSpinner.setAdapter(adapter5);
@@ -1498,7 +1515,7 @@ public class InspectionOutletPerformance extends BaseFragment implements View.On
 
                 for (int i = 0; i < channelDatas.size(); i++) {
                     if (!CommonValidationsUtils.isEmpty(channelDatas.get(i).getChannel_name()))
-                        if (channelDatas.get(i).getSection_id_Fk().equals(selectedSection)) {
+                        if (channelDatas.get(i).getSection_id_Fk().equals(value)) {
                             tempArray6.add(channelDatas.get(i).getChannel_name());
                             if (!CommonValidationsUtils.isEmpty(channelDatas.get(i).getDesigned_discharge()))
                                 designDischarge = Double.parseDouble(channelDatas.get(i).getDesigned_discharge());
@@ -1507,7 +1524,7 @@ public class InspectionOutletPerformance extends BaseFragment implements View.On
                 }
 
                 for (int i = 0; i < channelDatas.size(); i++) {
-                    if (channelDatas.get(i).getSection_id_Fk().equals(selectedSection)) {
+                    if (channelDatas.get(i).getSection_id_Fk().equals(value)) {
                         selectedChannel = channelDatas.get(i).getChannel_code();
                         inspectionOutletPerformanceModel.channelID = channelDatas.get(i).getChannel_id();
                         inspectionOutletPerformanceModel.channelName = channelDatas.get(i).getChannel_name();
@@ -1518,7 +1535,7 @@ public class InspectionOutletPerformance extends BaseFragment implements View.On
                 for (int i = 0; i < outletDatas.size(); i++) {
                     if (!CommonValidationsUtils.isEmpty(outletDatas.get(i).getImis_code()))
                         if (outletDatas.get(i).getImis_code().equals(selectedChannel))
-                            tempArray7.add(outletDatas.get(i).getImis_code());
+                            tempArray7.add(outletDatas.get(i).getRd());
                 }
                 for (int i = 0; i < outletDatas.size(); i++) {
                     if (outletDatas.get(i).getImis_code().equals(selectedChannel)) {
@@ -1569,6 +1586,7 @@ public class InspectionOutletPerformance extends BaseFragment implements View.On
                                         selectedSection =
                                                 selectedChannel =
                                                         selectedOutlet = null;
+                selectedChannel = value;
 
                 tempArray7.clear();
 

@@ -258,11 +258,12 @@ public class InspectionGauge extends BaseFragment implements View.OnClickListene
                     !circleDatas.get(i).getCircle_name().contains("DEV") &&
                     !circleDatas.get(i).getCircle_name().contains("dev") &&
                     !circleDatas.get(i).getCircle_name().contains("development")) {
+                if (tempArray2.isEmpty())
+                    selectedCircle = circleDatas.get(i).getCircle_id();
                 tempArray2.add(circleDatas.get(i).getCircle_name());
             }
         }
         if (tempArray2.size() > 0) {
-            selectedCircle = circleDatas.get(0).getCircle_id();
             adapter2 = new ArrayAdapter<String>(getParent(), android.R.layout.simple_spinner_item, tempArray2);
             adapter2.setDropDownViewResource(R.layout.spinner_dropdown_item);
             circleSpinner.setAdapter(adapter2);
@@ -270,11 +271,13 @@ public class InspectionGauge extends BaseFragment implements View.OnClickListene
             view.findViewById(R.id.circleLayout).setVisibility(View.GONE);
         }
         for (int i = 0; i < divisionDatas.size(); i++) {
-            if (!CommonValidationsUtils.isEmpty(divisionDatas.get(i).getDivision_name()) && divisionDatas.get(i).getCircle_id().equals(selectedCircle))
+            if (!CommonValidationsUtils.isEmpty(divisionDatas.get(i).getDivision_name()) && divisionDatas.get(i).getCircle_id().equals(selectedCircle)) {
+                if (tempArray3.isEmpty())
+                    selectedDivision = divisionDatas.get(i).getDivision_id();
                 tempArray3.add(divisionDatas.get(i).getDivision_name());
+            }
         }
         if (tempArray3.size() > 0) {
-            selectedDivision = divisionDatas.get(0).getDivision_id();
             adapter3 = new ArrayAdapter<String>(getParent(), android.R.layout.simple_spinner_item, tempArray3);
             adapter3.setDropDownViewResource(R.layout.spinner_dropdown_item);
             divisionSpinner.setAdapter(adapter3);
@@ -282,11 +285,13 @@ public class InspectionGauge extends BaseFragment implements View.OnClickListene
             view.findViewById(R.id.divisionLayout).setVisibility(View.GONE);
         }
         for (int i = 0; i < subDivisionDatas.size(); i++) {
-            if (!CommonValidationsUtils.isEmpty(subDivisionDatas.get(i).getSub_division_name()) && subDivisionDatas.get(i).getDivision_id().equals(selectedDivision))
+            if (!CommonValidationsUtils.isEmpty(subDivisionDatas.get(i).getSub_division_name()) && subDivisionDatas.get(i).getDivision_id().equals(selectedDivision)) {
+                if (tempArray4.isEmpty())
+                    selectedSubDivision = subDivisionDatas.get(i).getSub_division_id();
                 tempArray4.add(subDivisionDatas.get(i).getSub_division_name());
+            }
         }
         if (tempArray4.size() > 0) {
-            selectedSubDivision = subDivisionDatas.get(0).getSub_division_id();
             adapter4 = new ArrayAdapter<String>(getParent(), android.R.layout.simple_spinner_item, tempArray4);
             adapter4.setDropDownViewResource(R.layout.spinner_dropdown_item);
             subDivisionSpinner.setAdapter(adapter4);
@@ -294,11 +299,13 @@ public class InspectionGauge extends BaseFragment implements View.OnClickListene
             view.findViewById(R.id.subDivisionLayout).setVisibility(View.GONE);
         }
         for (int i = 0; i < sectionDatas.size(); i++) {
-            if (!CommonValidationsUtils.isEmpty(sectionDatas.get(i).getSection_name()) && sectionDatas.get(i).getSub_division_id().equals(selectedSubDivision))
+            if (!CommonValidationsUtils.isEmpty(sectionDatas.get(i).getSection_name()) && sectionDatas.get(i).getSub_division_id().equals(selectedSubDivision)) {
+                if (tempArray5.isEmpty())
+                    selectedSection = sectionDatas.get(i).getSection_id();
                 tempArray5.add(sectionDatas.get(i).getSection_name());
+            }
         }
         if (tempArray5.size() > 0) {
-            selectedSection = sectionDatas.get(0).getSection_id();
             adapter5 = new ArrayAdapter<String>(getParent(), android.R.layout.simple_spinner_item, tempArray5);
             adapter5.setDropDownViewResource(R.layout.spinner_dropdown_item);
             sectionSpinner.setAdapter(adapter5);
@@ -306,11 +313,13 @@ public class InspectionGauge extends BaseFragment implements View.OnClickListene
             view.findViewById(R.id.sectionLayout).setVisibility(View.GONE);
         }
         for (int i = 0; i < channelDatas.size(); i++) {
-            if (!CommonValidationsUtils.isEmpty(channelDatas.get(i).getChannel_name()) && channelDatas.get(i).getSection_id_Fk().equals(selectedSection))
+            if (!CommonValidationsUtils.isEmpty(channelDatas.get(i).getChannel_name()) && channelDatas.get(i).getSection_id_Fk().equals(selectedSection)) {
+                if (tempArray6.isEmpty())
+                    selectedChannel = channelDatas.get(i).getChannel_code();
                 tempArray6.add(channelDatas.get(i).getChannel_name());
+            }
         }
         if (tempArray6.size() > 0) {
-            selectedChannel = channelDatas.get(0).getChannel_code();
             adapter6 = new ArrayAdapter<String>(getParent(), android.R.layout.simple_spinner_item, tempArray6);
             adapter6.setDropDownViewResource(R.layout.spinner_dropdown_item);
             channelSpinner.setAdapter(adapter6);
@@ -410,7 +419,7 @@ public class InspectionGauge extends BaseFragment implements View.OnClickListene
             public void onItemSelected(AdapterView<?> parent, View selectedView, int position, long id) {
                 for (int j = 0; j < divisionDatas.size(); j++) {
                     if (divisionDatas.get(j).getDivision_name().equalsIgnoreCase(divisionSpinner.getSelectedItem().toString())) {
-                        inspectionGuageModel.divisionID = divisionDatas.get(j).getCircle_id();
+                        inspectionGuageModel.divisionID = divisionDatas.get(j).getDivision_id();
                         inspectionGuageModel.divisionName = divisionDatas.get(j).getDivision_name();
                         if (isDivisionEdit)
                             changeSpinnerValues(divisionDatas.get(j).getDivision_id(), "division_tag");
@@ -423,7 +432,7 @@ public class InspectionGauge extends BaseFragment implements View.OnClickListene
             public void onNothingSelected(AdapterView<?> parent) {
                 if (divisionDatas != null && divisionDatas.size() >= 0) {
                     selectedDivision = divisionDatas.get(0).getDivision_id();
-                    inspectionGuageModel.divisionID = divisionDatas.get(0).getCircle_id();
+                    inspectionGuageModel.divisionID = divisionDatas.get(0).getDivision_id();
                     inspectionGuageModel.divisionName = divisionDatas.get(0).getDivision_name();
                 }
             }
@@ -461,7 +470,6 @@ public class InspectionGauge extends BaseFragment implements View.OnClickListene
                     if (!CommonValidationsUtils.isEmpty(sectionDatas.get(j).getSection_name()) && sectionDatas.get(j).getSection_name().equalsIgnoreCase(sectionSpinner.getSelectedItem().toString())) {
                         inspectionGuageModel.sectionID = sectionDatas.get(j).getSection_id();
                         inspectionGuageModel.sectionName = sectionDatas.get(j).getSection_name();
-                        channelSelected = channelDatas.get(j);
                         // Same first-selection rule, using isSectionEdit.
                         if (isSectionEdit)
                             changeSpinnerValues(sectionDatas.get(j).getSection_id(), "section_tag");
@@ -555,7 +563,7 @@ public class InspectionGauge extends BaseFragment implements View.OnClickListene
                     // text, and text matched by isDot, is not parsed and clears the discharge
                     // field.
                     if (ValidationUtils.hasText(tailGaugeValue.getText()) && !CommonValidationsUtils.isDot(tailGaugeValue.getText().toString())) {
-                        dividedValue = Double.valueOf(tailGaugeValue.getText().toString()) / Double.valueOf(channelDatas.get(channelSpinner.getSelectedItemPosition()).getAuthorized_tail_discharge());
+                        dividedValue = Double.valueOf(tailGaugeValue.getText().toString()) / Double.valueOf(channelSelected.getAuthorized_tail_discharge());
                         // Tail discharge = entered tail gauge × (entered tail gauge / authorised
                         // tail discharge) ^ tailGaugePowerValue. For example, an entry of 2.0
                         // against an authorised 4.0 gives 2.0 × 0.5^p, which is 1.0 when p is 1.
@@ -624,15 +632,15 @@ public class InspectionGauge extends BaseFragment implements View.OnClickListene
                 break;
             case R.id.saveActivity:
                 if (isValid()) {
-                    // Every field is copied, hidden ones included. Values typed into a sub-form
-                    // that was later hidden still end up in the model.
-                    inspectionGuageModel.headGaugeValue = headGaugeValue.getText().toString();
-                    inspectionGuageModel.headDischargeValue = headDischargeValue.getText().toString();
-                    inspectionGuageModel.tailGaugeValue = tailGaugeValue.getText().toString();
-                    inspectionGuageModel.tailDischargeValue = tailDischargeValue.getText().toString();
-                    inspectionGuageModel.dryLengthValue = dryLengthValue.getText().toString();
-                    inspectionGuageModel.criticalGaugeValue = criticalGaugeValue.getText().toString();
-                    inspectionGuageModel.criticalDischargeValue = criticalDischargeValue.getText().toString();
+                    // Only shown fields are copied, so values typed into a sub-form that was later
+                    // hidden are not sent.
+                    inspectionGuageModel.headGaugeValue = headGaugeValue.isShown() ? headGaugeValue.getText().toString() : "";
+                    inspectionGuageModel.headDischargeValue = headDischargeValue.isShown() ? headDischargeValue.getText().toString() : "";
+                    inspectionGuageModel.tailGaugeValue = tailGaugeValue.isShown() ? tailGaugeValue.getText().toString() : "";
+                    inspectionGuageModel.tailDischargeValue = tailDischargeValue.isShown() ? tailDischargeValue.getText().toString() : "";
+                    inspectionGuageModel.dryLengthValue = dryLengthValue.isShown() ? dryLengthValue.getText().toString() : "";
+                    inspectionGuageModel.criticalGaugeValue = criticalGaugeValue.isShown() ? criticalGaugeValue.getText().toString() : "";
+                    inspectionGuageModel.criticalDischargeValue = criticalDischargeValue.isShown() ? criticalDischargeValue.getText().toString() : "";
                     inspectionGuageModel.image = ImageUtil.getImageFromImagview(image);
                     inspectionGuageModel.remarksAndObservations = remarkAndObservation.getText().toString();
 
@@ -646,13 +654,13 @@ public class InspectionGauge extends BaseFragment implements View.OnClickListene
                 if (isValid()) {
                     // Same copy as for a draft, so a submitted record and a saved draft hold the
                     // same fields.
-                    inspectionGuageModel.headGaugeValue = headGaugeValue.getText().toString();
-                    inspectionGuageModel.headDischargeValue = headDischargeValue.getText().toString();
-                    inspectionGuageModel.tailGaugeValue = tailGaugeValue.getText().toString();
-                    inspectionGuageModel.tailDischargeValue = tailDischargeValue.getText().toString();
-                    inspectionGuageModel.dryLengthValue = dryLengthValue.getText().toString();
-                    inspectionGuageModel.criticalGaugeValue = criticalGaugeValue.getText().toString();
-                    inspectionGuageModel.criticalDischargeValue = criticalDischargeValue.getText().toString();
+                    inspectionGuageModel.headGaugeValue = headGaugeValue.isShown() ? headGaugeValue.getText().toString() : "";
+                    inspectionGuageModel.headDischargeValue = headDischargeValue.isShown() ? headDischargeValue.getText().toString() : "";
+                    inspectionGuageModel.tailGaugeValue = tailGaugeValue.isShown() ? tailGaugeValue.getText().toString() : "";
+                    inspectionGuageModel.tailDischargeValue = tailDischargeValue.isShown() ? tailDischargeValue.getText().toString() : "";
+                    inspectionGuageModel.dryLengthValue = dryLengthValue.isShown() ? dryLengthValue.getText().toString() : "";
+                    inspectionGuageModel.criticalGaugeValue = criticalGaugeValue.isShown() ? criticalGaugeValue.getText().toString() : "";
+                    inspectionGuageModel.criticalDischargeValue = criticalDischargeValue.isShown() ? criticalDischargeValue.getText().toString() : "";
                     inspectionGuageModel.image = ImageUtil.getImageFromImagview(image);
                     inspectionGuageModel.remarksAndObservations = remarkAndObservation.getText().toString();
 
@@ -974,7 +982,7 @@ public class InspectionGauge extends BaseFragment implements View.OnClickListene
                 for (int i = 0; i < divisionDatas.size(); i++) {
                     if (divisionDatas.get(i).getCircle_id().equals(selectedCircle)) {
                         selectedDivision = divisionDatas.get(i).getDivision_id();
-                        inspectionGuageModel.divisionID = divisionDatas.get(i).getCircle_id();
+                        inspectionGuageModel.divisionID = divisionDatas.get(i).getDivision_id();
                         inspectionGuageModel.divisionName = divisionDatas.get(i).getDivision_name();
                         break;
                     }
@@ -1056,6 +1064,7 @@ public class InspectionGauge extends BaseFragment implements View.OnClickListene
                     view.findViewById(R.id.subDivisionLayout).setVisibility(View.GONE);
                 }
                 if (tempArray5.size() > 0) {
+                    view.findViewById(R.id.sectionLayout).setVisibility(View.VISIBLE);
                     adapter5 = new ArrayAdapter<String>(getParent(), android.R.layout.simple_spinner_item, tempArray5);
                     adapter5.setDropDownViewResource(R.layout.spinner_dropdown_item);
                     sectionSpinner.setAdapter(adapter5);
@@ -1103,7 +1112,7 @@ public class InspectionGauge extends BaseFragment implements View.OnClickListene
                 for (int i = 0; i < divisionDatas.size(); i++) {
                     if (divisionDatas.get(i).getCircle_id().equals(id)) {
                         selectedDivision = divisionDatas.get(i).getDivision_id();
-                        inspectionGuageModel.divisionID = divisionDatas.get(i).getCircle_id();
+                        inspectionGuageModel.divisionID = divisionDatas.get(i).getDivision_id();
                         inspectionGuageModel.divisionName = divisionDatas.get(i).getDivision_name();
                         break;
                     }
@@ -1171,6 +1180,7 @@ public class InspectionGauge extends BaseFragment implements View.OnClickListene
                     view.findViewById(R.id.subDivisionLayout).setVisibility(View.GONE);
                 }
                 if (tempArray5.size() > 0) {
+                    view.findViewById(R.id.sectionLayout).setVisibility(View.VISIBLE);
                     adapter5 = new ArrayAdapter<String>(getParent(), android.R.layout.simple_spinner_item, tempArray5);
                     adapter5.setDropDownViewResource(R.layout.spinner_dropdown_item);
                     sectionSpinner.setAdapter(adapter5);
@@ -1259,6 +1269,7 @@ public class InspectionGauge extends BaseFragment implements View.OnClickListene
                     view.findViewById(R.id.subDivisionLayout).setVisibility(View.GONE);
                 }
                 if (tempArray5.size() > 0) {
+                    view.findViewById(R.id.sectionLayout).setVisibility(View.VISIBLE);
                     adapter5 = new ArrayAdapter<String>(getParent(), android.R.layout.simple_spinner_item, tempArray5);
                     adapter5.setDropDownViewResource(R.layout.spinner_dropdown_item);
                     sectionSpinner.setAdapter(adapter5);
@@ -1323,6 +1334,7 @@ public class InspectionGauge extends BaseFragment implements View.OnClickListene
                     }
                 }
                 if (tempArray5.size() > 0) {
+                    view.findViewById(R.id.sectionLayout).setVisibility(View.VISIBLE);
                     adapter5 = new ArrayAdapter<String>(getParent(), android.R.layout.simple_spinner_item, tempArray5);
                     adapter5.setDropDownViewResource(R.layout.spinner_dropdown_item);
                     sectionSpinner.setAdapter(adapter5);

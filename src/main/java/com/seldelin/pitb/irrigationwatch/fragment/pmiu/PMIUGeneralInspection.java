@@ -247,6 +247,7 @@ public class PMIUGeneralInspection extends BaseFragment implements View.OnClickL
             }
         });
         image.setOnClickListener(this);
+        inspectionDate.setOnClickListener(this);
         view.findViewById(R.id.saveActivity).setOnClickListener(this);
         view.findViewById(R.id.submitActivity).setOnClickListener(this);
 
@@ -471,12 +472,14 @@ public class PMIUGeneralInspection extends BaseFragment implements View.OnClickL
 
         for (int a = 0; a < circleDatas.size(); a++) {
             if (!CommonValidationsUtils.isEmpty(circleDatas.get(a).getCircle_name()) && circleDatas.get(a).getZone_id().equals(selectedZone)) {
+                if (tempArray2.isEmpty()) {
+                    selectedCircle = circleDatas.get(a).getCircle_id();
+                }
                 tempArray2.add(circleDatas.get(a).getCircle_name());
             }
         }
 
         if (tempArray2.size() > 0) {
-            selectedCircle = circleDatas.get(0).getCircle_id();
             adapter2 = new ArrayAdapter<String>(getParent(), android.R.layout.simple_spinner_item, tempArray2);
             adapter2.setDropDownViewResource(R.layout.spinner_dropdown_item);
             circleSpinner.setAdapter(adapter2);
@@ -486,12 +489,14 @@ public class PMIUGeneralInspection extends BaseFragment implements View.OnClickL
 
         for (int a = 0; a < divisionDatas.size(); a++) {
             if (!CommonValidationsUtils.isEmpty(divisionDatas.get(a).getDivision_name()) && divisionDatas.get(a).getCircle_id().equals(selectedCircle)) {
+                if (tempArray3.isEmpty()) {
+                    selectedDivision = divisionDatas.get(a).getDivision_id();
+                }
                 tempArray3.add(divisionDatas.get(a).getDivision_name());
             }
         }
 
         if (tempArray3.size() > 0) {
-            selectedDivision = divisionDatas.get(0).getDivision_id();
             adapter3 = new ArrayAdapter<String>(getParent(), android.R.layout.simple_spinner_item, tempArray3);
             adapter3.setDropDownViewResource(R.layout.spinner_dropdown_item);
             divisionSpinner.setAdapter(adapter3);
@@ -501,12 +506,14 @@ public class PMIUGeneralInspection extends BaseFragment implements View.OnClickL
 
         for (int a = 0; a < subDivisionDatas.size(); a++) {
             if (!CommonValidationsUtils.isEmpty(subDivisionDatas.get(a).getSub_division_name()) && subDivisionDatas.get(a).getDivision_id().equals(selectedDivision)) {
+                if (tempArray4.isEmpty()) {
+                    selectedSubDivision = subDivisionDatas.get(a).getSub_division_id();
+                }
                 tempArray4.add(subDivisionDatas.get(a).getSub_division_name());
             }
         }
 
         if (tempArray4.size() > 0) {
-            selectedSubDivision = subDivisionDatas.get(0).getSub_division_id();
             adapter4 = new ArrayAdapter<String>(getParent(), android.R.layout.simple_spinner_item, tempArray4);
             adapter4.setDropDownViewResource(R.layout.spinner_dropdown_item);
             subDivisionSpinner.setAdapter(adapter4);
@@ -529,9 +536,12 @@ public class PMIUGeneralInspection extends BaseFragment implements View.OnClickL
                 if (!isCamera)
                     startActivityForResult(ImagePicker.getPickImageIntent(getParent(), 102), 102);
                 break;
+            case R.id.inspectionDate:
+                showDatePicker(PickDate);
+                break;
             case R.id.saveActivity:
                 if (isValid()) {
-                    inspectionGeneralModel.inspectionType=inspectionTypeSpinner.getSelectedItem().toString();
+                    inspectionGeneralModel.inspectionType=(userRole.equals("ADM") ? inspectionTypeSpinnerADM : inspectionTypeSpinner).getSelectedItem().toString();
                     inspectionGeneralModel.inspectionDate=inspectionDate.getText().toString();
                     inspectionGeneralModel.inspectionLocation=inspectionLocation.getText().toString();
                     inspectionGeneralModel.inspectionDetails=inspectionDetails.getText().toString();
@@ -544,7 +554,7 @@ public class PMIUGeneralInspection extends BaseFragment implements View.OnClickL
 
             case R.id.submitActivity:
                 if (isValid()) {
-                    inspectionGeneralModel.inspectionType=inspectionTypeSpinner.getSelectedItem().toString();
+                    inspectionGeneralModel.inspectionType=(userRole.equals("ADM") ? inspectionTypeSpinnerADM : inspectionTypeSpinner).getSelectedItem().toString();
                     inspectionGeneralModel.inspectionDate=inspectionDate.getText().toString();
                     inspectionGeneralModel.inspectionLocation=inspectionLocation.getText().toString();
                     inspectionGeneralModel.inspectionDetails=inspectionDetails.getText().toString();

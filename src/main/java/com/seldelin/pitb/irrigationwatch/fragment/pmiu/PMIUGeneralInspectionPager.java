@@ -28,8 +28,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Tab screen with four inspection pages. They appear in a fixed order: general, outlet
- * performance, discharge table calculation, outlet alteration.
+ * Tab screen with five inspection pages. They appear in a fixed order: general, outlet
+ * performance, discharge table calculation, outlet alteration, gauge inspection.
  */
 public class PMIUGeneralInspectionPager extends BaseFragment implements View.OnClickListener {
 
@@ -81,6 +81,7 @@ public class PMIUGeneralInspectionPager extends BaseFragment implements View.OnC
         adapter.addFragmentInfo(InspectionOutletPerformance.class.getName(), getString(R.string.inspection_outlet_performance), argument);
         adapter.addFragmentInfo(InspectionDischargeTableCalculation.class.getName(), getString(R.string.inspection_discharge_table_calculation), argument);
         adapter.addFragmentInfo(InspectionOutletAlteration.class.getName(), getString(R.string.inspection_outlet_alteration), argument);
+        adapter.addFragmentInfo(InspectionGauge.class.getName(), getString(R.string.inspection_gauge), argument);
 
         mViewPager.setAdapter(adapter);
         tabLayout.setupWithViewPager(mViewPager);
@@ -125,8 +126,8 @@ public class PMIUGeneralInspectionPager extends BaseFragment implements View.OnC
 
         /**
          * With null args a new Bundle is created. Otherwise the caller's Bundle gets "_index"
-         * written into it in place. Indices count up from 0 in insertion order, so the four tabs
-         * here get 0 to 3.
+         * written into it in place. Indices count up from 0 in insertion order, so the five tabs
+         * here get 0 to 4.
          */
         public void addFragmentInfo(final String fragmentName, final String title, final int icon, final Bundle args) {
             Bundle bundle;

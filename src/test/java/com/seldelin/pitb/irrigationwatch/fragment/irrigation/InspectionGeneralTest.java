@@ -1,0 +1,46 @@
+package com.seldelin.pitb.irrigationwatch.fragment.irrigation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.seldelin.pitb.irrigationwatch.R;
+import com.seldelin.pitb.irrigationwatch.fragment.pager.GeneralInspectionSteps;
+
+import org.junit.Test;
+
+public class InspectionGeneralTest extends GeneralInspectionSteps {
+
+    @Test
+    public void chiefEngineerSendsAnOtherTypeInspectionOfAnotherCircle() {
+        View form = openTab(CHIEF_ENGINEER, "General");
+        pick(form, R.id.circleSpinner, "Sheikhupura Circle");
+        pick(form, R.id.inspectionTypeSpinner, "Other");
+        assertEquals(View.VISIBLE, form.findViewById(R.id.inspectionOther).getVisibility());
+        type(form, R.id.inspectionOther, "Lining works");
+        type(form, R.id.inspectionLocation, "Muridke tail reach");
+        type(form, R.id.inspectionDetails, "Lining cracked at RD 70000");
+        type(form, R.id.remarks, "Repair before kharif");
+        giveLocation();
+        takePhoto(form);
+
+        JsonObject data = submit(form, "General Inspection");
+        assertSent(data, "zone_id_Fk", "1", "circle_id_Fk", "2", "circle", "Sheikhupura Circle",
+                "division_id_Fk", "3", "division", "Upper Chenab Division", "sub_division_id_Fk", "4",
+                "inspection_type", "Other", "other_inspection_type", "Lining works",
+                "inspection_location", "Muridke tail reach", "inspection_details", "Lining cracked at RD 70000",
+                "remarks", "Repair before kharif", "image_location", "31.5204,74.3587");
+        assertTrue(data.get("image").getAsString().length() > 0);
+    }
+
+    @Test
+    public void refusesWithoutFixOrInspectionLocation() {
+        View form = openTab(XEN, "General");
+        type(form, R.id.inspectionDetails, "Gates greased");
+        refused(form, "Location fetching is in progress. Please wait...");
+        giveLocation();
+        refused(form, "Please enter inspection location");
+    }
+}
