@@ -1,6 +1,5 @@
 package com.seldelin.pitb.irrigationwatch.activities;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -86,11 +85,5 @@ public class FrameActivity extends BaseActivity {
                 return true;
         }
         return super.onOptionsItemSelected(item);
-    }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // super hands the result to the fragment that asked for it.
-        super.onActivityResult(requestCode, resultCode, data);
     }
 }

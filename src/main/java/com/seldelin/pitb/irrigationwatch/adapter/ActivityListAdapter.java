@@ -115,7 +115,11 @@ public class ActivityListAdapter extends BaseAdapter
         }
 
         // A parse failure or null field is caught here. The row then keeps the name and date set
-        // so far, and its location fields keep whatever text the recycled view held.
+        // so far. Its location fields are cleared first, so a recycled row shows nothing of the
+        // item it held before.
+        holder.zone.setText("");
+        holder.circle.setText("");
+        holder.division.setText("");
         try {
             holder.nameActivity.setText(activityPerformedList.get(position).getActivityName());
             holder.dateActivity.setText(activityPerformedList.get(position).getActivityDate());
@@ -123,7 +127,7 @@ public class ActivityListAdapter extends BaseAdapter
             String activityName = activityPerformedList.get(position).getActivityName();
             // String switch: the match is exact and case-sensitive. A null name throws
             // NullPointerException, which the catch below handles. Names that match no case leave
-            // the location fields untouched.
+            // the location fields empty.
             switch (activityName) {
                 case "General Inspection":
                     InspectionGeneralModel inspectionGeneralModel = JsonParser.getInstance().parseInspectionGeneralModel(activityPerformedList.get(position).getActivityData());

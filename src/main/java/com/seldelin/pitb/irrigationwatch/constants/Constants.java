@@ -224,7 +224,8 @@ public class Constants {
 
 	/**
 	 * Saves a fresh copy of the most recent stored point with the given reason and the current GPS
-	 * state, then optionally stops tracking and uploads. With no stored point nothing is inserted.
+	 * state, then optionally stops tracking and uploads. With no stored point the row is made from
+	 * the current location and time; with neither nothing is inserted.
 	 * Any failure is printed and swallowed.
 	 */
 	public static void insertRowForCoordinates(Context context,String reason, boolean stopService) {
@@ -233,7 +234,7 @@ public class Constants {
 			LocationCoordinates coordinates = LocationCoordinates.last(LocationCoordinates.class);
 			if (coordinates!=null) {
 				new LocationCoordinates(coordinates.getCoordinates(), coordinates.getDayTime(),coordinates.getAccuracy(), reason, IrrigationWatchApplication.getInstance().getGpsOnOff()).save();
-			} else if (coordinates != null) {
+			} else if (IrrigationWatchApplication.mCurrentLocation != null) {
 
 				new LocationCoordinates(
 						IrrigationWatchApplication.getLocation(), IrrigationWatchApplication.mCurrentLocation

@@ -52,8 +52,8 @@ public class GpsConnectivityReceiver extends BroadcastReceiver {
             //Stop the service, no need to anything else
             mContext.stopService(new Intent(mContext, LocationFetcherService.class));
         } else {
-            //Gps is on, start the service again if it is reported as running
-            if (Constants.isMyServiceRunning(mContext, LocationFetcherService.class)) {
+            //Gps is on, start the service again if it is not running
+            if (!Constants.isMyServiceRunning(mContext, LocationFetcherService.class)) {
                 //start the service
                 mContext.startService(new Intent(mContext, LocationFetcherService.class));
             }

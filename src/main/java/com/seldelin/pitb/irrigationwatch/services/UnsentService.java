@@ -129,10 +129,10 @@ public class UnsentService extends Service {
         @Override
         public void run() {
             if (!isDataSending) {
+                // The queue is reloaded from preferences before the check, so entries queued or
+                // removed elsewhere are seen and the entry at index 0 matches what is stored.
+                initViews();
                 if (activityPerformedList != null && activityPerformedList.size() > 0 && CommonValidationsUtils.checkInternetConnection(UnsentService.this)) {
-                    // The queue is reloaded from preferences just before sending, so the entry at
-                    // index 0 matches what is stored.
-                    initViews();
                     submitActivities(0);
                 }
                 Log.e("Log", "Running");

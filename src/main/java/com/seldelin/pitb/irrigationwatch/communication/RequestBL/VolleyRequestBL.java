@@ -155,6 +155,7 @@ public class VolleyRequestBL {
 
         params.put(KEY_USER_ID, userId);
         params.put(KEY_TRACKING_DATA, trackingData);
+        params.put(KEY_TRACKING_DATE, trackingDate);
         params.put(KEY_VERSION_NAME, "2.8");
 
         ConnectionManager.getInstance().volleyRequest(context,

@@ -120,6 +120,7 @@ public class UnsentListFragment extends BaseFragment implements View.OnClickList
         localBroadcastManager = LocalBroadcastManager.getInstance(getActivity());
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("LOCAL_BROADCAST_ACTION");
+        intentFilter.addAction("LOCAL_BROADCAST_ERROR_ACTION");
         localBroadcastManager.registerReceiver(localBroadcastReceiverOne, intentFilter);
     }
 
