@@ -1,10 +1,14 @@
 package com.seldelin.pitb.irrigationwatch.fragment;
 
+import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationListener;
 import android.location.LocationManager;
+import android.os.Bundle;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
@@ -38,9 +42,10 @@ public abstract class BaseFragment extends Fragment {
     public abstract String getToolBarTile();
 
     /**
-     * Asks the user to turn GPS on when its provider is off. The coordinates themselves are
-     * written by the tracking service.
+     * Asks the user to turn GPS on when its provider is off; when it is on, asks for a fix that
+     * stores the current coordinates the forms read (they clear them when they open).
      */
+    @SuppressLint("MissingPermission")
     public void checkGPSEnable(final Activity activity) {
         LocationManager manager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
 
@@ -54,6 +59,26 @@ public abstract class BaseFragment extends Fragment {
                         }
                     });
             builder.create().show();
+        } else {
+            manager.requestSingleUpdate(LocationManager.GPS_PROVIDER, new LocationListener() {
+                @Override
+                public void onLocationChanged(Location location) {
+                    appPrefs.setLatitude(String.valueOf(location.getLatitude()));
+                    appPrefs.setLongitude(String.valueOf(location.getLongitude()));
+                }
+
+                @Override
+                public void onStatusChanged(String provider, int status, Bundle extras) {
+                }
+
+                @Override
+                public void onProviderEnabled(String provider) {
+                }
+
+                @Override
+                public void onProviderDisabled(String provider) {
+                }
+            }, null);
         }
     }
 }

@@ -2,20 +2,14 @@ package com.seldelin.pitb.irrigationwatch.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.seldelin.pitb.irrigationwatch.AppTestCase;
+import com.seldelin.pitb.irrigationwatch.FormTestCase;
 import com.seldelin.pitb.irrigationwatch.R;
 import com.seldelin.pitb.irrigationwatch.activities.FrameActivity;
 import com.seldelin.pitb.irrigationwatch.communication.network.customModels.ClosureActivityModel;
@@ -25,20 +19,18 @@ import org.junit.Test;
 
 import java.lang.reflect.Field;
 
-public class DraftListFragmentTest extends AppTestCase {
+public class DraftListFragmentTest extends FormTestCase {
 
     @Test
     public void savedClosureIsListedAndReopensWithItsModel() throws Exception {
-        FrameActivity home = signIn(XEN);
-        FrameActivity screen = openTile(home, "Closure Operations");
-        View form = screen.getCurrentFragment().getView();
-        ((EditText) form.findViewById(R.id.nameOfWork)).setText("Lining of Lahore Branch Canal");
+        View form = openTile(XEN, "Closure Operations");
+        type(form, R.id.nameOfWork, "Lining of Lahore Branch Canal");
         giveLocation();
-        takePhoto(screen, form.findViewById(R.id.image));
+        takePhoto(form, R.id.image);
         form.findViewById(R.id.saveActivity).performClick();
         assertTrue(screen.isFinishing());
 
-        openDrafts(home);
+        openDrafts();
         assertTrue(home.getCurrentFragment() instanceof DraftListFragment);
         ListView list = home.findViewById(R.id.activityList);
         assertEquals(1, list.getCount());
@@ -57,7 +49,7 @@ public class DraftListFragmentTest extends AppTestCase {
     }
 
     /** Picks "Drafts" from Home's options menu. */
-    private void openDrafts(FrameActivity home) {
+    private void openDrafts() {
         Menu menu = ((Toolbar) home.findViewById(R.id.toolbar)).getMenu();
         for (int i = 0; i < menu.size(); i++) {
             if ("Drafts".contentEquals(menu.getItem(i).getTitle())) {
@@ -67,24 +59,5 @@ public class DraftListFragmentTest extends AppTestCase {
             }
         }
         throw new AssertionError("no Drafts item");
-    }
-
-    private FrameActivity openTile(FrameActivity home, String tile) {
-        GridView grid = home.findViewById(R.id.formsGrid);
-        for (int i = 0; i < grid.getCount(); i++) {
-            View item = grid.getAdapter().getView(i, null, grid);
-            if (tile.equals(((TextView) item.findViewById(R.id.homeItemName)).getText().toString())) {
-                grid.performItemClick(item, i, i);
-                return openNext(home);
-            }
-        }
-        throw new AssertionError("no tile " + tile);
-    }
-
-    private void takePhoto(FrameActivity screen, View image) {
-        image.performClick();
-        Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
-        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK,
-                new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
     }
 }

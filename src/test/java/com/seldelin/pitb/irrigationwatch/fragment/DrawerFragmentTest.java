@@ -25,7 +25,6 @@ import com.seldelin.pitb.irrigationwatch.fragment.other.PerformanceActivitiesFra
 import com.seldelin.pitb.irrigationwatch.fragment.other.UnsentListFragment;
 import com.seldelin.pitb.irrigationwatch.interfaces.VolleyResponse;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,11 +34,6 @@ public class DrawerFragmentTest extends AppTestCase {
 
     private static final String UNSENT = "[{\"activity_name\":\"Work\",\"activity_location\":\"31.5,74.3\","
             + "\"activity_date\":\"" + Constants.getCurrentTimeStamp() + "\",\"activity_data\":\"{}\"}]";
-
-    @Before
-    public void freshPrefs() {
-        appPrefs.clearDataPref(app);
-    }
 
     private ListView menu(FrameActivity home) {
         return (ListView) home.getSupportFragmentManager().findFragmentById(R.id.navigation_drawer).getView().findViewById(R.id.menuList);

@@ -14,7 +14,6 @@ import com.seldelin.pitb.irrigationwatch.fragment.other.UnsentListFragment;
 import com.seldelin.pitb.irrigationwatch.fragment.pmiu.PMIUGeneralInspectionPager;
 import com.seldelin.pitb.irrigationwatch.utils.IntentBuilder;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -25,11 +24,6 @@ import java.util.List;
 import java.util.Locale;
 
 public class HomeFragmentTest extends AppTestCase {
-
-    @Before
-    public void freshPrefs() {
-        appPrefs.clearDataPref(app);
-    }
 
     @Test
     public void gridShowsTheDepartmentsTilesAndATileOpensItsScreen() {

@@ -3,17 +3,17 @@ package com.seldelin.pitb.irrigationwatch.fragment.irrigation;
 import android.view.View;
 
 import com.google.gson.JsonObject;
+import com.seldelin.pitb.irrigationwatch.FormTestCase;
 import com.seldelin.pitb.irrigationwatch.R;
-import com.seldelin.pitb.irrigationwatch.fragment.pager.ReadingPagerSteps;
 
 import org.junit.Test;
 
-public class DailyDataBarrageReadingTest extends ReadingPagerSteps {
+public class DailyDataBarrageReadingTest extends FormTestCase {
 
     @Test
     public void submitsBarrageReadingAtCanal() {
-        View form = openTab(GAUGE_READER, "Daily Data", 1, "Barrage");
-        form.findViewById(R.id.canal).performClick();
+        View form = openTab(GAUGE_READER, "Daily Data", "Barrage");
+        tap(form, R.id.canal);
         pick(form, R.id.channelSpinner, "BS Link-I");
         type(form, R.id.gaugeValue, "7.4");
         type(form, R.id.dischargeValue, "5200");
@@ -30,7 +30,7 @@ public class DailyDataBarrageReadingTest extends ReadingPagerSteps {
 
     @Test
     public void refusesWithoutLatitudeOrGaugeValue() {
-        View form = openTab(GAUGE_READER, "Daily Data", 1, "Barrage");
+        View form = openTab(GAUGE_READER, "Daily Data", "Barrage");
         appPrefs.setLongitude("74.3587");
         refused(form, "Location fetching is in progress. Please wait...");
         giveLocation();

@@ -8,26 +8,23 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.seldelin.pitb.irrigationwatch.FormTestCase;
 import com.seldelin.pitb.irrigationwatch.R;
-import com.seldelin.pitb.irrigationwatch.fragment.pager.ReadingPagerSteps;
 
 import org.junit.Test;
 
-public class DailyDataGaugeReadingTest extends ReadingPagerSteps {
+public class DailyDataGaugeReadingTest extends FormTestCase {
 
     @Test
     public void submitsChannelReadingWithTailDischarge() {
-        View form = openTab(XEN, "Daily Data", 0, "Channel");
+        View form = openTab(XEN, "Daily Data", "Channel");
         assertEquals(1, tabCount()); // the XEN's division has no barrage
         pick(form, R.id.subDivisionSpinner, "Raiwind Sub Division");
         assertEquals("Raiwind Minor", ((Spinner) form.findViewById(R.id.channelSpinner)).getSelectedItem());
-        form.findViewById(R.id.headGauge).performClick();
-        form.findViewById(R.id.tailGauge).performClick();
+        tap(form, R.id.headGauge, R.id.tailGauge);
         assertEquals(View.VISIBLE, form.findViewById(R.id.tailGaugeLayout).getVisibility());
         assertEquals("0.9", ((TextView) form.findViewById(R.id.tailGaugeValue)).getText().toString());
-        form.findViewById(R.id.gaugeValue).requestFocus();
-        type(form, R.id.gaugeValue, "1.2");
-        form.findViewById(R.id.remarks).requestFocus();
+        typeAndLeave(form, R.id.gaugeValue, "1.2", R.id.remarks);
         type(form, R.id.remarks, "Tail running short");
         giveLocation();
         takePhoto(form, R.id.image);
@@ -42,8 +39,8 @@ public class DailyDataGaugeReadingTest extends ReadingPagerSteps {
 
     @Test
     public void refusesWithoutLocationOrGaugeValue() {
-        View form = openTab(XEN, "Daily Data", 0, "Channel");
-        form.findViewById(R.id.headGauge).performClick();
+        View form = openTab(XEN, "Daily Data", "Channel");
+        tap(form, R.id.headGauge);
         refused(form, "Location fetching is in progress. Please wait...");
         giveLocation();
         refused(form, "Please enter head gauge value");

@@ -1,37 +1,32 @@
 package com.seldelin.pitb.irrigationwatch.fragment.irrigation;
 
-import static org.junit.Assert.assertTrue;
-
 import android.view.View;
 
 import com.google.gson.JsonObject;
+import com.seldelin.pitb.irrigationwatch.FormTestCase;
 import com.seldelin.pitb.irrigationwatch.R;
-import com.seldelin.pitb.irrigationwatch.activities.FrameActivity;
 
 import org.junit.Test;
 
-public class FloodInspectionInfrastructureTest extends FloodInspectionSteps {
+public class FloodInspectionInfrastructureTest extends FormTestCase {
 
     @Test
     public void channelInspectionIsSent() {
-        FrameActivity screen = openFloodInspection(XEN);
-        View form = tab(screen, "Infrastructure");
+        View form = openTab(XEN, "Flood Inspection", "Infrastructure");
         pick(form, R.id.subDivisionSpinner, "Raiwind Sub Division");
         pick(form, R.id.infrastructureSpinner, "Channels");
         pick(form, R.id.genericSpinner, "Raiwind Minor");
         pick(form, R.id.watchingHutConditionSpinner, "Good");
         pick(form, R.id.gaugeReaderHutConditionSpinner, "Poor");
         pick(form, R.id.serviceRoadConditionSpinner, "Fair");
-        form.findViewById(R.id.riverGaugeYes).performClick();
-        form.findViewById(R.id.materialSiteNo).performClick();
-        form.findViewById(R.id.machinerySiteYes).performClick();
+        tap(form, R.id.riverGaugeYes, R.id.materialSiteNo, R.id.machinerySiteYes);
         type(form, R.id.rdValue1, "12");
         type(form, R.id.rdValue2, "5");
         type(form, R.id.remarks, "Hut needs repair");
         giveLocation();
-        takePhoto(screen, form);
+        takePhoto(form, R.id.image);
 
-        JsonObject data = submit(screen, form, "Flood Inspection - Infrastructure");
+        JsonObject data = submit(form, "Flood Inspection - Infrastructure");
 
         assertSent(data, "zone_id_Fk", "1", "circle_id_Fk", "1", "division_id_Fk", "1", "sub_division_id_Fk", "2",
                 "sub_division", "Raiwind Sub Division", "infrastructure_type", "Channels", "hierarchy_name", "Raiwind Minor",
@@ -42,16 +37,12 @@ public class FloodInspectionInfrastructureTest extends FloodInspectionSteps {
 
     @Test
     public void noLocationOrEmptyRdIsRefused() {
-        FrameActivity screen = openFloodInspection(XEN);
-        View form = tab(screen, "Infrastructure");
+        View form = openTab(XEN, "Flood Inspection", "Infrastructure");
         pick(form, R.id.infrastructureSpinner, "Channels");
 
         refused(form, "Location fetching is in progress. Please wait...");
         giveLocation();
         type(form, R.id.rdValue2, "5");
         refused(form, "Please enter first rd value");
-
-        settle();
-        assertTrue(received(SAVE).isEmpty());
     }
 }

@@ -1,22 +1,20 @@
 package com.seldelin.pitb.irrigationwatch.fragment.irrigation;
 
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
 import com.google.gson.JsonObject;
+import com.seldelin.pitb.irrigationwatch.FormTestCase;
 import com.seldelin.pitb.irrigationwatch.R;
-import com.seldelin.pitb.irrigationwatch.activities.FrameActivity;
 
 import org.junit.Test;
 
-public class FloodStoneDeploymentInspectionTest extends FloodInspectionSteps {
+public class FloodStoneDeploymentInspectionTest extends FormTestCase {
 
     @Test
     public void stoneDeliveryToABarrageIsSent() {
-        FrameActivity screen = openFloodInspection(CHIEF_ENGINEER);
-        View form = tab(screen, "Stone Deployment");
+        View form = openTab(CHIEF_ENGINEER, "Flood Inspection", "Stone Deployment");
         pick(form, R.id.divisionSpinner, "Balloki Division");
         pick(form, R.id.infrastructureSpinner, "Barrages");
         pick(form, R.id.genericSpinner, "Balloki Barrage");
@@ -26,9 +24,9 @@ public class FloodStoneDeploymentInspectionTest extends FloodInspectionSteps {
         type(form, R.id.stoneQuantity, "350");
         type(form, R.id.remarks, "Unloaded at site");
         giveLocation();
-        takePhoto(screen, form);
+        takePhoto(form, R.id.image);
 
-        JsonObject data = submit(screen, form, "Flood Inspection - Stone Deployment");
+        JsonObject data = submit(form, "Flood Inspection - Stone Deployment");
 
         assertSent(data, "zone_id_Fk", "1", "circle_id_Fk", "1", "division_id_Fk", "2", "division", "Balloki Division",
                 "sub_division_id_Fk", "3", "infrastructure_type", "Barrages", "hierarchy_name", "Balloki Barrage",
@@ -40,16 +38,12 @@ public class FloodStoneDeploymentInspectionTest extends FloodInspectionSteps {
 
     @Test
     public void noItemOrEmptyDumpingSiteIsRefused() {
-        FrameActivity screen = openFloodInspection(XEN);
-        View form = tab(screen, "Stone Deployment");
+        View form = openTab(XEN, "Flood Inspection", "Stone Deployment");
         giveLocation();
 
         // No barrage lies in the XEN's division.
         refused(form, "Infrastructure type filter has no values");
         pick(form, R.id.infrastructureSpinner, "Channels");
         refused(form, "Please enter dumping site");
-
-        settle();
-        assertTrue(received(SAVE).isEmpty());
     }
 }

@@ -6,16 +6,16 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import com.google.gson.JsonObject;
+import com.seldelin.pitb.irrigationwatch.FormTestCase;
 import com.seldelin.pitb.irrigationwatch.R;
-import com.seldelin.pitb.irrigationwatch.fragment.pager.GeneralInspectionSteps;
 
 import org.junit.Test;
 
-public class InspectionGeneralTest extends GeneralInspectionSteps {
+public class InspectionGeneralTest extends FormTestCase {
 
     @Test
     public void chiefEngineerSendsAnOtherTypeInspectionOfAnotherCircle() {
-        View form = openTab(CHIEF_ENGINEER, "General");
+        View form = openTab(CHIEF_ENGINEER, "General Inspection", "General");
         pick(form, R.id.circleSpinner, "Sheikhupura Circle");
         pick(form, R.id.inspectionTypeSpinner, "Other");
         assertEquals(View.VISIBLE, form.findViewById(R.id.inspectionOther).getVisibility());
@@ -24,7 +24,7 @@ public class InspectionGeneralTest extends GeneralInspectionSteps {
         type(form, R.id.inspectionDetails, "Lining cracked at RD 70000");
         type(form, R.id.remarks, "Repair before kharif");
         giveLocation();
-        takePhoto(form);
+        takePhoto(form, R.id.image);
 
         JsonObject data = submit(form, "General Inspection");
         assertSent(data, "zone_id_Fk", "1", "circle_id_Fk", "2", "circle", "Sheikhupura Circle",
@@ -37,7 +37,7 @@ public class InspectionGeneralTest extends GeneralInspectionSteps {
 
     @Test
     public void refusesWithoutFixOrInspectionLocation() {
-        View form = openTab(XEN, "General");
+        View form = openTab(XEN, "General Inspection", "General");
         type(form, R.id.inspectionDetails, "Gates greased");
         refused(form, "Location fetching is in progress. Please wait...");
         giveLocation();

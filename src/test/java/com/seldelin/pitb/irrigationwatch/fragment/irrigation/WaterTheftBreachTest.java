@@ -7,61 +7,46 @@ import android.view.View;
 import android.widget.Spinner;
 
 import com.google.gson.JsonObject;
+import com.seldelin.pitb.irrigationwatch.FormTestCase;
 import com.seldelin.pitb.irrigationwatch.R;
-import com.seldelin.pitb.irrigationwatch.fragment.pager.WaterTheftTestCase;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
-public class WaterTheftBreachTest extends WaterTheftTestCase {
+public class WaterTheftBreachTest extends FormTestCase {
 
     @Test
     public void submitsBreachOnTheChannelOfTheChosenSection() {
-        View form = openTab(XEN, 2, "Breach");
-        select((Spinner) form.findViewById(R.id.sectionSpinner), "Shahdara Section");
+        View form = openTab(XEN, "Water Theft", "Breach");
+        pick(form, R.id.sectionSpinner, "Shahdara Section");
         assertEquals("Shahdara Distributary", ((Spinner) form.findViewById(R.id.channelSpinner)).getSelectedItem());
         type(form, R.id.rdValue1, "120");
         type(form, R.id.rdValue2, "050");
-        select((Spinner) form.findViewById(R.id.sideSpinner), "Right");
-        select((Spinner) form.findViewById(R.id.breachStatusSpinner), "Closed");
+        pick(form, R.id.sideSpinner, "Right");
+        pick(form, R.id.breachStatusSpinner, "Closed");
         type(form, R.id.headDischarge, "180");
         type(form, R.id.lengthOfBreach, "25");
         type(form, R.id.remarks, "Breach made to water fields");
-        takePhoto(form);
-        JsonObject data = submit(form, "Water Theft - Breach");
+        giveLocation();
+        takePhoto(form, R.id.image);
 
-        assertEquals("1", data.get("zone_id_Fk").getAsString());
-        assertEquals("1", data.get("circle_id_Fk").getAsString());
-        assertEquals("1", data.get("division_id_Fk").getAsString());
-        assertEquals("1", data.get("sub_division_id_Fk").getAsString());
-        assertEquals("2", data.get("section_id_Fk").getAsString());
-        assertEquals("12", data.get("hierarchy_id_Fk").getAsString());
-        assertEquals("120+050", data.get("rd_value").getAsString());
-        assertEquals("Right", data.get("side").getAsString());
-        assertEquals("Closed", data.get("breach_status").getAsString());
-        assertEquals("180", data.get("head_discharge").getAsString());
-        assertEquals("25", data.get("breach_length").getAsString());
-        assertEquals("Breach made to water fields", data.get("remarks").getAsString());
+        JsonObject data = submit(form, "Water Theft - Breach");
+        assertSent(data, "zone_id_Fk", "1", "circle_id_Fk", "1", "division_id_Fk", "1", "sub_division_id_Fk", "1",
+                "section_id_Fk", "2", "hierarchy_id_Fk", "12", "rd_value", "120+050", "side", "Right",
+                "breach_status", "Closed", "head_discharge", "180", "breach_length", "25",
+                "remarks", "Breach made to water fields");
         assertTrue(data.get("image").getAsString().length() > 0);
     }
 
     @Test
     public void incompleteFormsAreRefusedWithTheirMessage() {
-        View form = openTab(XEN, 2, "Breach");
+        View form = openTab(XEN, "Water Theft", "Breach");
         type(form, R.id.rdValue1, "120");
         type(form, R.id.rdValue2, "5");
-        form.findViewById(R.id.submitActivity).performClick();
-        assertEquals("Please enter correct RD value", ShadowToast.getTextOfLatestToast());
-
+        refused(form, "Please enter correct RD value");
         type(form, R.id.rdValue2, "050");
-        form.findViewById(R.id.submitActivity).performClick();
-        assertEquals("Please enter head discharge value", ShadowToast.getTextOfLatestToast());
-
+        refused(form, "Please enter head discharge value");
         type(form, R.id.headDischarge, "180");
         type(form, R.id.lengthOfBreach, "25");
-        form.findViewById(R.id.submitActivity).performClick();
-        assertEquals("Please Take a Picture!!!", ShadowToast.getTextOfLatestToast());
-        settle();
-        assertTrue(received(SAVE).isEmpty());
+        refused(form, "Please Take a Picture!!!");
     }
 }

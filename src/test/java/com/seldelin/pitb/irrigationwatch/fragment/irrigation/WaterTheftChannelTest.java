@@ -1,84 +1,62 @@
 package com.seldelin.pitb.irrigationwatch.fragment.irrigation;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.Spinner;
 
 import com.google.gson.JsonObject;
+import com.seldelin.pitb.irrigationwatch.FormTestCase;
 import com.seldelin.pitb.irrigationwatch.R;
-import com.seldelin.pitb.irrigationwatch.fragment.pager.WaterTheftTestCase;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-public class WaterTheftChannelTest extends WaterTheftTestCase {
+public class WaterTheftChannelTest extends FormTestCase {
 
     @Test
     public void submitsCutOnAChannelOfAnotherCircle() {
-        View form = openTab(CHIEF_ENGINEER, 1, "Channel");
-        select((Spinner) form.findViewById(R.id.circleSpinner), "Sheikhupura Circle");
+        View form = openTab(CHIEF_ENGINEER, "Water Theft", "Channel");
+        pick(form, R.id.circleSpinner, "Sheikhupura Circle");
         assertEquals("Muridke Distributary", ((Spinner) form.findViewById(R.id.channelSpinner)).getSelectedItem());
         type(form, R.id.rdValue1, "12");
         type(form, R.id.rdValue2, "5");
-        select((Spinner) form.findViewById(R.id.sideSpinner), "Right");
-        select((Spinner) form.findViewById(R.id.offenceTypeSpinner), "Cut");
-        select((Spinner) form.findViewById(R.id.cutTypeSpinner), "Freshly Closed");
+        pick(form, R.id.sideSpinner, "Right");
+        pick(form, R.id.offenceTypeSpinner, "Cut");
+        pick(form, R.id.cutTypeSpinner, "Freshly Closed");
         type(form, R.id.remarks, "Bank cut at night");
         giveLocation();
-        takePhoto(form);
-        JsonObject data = submit(form, "Water Theft - Channel");
+        takePhoto(form, R.id.image);
 
-        assertEquals("1", data.get("zone_id_Fk").getAsString());
-        assertEquals("2", data.get("circle_id_Fk").getAsString());
-        assertEquals("3", data.get("division_id_Fk").getAsString());
-        assertEquals("4", data.get("sub_division_id_Fk").getAsString());
-        assertEquals("15", data.get("hierarchy_id_Fk").getAsString());
-        assertEquals("MKD-005", data.get("channel_code").getAsString());
-        assertEquals("12+005", data.get("rd_value").getAsString());
-        assertEquals("Right", data.get("side").getAsString());
-        assertEquals("Cut", data.get("offence_type").getAsString());
-        assertEquals("Freshly Closed", data.get("cut_type").getAsString());
-        assertEquals("Bank cut at night", data.get("remarks").getAsString());
-        assertEquals("31.5204,74.3587", data.get("image_location").getAsString());
+        JsonObject data = submit(form, "Water Theft - Channel");
+        assertSent(data, "zone_id_Fk", "1", "circle_id_Fk", "2", "division_id_Fk", "3", "sub_division_id_Fk", "4",
+                "hierarchy_id_Fk", "15", "channel_code", "MKD-005", "rd_value", "12+005", "side", "Right",
+                "offence_type", "Cut", "cut_type", "Freshly Closed", "remarks", "Bank cut at night",
+                "image_location", "31.5204,74.3587");
     }
 
     @Test
     public void incompleteFormsAreRefusedWithTheirMessage() {
-        View form = openTab(XEN, 1, "Channel");
+        View form = openTab(XEN, "Water Theft", "Channel");
         giveLocation();
         type(form, R.id.rdValue1, "12");
-        form.findViewById(R.id.submitActivity).performClick();
-        assertEquals("Please enter second RD value", ShadowToast.getTextOfLatestToast());
-
+        refused(form, "Please enter second RD value");
         type(form, R.id.rdValue2, "5");
-        select((Spinner) form.findViewById(R.id.offenceTypeSpinner), "Other");
-        form.findViewById(R.id.submitActivity).performClick();
-        assertEquals("Please enter other offence type", ShadowToast.getTextOfLatestToast());
-        settle();
-        assertTrue(received(SAVE).isEmpty());
+        pick(form, R.id.offenceTypeSpinner, "Other");
+        refused(form, "Please enter other offence type");
     }
 
     @Test
     public void offlineSubmitQueuesTheActivityAsUnsent() {
-        View form = openTab(XEN, 1, "Channel");
+        View form = openTab(XEN, "Water Theft", "Channel");
         type(form, R.id.rdValue1, "12");
         type(form, R.id.rdValue2, "5");
         giveLocation();
-        takePhoto(form);
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        form.findViewById(R.id.submitActivity).performClick();
-        settle();
+        takePhoto(form, R.id.image);
 
-        assertTrue(received(SAVE).isEmpty());
+        JsonObject data = submitOffline(form, "Water Theft - Channel");
+
         assertEquals("Activity Saved", ShadowToast.getTextOfLatestToast());
-        String unsent = appPrefs.getString("unsent_activities");
-        assertTrue(unsent.contains("\"activity_name\":\"Water Theft - Channel\""));
-        assertTrue(unsent.contains("12+005"));
-        assertTrue(screen.isFinishing());
+        assertSent(data, "rd_value", "12+005");
     }
 }

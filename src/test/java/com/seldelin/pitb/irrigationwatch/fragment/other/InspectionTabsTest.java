@@ -6,17 +6,17 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.seldelin.pitb.irrigationwatch.FormTestCase;
 import com.seldelin.pitb.irrigationwatch.R;
-import com.seldelin.pitb.irrigationwatch.fragment.pager.GeneralInspectionSteps;
 
 import org.junit.Test;
 
 /** The outlet tabs of the PMIU "General Inspection" tile. */
-public class InspectionTabsTest extends GeneralInspectionSteps {
+public class InspectionTabsTest extends FormTestCase {
 
     @Test
     public void outletPerformanceSendsTheEfficiencyAgainstTheChosenChannel() {
-        View form = openTab(PMIU_ADM, "Outlet Performance");
+        View form = openTab(PMIU_ADM, "General Inspection", "Outlet Performance");
         typeAndLeave(form, R.id.dischargeValue, "168", R.id.heightOfOutlet);
         pick(form, R.id.sectionSpinner, "Shahdara Section");
         pick(form, R.id.outletSpinner, "22400");
@@ -28,7 +28,7 @@ public class InspectionTabsTest extends GeneralInspectionSteps {
         type(form, R.id.diameterBreadthWidth, "0.25");
         type(form, R.id.workingHead, "0.55");
         giveLocation();
-        takePhoto(form);
+        takePhoto(form, R.id.image);
 
         JsonObject data = submit(form, "Outlet Performance");
         assertSent(data, "zone_id_Fk", "1", "circle_id_Fk", "1", "division_id_Fk", "1", "sub_division_id_Fk", "1",
@@ -40,7 +40,7 @@ public class InspectionTabsTest extends GeneralInspectionSteps {
 
     @Test
     public void outletPerformanceRefusesWithoutDischarge() {
-        View form = openTab(PMIU_ASSISTANT, "Outlet Performance");
+        View form = openTab(PMIU_ASSISTANT, "General Inspection", "Outlet Performance");
         giveLocation();
         type(form, R.id.headAboveCrest, "0.4");
         refused(form, "Please enter discharge value");
@@ -48,16 +48,16 @@ public class InspectionTabsTest extends GeneralInspectionSteps {
 
     @Test
     public void dischargeTableSendsTheCoefficientOfAnOutletInAnotherZone() {
-        View form = openTab(PMIU_ADM, "Discharge Table Calculation");
+        View form = openTab(PMIU_ADM, "General Inspection", "Discharge Table Calculation");
         pick(form, R.id.zoneSpinner, "Multan Zone");
         pick(form, R.id.outletSpinner, "33500");
-        check(form, R.id.downStream, R.id.scoured);
+        tap(form, R.id.downStream, R.id.scoured);
         type(form, R.id.exponentValue, "1.5");
         typeAndLeave(form, R.id.meanDepth, "2.0", R.id.dischargeValue);
         type(form, R.id.dischargeValue, "700");
         type(form, R.id.gaugeValueCorrection, "0.1");
         giveLocation();
-        takePhoto(form);
+        takePhoto(form, R.id.image);
 
         // Shujabad Branch: observed discharge 735
         String coefficient = String.valueOf(735 / Math.pow(2.0, 1.5));
@@ -70,7 +70,7 @@ public class InspectionTabsTest extends GeneralInspectionSteps {
 
     @Test
     public void dischargeTableRefusesWithoutExponent() {
-        View form = openTab(PMIU_ASSISTANT, "Discharge Table Calculation");
+        View form = openTab(PMIU_ASSISTANT, "General Inspection", "Discharge Table Calculation");
         giveLocation();
         type(form, R.id.meanDepth, "2.0");
         refused(form, "Please enter exponent value");
@@ -78,7 +78,7 @@ public class InspectionTabsTest extends GeneralInspectionSteps {
 
     @Test
     public void outletAlterationSendsTheOutletOfAnotherDivision() {
-        View form = openTab(PMIU_ADM, "Outlet Alteration");
+        View form = openTab(PMIU_ADM, "General Inspection", "Outlet Alteration");
         pick(form, R.id.divisionSpinner, "Balloki Division");
         pick(form, R.id.outletSpinner, "64000");
         type(form, R.id.heightOfOutlet, "1.3");
@@ -86,7 +86,7 @@ public class InspectionTabsTest extends GeneralInspectionSteps {
         type(form, R.id.workingHead, "1.0");
         type(form, R.id.diameterBreadthWidth, "0.5");
         giveLocation();
-        takePhoto(form);
+        takePhoto(form, R.id.image);
 
         JsonObject data = submit(form, "Outlet Alteration");
         assertSent(data, "zone_id_Fk", "1", "circle_id_Fk", "1", "division_id_Fk", "2", "division", "Balloki Division",
@@ -97,7 +97,7 @@ public class InspectionTabsTest extends GeneralInspectionSteps {
 
     @Test
     public void outletAlterationRefusesWithoutHeight() {
-        View form = openTab(PMIU_ASSISTANT, "Outlet Alteration");
+        View form = openTab(PMIU_ASSISTANT, "General Inspection", "Outlet Alteration");
         giveLocation();
         refused(form, "Please enter height of outlet");
     }

@@ -5,23 +5,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import com.seldelin.pitb.irrigationwatch.FormTestCase;
 import com.seldelin.pitb.irrigationwatch.R;
-import com.seldelin.pitb.irrigationwatch.fragment.pager.ReadingPagerSteps;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-public class MeterReadingFragmentTest extends ReadingPagerSteps {
+public class MeterReadingFragmentTest extends FormTestCase {
 
     @Test
     public void submitsMeterReadingWithTheDivisionId() {
-        View form = openTab(GAUGE_READER, "Meter Reading", 0, "Meter Reading");
+        View form = openTab(GAUGE_READER, "Meter Reading", "Meter Reading");
         assertEquals(2, tabCount());
         type(form, R.id.meterReading, "48213");
         type(form, R.id.remarksAndObservation, "Pump house meter");
@@ -37,7 +36,7 @@ public class MeterReadingFragmentTest extends ReadingPagerSteps {
 
     @Test
     public void refusesWithoutReadingOrPhoto() {
-        View form = openTab(GAUGE_READER, "Meter Reading", 0, "Meter Reading");
+        View form = openTab(GAUGE_READER, "Meter Reading", "Meter Reading");
         giveLocation();
         refused(form, "Please enter meter reading");
         type(form, R.id.meterReading, "48213");
@@ -45,24 +44,31 @@ public class MeterReadingFragmentTest extends ReadingPagerSteps {
     }
 
     @Test
+    public void submitWaitsForTheFixThatItAsksFor() {
+        View form = openTab(GAUGE_READER, "Meter Reading", "Meter Reading");
+        type(form, R.id.meterReading, "48213");
+        takePhoto(form, R.id.meterImage);
+        refused(form, "Location fetching is in progress. Please wait...");
+
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(31.5204);
+        fix.setLongitude(74.3587);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+
+        settle();
+        assertSent(submit(form, "Meter Reading"), "meter_reading", "48213");
+    }
+
+    @Test
     public void offlineSubmitQueuesTheReadingAsUnsent() {
-        View form = openTab(GAUGE_READER, "Meter Reading", 0, "Meter Reading");
+        View form = openTab(GAUGE_READER, "Meter Reading", "Meter Reading");
         type(form, R.id.meterReading, "48213");
         giveLocation();
         takePhoto(form, R.id.meterImage);
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        form.findViewById(R.id.submitActivity).performClick();
-        settle();
+
+        JsonObject data = submitOffline(form, "Meter Reading");
 
         assertEquals("Activity Saved", ShadowToast.getTextOfLatestToast());
-        assertTrue(screen.isFinishing());
-        assertTrue(received(SAVE).isEmpty());
-        JsonArray unsent = JsonParser.parseString(appPrefs.getString("unsent_activities")).getAsJsonArray();
-        assertEquals(1, unsent.size());
-        JsonObject queued = unsent.get(0).getAsJsonObject();
-        assertEquals("Meter Reading", queued.get("activity_name").getAsString());
-        assertEquals("31.5204,74.3587", queued.get("activity_location").getAsString());
-        JsonObject data = JsonParser.parseString(queued.get("activity_data").getAsString()).getAsJsonObject();
         assertSent(data, "division_id_Fk", "2", "meter_reading", "48213");
     }
 }

@@ -3,11 +3,12 @@ package com.seldelin.pitb.irrigationwatch.fragment.other;
 import android.view.View;
 
 import com.google.gson.JsonObject;
+import com.seldelin.pitb.irrigationwatch.FormTestCase;
 import com.seldelin.pitb.irrigationwatch.R;
 
 import org.junit.Test;
 
-public class OutletCheckReportFragmentTest extends PmiuFormSteps {
+public class OutletCheckReportFragmentTest extends FormTestCase {
 
     @Test
     public void reportWithAnOtherCountIsSent() {
@@ -20,7 +21,7 @@ public class OutletCheckReportFragmentTest extends PmiuFormSteps {
         pick(form, R.id.reportADMSpinner, "Yes");
         type(form, R.id.remarks, "Two outlets tampered");
         giveLocation();
-        takePhoto(form);
+        takePhoto(form, R.id.image);
 
         JsonObject data = submit(form, "save_outlet_checking_report");
         assertSent(data, "zone_id_Fk", "2", "circle_id_Fk", "4", "division_id_Fk", "5", "sub_division_id_Fk", "6",

@@ -3,11 +3,12 @@ package com.seldelin.pitb.irrigationwatch.fragment.other;
 import android.view.View;
 
 import com.google.gson.JsonObject;
+import com.seldelin.pitb.irrigationwatch.FormTestCase;
 import com.seldelin.pitb.irrigationwatch.R;
 
 import org.junit.Test;
 
-public class RotationalViolationFragmentTest extends PmiuFormSteps {
+public class RotationalViolationFragmentTest extends FormTestCase {
 
     @Test
     public void violationOnAChosenChannelIsSent() {
@@ -20,7 +21,7 @@ public class RotationalViolationFragmentTest extends PmiuFormSteps {
         type(form, R.id.dischargeValue, "410");
         type(form, R.id.remarks, "Second group drawing out of turn");
         giveLocation();
-        takePhoto(form);
+        takePhoto(form, R.id.image);
 
         JsonObject data = submit(form, "Rotational Violation");
         assertSent(data, "zone_id_Fk", "1", "circle_id_Fk", "1", "division_id_Fk", "2", "sub_division_id_Fk", "3",

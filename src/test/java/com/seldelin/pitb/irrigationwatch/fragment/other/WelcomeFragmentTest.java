@@ -18,16 +18,10 @@ import com.seldelin.pitb.irrigationwatch.constants.Constants;
 import com.seldelin.pitb.irrigationwatch.fragment.HomeFragment;
 import com.seldelin.pitb.irrigationwatch.location.LocationFetcherService;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 public class WelcomeFragmentTest extends AppTestCase {
-
-    @Before
-    public void freshPrefs() {
-        appPrefs.clearDataPref(app);
-    }
 
     @Test
     public void startStoresBaseDataArmsTrackingAndOpensHome() {

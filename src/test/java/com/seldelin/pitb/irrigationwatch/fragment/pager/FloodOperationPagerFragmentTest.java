@@ -6,18 +6,17 @@ import static org.junit.Assert.assertTrue;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 
+import com.seldelin.pitb.irrigationwatch.FormTestCase;
 import com.seldelin.pitb.irrigationwatch.R;
-import com.seldelin.pitb.irrigationwatch.activities.FrameActivity;
-import com.seldelin.pitb.irrigationwatch.fragment.irrigation.FloodInspectionSteps;
 
 import org.junit.Test;
 
-public class FloodOperationPagerFragmentTest extends FloodInspectionSteps {
+public class FloodOperationPagerFragmentTest extends FormTestCase {
 
     @Test
     public void withoutDrainsThereIsNoDrainTab() {
         // The gauge reader's division has no drain.
-        FrameActivity screen = openFloodInspection(GAUGE_READER);
+        openTile(GAUGE_READER, "Flood Inspection");
 
         assertTrue(screen.getCurrentFragment() instanceof FloodOperationPagerFragment);
         assertEquals("Flood Inspection", screen.getSupportActionBar().getTitle().toString());

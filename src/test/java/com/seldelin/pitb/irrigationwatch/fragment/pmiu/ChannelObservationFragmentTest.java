@@ -8,12 +8,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.seldelin.pitb.irrigationwatch.FormTestCase;
 import com.seldelin.pitb.irrigationwatch.R;
-import com.seldelin.pitb.irrigationwatch.fragment.other.PmiuFormSteps;
 
 import org.junit.Test;
 
-public class ChannelObservationFragmentTest extends PmiuFormSteps {
+public class ChannelObservationFragmentTest extends FormTestCase {
 
     @Test
     public void tailGaugeObservationIsSentWithTheComputedDischarge() {
@@ -24,15 +24,13 @@ public class ChannelObservationFragmentTest extends PmiuFormSteps {
         // A head gauge answer given first is not carried over to the tail gauge.
         tap(form, R.id.headGauge, R.id.headGuagePaintedYes);
         tap(form, R.id.tailGauge, R.id.tailGuageFixedYes);
-        form.findViewById(R.id.tailGaugeValue).requestFocus();
-        type(form, R.id.tailGaugeValue, "2.5");
-        form.findViewById(R.id.dryLengthValue).requestFocus();
+        typeAndLeave(form, R.id.tailGaugeValue, "2.5", R.id.dryLengthValue);
         String discharge = String.valueOf(2.5 * Math.pow(2.5 / 3.5, 1.5));
         assertEquals(discharge, ((TextView) form.findViewById(R.id.tailDischargeValue)).getText().toString());
         type(form, R.id.dryLengthValue, "1200");
         type(form, R.id.remarks, "Tail running short");
         giveLocation();
-        takePhoto(form);
+        takePhoto(form, R.id.image);
 
         JsonObject data = submit(form, "Channel Observation");
         assertSent(data, "zone_id_Fk", "2", "circle_id_Fk", "4", "division_id_Fk", "5", "sub_division_id_Fk", "6",
@@ -48,7 +46,7 @@ public class ChannelObservationFragmentTest extends PmiuFormSteps {
         refused(form, "Location fetching is in progress. Please wait...");
         giveLocation();
         refused(form, "Please Take a Picture!!!");
-        takePhoto(form);
+        takePhoto(form, R.id.image);
         tap(form, R.id.tailGauge);
         // The first channel listed is loaded too: its tail gauge RD is filled in.
         assertEquals("2.0", ((TextView) form.findViewById(R.id.tailGaugeRDValue)).getText().toString());
@@ -59,7 +57,7 @@ public class ChannelObservationFragmentTest extends PmiuFormSteps {
     public void saveWithoutAGaugeTypeKeepsADraft() {
         View form = openTile(PMIU_ASSISTANT, "Channel Observation");
         giveLocation();
-        takePhoto(form);
+        takePhoto(form, R.id.image);
         form.findViewById(R.id.saveActivity).performClick();
         settle();
 

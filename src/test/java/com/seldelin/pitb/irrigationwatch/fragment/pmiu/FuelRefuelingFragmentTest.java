@@ -5,16 +5,16 @@ import static org.junit.Assert.assertEquals;
 import android.view.View;
 
 import com.google.gson.JsonObject;
+import com.seldelin.pitb.irrigationwatch.FormTestCase;
 import com.seldelin.pitb.irrigationwatch.R;
-import com.seldelin.pitb.irrigationwatch.fragment.pager.ReadingPagerSteps;
 
 import org.junit.Test;
 
-public class FuelRefuelingFragmentTest extends ReadingPagerSteps {
+public class FuelRefuelingFragmentTest extends FormTestCase {
 
     @Test
     public void mateSubmitsRefuelingFromTheMeterReadingTile() {
-        View form = openTab(MATE, "Meter Reading", 0, "Fuel Refueling");
+        View form = openTab(MATE, "Meter Reading", "Fuel Refueling");
         assertEquals(1, tabCount()); // a Mate gets no meter reading tab
         pick(form, R.id.subDivisionSpinner, "Raiwind Sub Division");
         type(form, R.id.meterReading, "1520");
@@ -31,7 +31,7 @@ public class FuelRefuelingFragmentTest extends ReadingPagerSteps {
 
     @Test
     public void refusesWithoutFuelQuantity() {
-        View form = openTab(MATE, "Meter Reading", 0, "Fuel Refueling");
+        View form = openTab(MATE, "Meter Reading", "Fuel Refueling");
         giveLocation();
         type(form, R.id.meterReading, "1520");
         refused(form, "Please enter fuel reading");

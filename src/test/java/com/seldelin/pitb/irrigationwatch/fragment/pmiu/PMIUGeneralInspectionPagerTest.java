@@ -1,43 +1,34 @@
 package com.seldelin.pitb.irrigationwatch.fragment.pmiu;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
-import android.support.v4.app.DialogFragment;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.TextView;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import com.seldelin.pitb.irrigationwatch.FormTestCase;
 import com.seldelin.pitb.irrigationwatch.R;
 import com.seldelin.pitb.irrigationwatch.constants.Constants;
-import com.seldelin.pitb.irrigationwatch.fragment.pager.GeneralInspectionSteps;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Calendar;
+
 /** The PMIU "General Inspection" tile: its General and Gauge Inspection tabs. */
-public class PMIUGeneralInspectionPagerTest extends GeneralInspectionSteps {
+public class PMIUGeneralInspectionPagerTest extends FormTestCase {
 
     @Test
     public void admSendsAGeneralInspectionWithTheDateFromThePicker() {
-        View form = openTab(PMIU_ADM, "General");
+        View form = openTab(PMIU_ADM, "General Inspection", "General");
         pick(form, R.id.zoneSpinner, "Multan Zone");
         pick(form, R.id.inspectionTypeSpinnerADM, "Surprise Visit");
-        form.findViewById(R.id.inspectionDate).performClick();
-        settle();
-        DialogFragment picker = (DialogFragment) screen(form).getSupportFragmentManager().findFragmentByTag("date_picker");
-        assertTrue("no date picker", picker != null && picker.isAdded());
-        button((ViewGroup) picker.getView(), app.getString(android.R.string.ok)).performClick();
-        settle();
+        pickDate(form, R.id.inspectionDate, Calendar.getInstance());
         assertEquals(Constants.getDate(), ((TextView) form.findViewById(R.id.inspectionDate)).getText().toString());
         type(form, R.id.inspectionLocation, "Shujabad head");
         type(form, R.id.inspectionDetails, "Gauge reader absent");
         giveLocation();
-        takePhoto(form);
+        takePhoto(form, R.id.image);
 
         JsonObject data = submit(form, "General Inspection");
         assertSent(data, "zone_id_Fk", "2", "circle_id_Fk", "3", "division_id_Fk", "4", "sub_division_id_Fk", "5",
@@ -47,7 +38,7 @@ public class PMIUGeneralInspectionPagerTest extends GeneralInspectionSteps {
 
     @Test
     public void generalInspectionRefusesWithoutDetails() {
-        View form = openTab(PMIU_ASSISTANT, "General");
+        View form = openTab(PMIU_ASSISTANT, "General Inspection", "General");
         giveLocation();
         type(form, R.id.inspectionLocation, "Taunsa");
         refused(form, "Please enter inspection details");
@@ -55,41 +46,31 @@ public class PMIUGeneralInspectionPagerTest extends GeneralInspectionSteps {
 
     @Test
     public void offlineSubmitQueuesTheInspection() {
-        View form = openTab(PMIU_ASSISTANT, "General");
+        View form = openTab(PMIU_ASSISTANT, "General Inspection", "General");
         pick(form, R.id.inspectionTypeSpinner, "Outlet");
         type(form, R.id.inspectionLocation, "Taunsa");
         type(form, R.id.inspectionDetails, "Outlet tampered");
         giveLocation();
-        takePhoto(form);
-        goOffline();
+        takePhoto(form, R.id.image);
 
-        form.findViewById(R.id.submitActivity).performClick();
-        settle();
+        JsonObject data = submitOffline(form, "General Inspection");
 
-        assertTrue(screen(form).isFinishing());
         assertEquals(app.getString(R.string.activity_to_unsent), ShadowToast.getTextOfLatestToast());
-        assertTrue(received(SAVE).isEmpty());
-        JsonArray unsent = JsonParser.parseString(appPrefs.getString("unsent_activities")).getAsJsonArray();
-        assertEquals(1, unsent.size());
-        JsonObject queued = unsent.get(0).getAsJsonObject();
-        assertEquals("General Inspection", queued.get("activity_name").getAsString());
-        assertEquals("31.5204,74.3587", queued.get("activity_location").getAsString());
-        assertSent(JsonParser.parseString(queued.get("activity_data").getAsString()).getAsJsonObject(),
-                "zone_id_Fk", "2", "circle_id_Fk", "3", "inspection_type", "Outlet", "inspection_details", "Outlet tampered");
+        assertSent(data, "zone_id_Fk", "2", "circle_id_Fk", "3", "inspection_type", "Outlet", "inspection_details", "Outlet tampered");
     }
 
     @Test
     public void gaugeInspectionSendsTheTailDischargeOfTheChosenChannel() {
-        View form = openTab(PMIU_ADM, "Gauge Inspection");
+        View form = openTab(PMIU_ADM, "General Inspection", "Gauge Inspection");
         pick(form, R.id.zoneSpinner, "Multan Zone");
-        check(form, R.id.headGauge, R.id.headGuageFixedYes, R.id.headGuagePaintedYes);
+        tap(form, R.id.headGauge, R.id.headGuageFixedYes, R.id.headGuagePaintedYes);
         type(form, R.id.headGaugeValue, "5.0");
-        check(form, R.id.tailGauge, R.id.tailGuageFixedYes, R.id.tailGuagePaintedNo);
+        tap(form, R.id.tailGauge, R.id.tailGuageFixedYes, R.id.tailGuagePaintedNo);
         typeAndLeave(form, R.id.tailGaugeValue, "1.75", R.id.dryLengthValue);
         type(form, R.id.dryLengthValue, "0");
         type(form, R.id.remarks, "Tail gauge faded");
         giveLocation();
-        takePhoto(form);
+        takePhoto(form, R.id.image);
 
         // Shujabad Branch: authorised tail discharge 3.5
         String discharge = String.valueOf(1.75 * Math.pow(1.75 / 3.5, 1.5));
@@ -102,24 +83,8 @@ public class PMIUGeneralInspectionPagerTest extends GeneralInspectionSteps {
 
     @Test
     public void gaugeInspectionRefusesAnEmptyHeadGauge() {
-        View form = openTab(PMIU_ASSISTANT, "Gauge Inspection");
-        check(form, R.id.headGauge, R.id.headGuageFixedYes, R.id.headGuagePaintedYes);
+        View form = openTab(PMIU_ASSISTANT, "General Inspection", "Gauge Inspection");
+        tap(form, R.id.headGauge, R.id.headGuageFixedYes, R.id.headGuagePaintedYes);
         refused(form, "Please enter head guage value");
-    }
-
-    private static Button button(ViewGroup root, String text) {
-        for (int i = 0; i < root.getChildCount(); i++) {
-            View child = root.getChildAt(i);
-            if (child instanceof Button && text.equals(((Button) child).getText().toString())) {
-                return (Button) child;
-            }
-            if (child instanceof ViewGroup) {
-                Button found = button((ViewGroup) child, text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
