@@ -45,7 +45,6 @@ public abstract class AppTestCase {
     public static final String CHIEF_ENGINEER = "356938035643801";
     public static final String XEN = "862917033288129";
     public static final String SDO = "356938035643804";
-    public static final String SUB_ENGINEER = "356938035643805";
     public static final String GAUGE_READER = "356938035643807";
     public static final String MATE = "356938035643808";
     public static final String INACTIVE_SDO = "356938035643809";
