@@ -94,11 +94,6 @@ public class StandInServer {
         return new ArrayList<>(received.getOrDefault(path, Collections.emptyList()));
     }
 
-    /** Form fields of the requests kept by SAVE_DATA or SAVE_LOCATION, oldest first. */
-    public synchronized List<Map<String, String>> saved(String path) {
-        return new ArrayList<>(saved.getOrDefault(path, Collections.emptyList()));
-    }
-
     private synchronized void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
         Map<String, String> form;
@@ -147,8 +142,9 @@ public class StandInServer {
         if (user == null) {
             return error("202", "Your IMEI is not registered, please contact the administrator");
         }
-        if (!user.get("active").getAsBoolean()) {
-            return error("201", "Your account is inactive, please contact the administrator");
+        JsonObject refused = refusal(user);
+        if (refused != null) {
+            return refused;
         }
         String required = data.get("required_version").getAsString();
         if (olderThan(form.get("version_name"), required)) {

@@ -634,13 +634,13 @@ public class InspectionGauge extends BaseFragment implements View.OnClickListene
                 if (isValid()) {
                     // Only shown fields are copied, so values typed into a sub-form that was later
                     // hidden are not sent.
-                    inspectionGuageModel.headGaugeValue = headGaugeValue.isShown() ? headGaugeValue.getText().toString() : "";
-                    inspectionGuageModel.headDischargeValue = headDischargeValue.isShown() ? headDischargeValue.getText().toString() : "";
-                    inspectionGuageModel.tailGaugeValue = tailGaugeValue.isShown() ? tailGaugeValue.getText().toString() : "";
-                    inspectionGuageModel.tailDischargeValue = tailDischargeValue.isShown() ? tailDischargeValue.getText().toString() : "";
-                    inspectionGuageModel.dryLengthValue = dryLengthValue.isShown() ? dryLengthValue.getText().toString() : "";
-                    inspectionGuageModel.criticalGaugeValue = criticalGaugeValue.isShown() ? criticalGaugeValue.getText().toString() : "";
-                    inspectionGuageModel.criticalDischargeValue = criticalDischargeValue.isShown() ? criticalDischargeValue.getText().toString() : "";
+                    inspectionGuageModel.headGaugeValue = shownText(headGaugeValue);
+                    inspectionGuageModel.headDischargeValue = shownText(headDischargeValue);
+                    inspectionGuageModel.tailGaugeValue = shownText(tailGaugeValue);
+                    inspectionGuageModel.tailDischargeValue = shownText(tailDischargeValue);
+                    inspectionGuageModel.dryLengthValue = shownText(dryLengthValue);
+                    inspectionGuageModel.criticalGaugeValue = shownText(criticalGaugeValue);
+                    inspectionGuageModel.criticalDischargeValue = shownText(criticalDischargeValue);
                     inspectionGuageModel.image = ImageUtil.getImageFromImagview(image);
                     inspectionGuageModel.remarksAndObservations = remarkAndObservation.getText().toString();
 
@@ -654,13 +654,13 @@ public class InspectionGauge extends BaseFragment implements View.OnClickListene
                 if (isValid()) {
                     // Same copy as for a draft, so a submitted record and a saved draft hold the
                     // same fields.
-                    inspectionGuageModel.headGaugeValue = headGaugeValue.isShown() ? headGaugeValue.getText().toString() : "";
-                    inspectionGuageModel.headDischargeValue = headDischargeValue.isShown() ? headDischargeValue.getText().toString() : "";
-                    inspectionGuageModel.tailGaugeValue = tailGaugeValue.isShown() ? tailGaugeValue.getText().toString() : "";
-                    inspectionGuageModel.tailDischargeValue = tailDischargeValue.isShown() ? tailDischargeValue.getText().toString() : "";
-                    inspectionGuageModel.dryLengthValue = dryLengthValue.isShown() ? dryLengthValue.getText().toString() : "";
-                    inspectionGuageModel.criticalGaugeValue = criticalGaugeValue.isShown() ? criticalGaugeValue.getText().toString() : "";
-                    inspectionGuageModel.criticalDischargeValue = criticalDischargeValue.isShown() ? criticalDischargeValue.getText().toString() : "";
+                    inspectionGuageModel.headGaugeValue = shownText(headGaugeValue);
+                    inspectionGuageModel.headDischargeValue = shownText(headDischargeValue);
+                    inspectionGuageModel.tailGaugeValue = shownText(tailGaugeValue);
+                    inspectionGuageModel.tailDischargeValue = shownText(tailDischargeValue);
+                    inspectionGuageModel.dryLengthValue = shownText(dryLengthValue);
+                    inspectionGuageModel.criticalGaugeValue = shownText(criticalGaugeValue);
+                    inspectionGuageModel.criticalDischargeValue = shownText(criticalDischargeValue);
                     inspectionGuageModel.image = ImageUtil.getImageFromImagview(image);
                     inspectionGuageModel.remarksAndObservations = remarkAndObservation.getText().toString();
 
@@ -723,6 +723,13 @@ public class InspectionGauge extends BaseFragment implements View.OnClickListene
     /**
      * Returns false, with a toast, at the first rule that fails.
      */
+    /**
+     * The field's text while it is shown, else "": values of a hidden sub-form are not sent.
+     */
+    private String shownText(EditText field) {
+        return field.isShown() ? field.getText().toString() : "";
+    }
+
     private boolean isValid() {
         checkGPSEnable(getActivity());
         // Only fields for which isShown() is true, meaning the field and all its ancestors are

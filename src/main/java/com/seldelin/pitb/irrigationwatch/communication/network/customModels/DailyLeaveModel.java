@@ -4,7 +4,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * The hierarchy chosen on the leave form. Same keys as LeaveModel.
+ * The hierarchy chosen on the leave form, with the keys of CutAndBreachModel.
  */
 public class DailyLeaveModel {
     @SerializedName("zone_id_Fk")

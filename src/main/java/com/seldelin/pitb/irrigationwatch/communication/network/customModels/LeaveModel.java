@@ -4,34 +4,10 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * A leave report, sent as the activity_data of activity "Leave". Hierarchy keys as in
- * CutAndBreachModel; a field left null is omitted from the JSON.
+ * A leave report, sent as the activity_data of activity "Leave": the hierarchy of DailyLeaveModel
+ * and the leave itself. A field left null is omitted from the JSON.
  */
-public class LeaveModel {
-    @SerializedName("zone_id_Fk")
-    @Expose
-    public String zoneID;
-    @SerializedName("zone")
-    @Expose
-    public String zoneName;
-    @SerializedName("circle_id_Fk")
-    @Expose
-    public String circlesID;
-    @SerializedName("circle")
-    @Expose
-    public String circlesName;
-    @SerializedName("division_id_Fk")
-    @Expose
-    public String divisionID;
-    @SerializedName("division")
-    @Expose
-    public String divisionName;
-    @SerializedName("sub_division_id_Fk")
-    @Expose
-    public String subDivisionID;
-    @SerializedName("sub_division")
-    @Expose
-    public String subDivisionName;
+public class LeaveModel extends DailyLeaveModel {
     @SerializedName("leave_type")
     @Expose
     public String leaveType;
