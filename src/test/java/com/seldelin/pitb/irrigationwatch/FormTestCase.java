@@ -5,10 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -155,7 +153,7 @@ public abstract class FormTestCase extends AppTestCase {
 
     /** Submits offline: the screen closes, nothing is sent, the activity alone is queued as unsent; returns its data. */
     protected JsonObject submitOffline(View form, String activityName) {
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        goOffline();
         form.findViewById(R.id.submitActivity).performClick();
         settle();
         assertTrue(screen.isFinishing());

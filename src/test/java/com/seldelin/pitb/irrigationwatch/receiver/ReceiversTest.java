@@ -8,7 +8,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
-import android.net.ConnectivityManager;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -71,7 +70,7 @@ public class ReceiversTest extends AppTestCase {
             fix.setAccuracy(12f);
             shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
             settle();
-            shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+            goOffline();
 
             app.sendBroadcast(new Intent(Intent.ACTION_TIME_CHANGED));
             await(() -> !"".equals(appPrefs.getString("unsent_activities")));

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
 import android.widget.ListView;
 
 import com.google.gson.Gson;
@@ -75,8 +73,7 @@ public class UnsentListFragmentTest extends AppTestCase {
         queue(ACTIVITY, "General Inspection");
         String queued = appPrefs.getString("unsent_activities");
         list = openUnsentList(home);
-        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(null);
+        goOffline();
         list.getView().findViewById(R.id.submitActivities).performClick();
         settle();
 
