@@ -41,6 +41,11 @@ public abstract class FormTestCase extends AppTestCase {
     /** Signs in and taps the Home tile with this text; returns the view of the screen it opens. */
     protected View openTile(String imei, String tile) {
         home = signIn(imei);
+        return tapTile(tile);
+    }
+
+    /** Taps Home's tile with this text; returns the view of the screen it opens. */
+    protected View tapTile(String tile) {
         GridView grid = home.findViewById(R.id.formsGrid);
         for (int i = 0; i < grid.getCount(); i++) {
             View item = grid.getAdapter().getView(i, null, grid);
@@ -132,9 +137,10 @@ public abstract class FormTestCase extends AppTestCase {
 
     /** Submits; checks the name and place the stand-in got and that the screen closes; returns the activity_data. */
     protected JsonObject submit(View form, String activityName) {
+        int before = received(SAVE).size();
         form.findViewById(R.id.submitActivity).performClick();
-        await(() -> !received(SAVE).isEmpty());
-        Map<String, String> sent = received(SAVE).get(0);
+        await(() -> received(SAVE).size() > before);
+        Map<String, String> sent = received(SAVE).get(before);
         assertEquals(activityName, sent.get("activity_name"));
         assertEquals("31.5204,74.3587", sent.get("activity_location"));
         await(screen::isFinishing);

@@ -2,12 +2,14 @@ package com.seldelin.pitb.irrigationwatch.fragment.irrigation;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.AppCompatSpinner;
 import android.support.v7.widget.AppCompatTextView;
+import android.util.Base64;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -150,6 +152,46 @@ public class ClosureManagementFragment extends BaseFragment implements View.OnCl
             llMbNumber.setVisibility(View.VISIBLE);
         }
         setHasOptionsMenu(true);
+        if (isEdit) {
+            showDraft(0);
+        }
+    }
+
+    /**
+     * Shows the reopened draft in the form. The spinners are set one at a time from the zone down,
+     * each to the draft's entry (where it is no longer listed, the form's default stands); the next
+     * one is set after the listener of this one has rebuilt the lists and rows below it. The texts
+     * and picture follow the last spinner.
+     */
+    private void showDraft(final int step) {
+        ClosureActivityModel draft = gson.fromJson(getArguments().getString("activity_data"), ClosureActivityModel.class);
+        AppCompatSpinner[] spinners = {zoneSpinner, circleSpinner, divisionSpinner, subDivisionSpinner, typeOfWorkSpinner, annualDepartmentProjectSpinner,
+                oAndmSpinner, genericSpinner, workCategorySpinner, sideSpinner, physicalSpinner, workStatusSpinner};
+        String[] entries = {draft.zoneName, draft.circlesName, draft.divisionName, draft.subDivisionName, draft.typeOfWork, draft.adpValue,
+                draft.oAndmValue, draft.hierarchyName, draft.workCategory, draft.sideOfChannel, draft.physicalProgress, draft.workStatus};
+        String[][] levels = {{draft.zoneID, "zone_tag"}, {draft.circlesID, "circle_tag"}, {draft.divisionID, "division_tag"}};
+        if (step < spinners.length) {
+            for (int i = 0; i < spinners[step].getCount(); i++) {
+                if (spinners[step].getItemAtPosition(i).toString().equals(entries[step])) {
+                    spinners[step].setSelection(i, false);
+                    if (step < levels.length) {
+                        changeSpinnerValues(levels[step][0], levels[step][1]);
+                    }
+                }
+            }
+            spinners[step].post(() -> showDraft(step + 1));
+            return;
+        }
+        mbNumber.setText(draft.mbNumber);
+        pageNumber.setText(draft.pageNumber);
+        readingFrom.setText(draft.rdReadingStart);
+        readingTo.setText(draft.rdReadingEnd);
+        nameOfWork.setText(draft.nameOfWork);
+        if (!CommonValidationsUtils.isEmpty(draft.image)) {
+            byte[] picture = Base64.decode(draft.image, Base64.DEFAULT);
+            image.setImageBitmap(BitmapFactory.decodeByteArray(picture, 0, picture.length));
+            isCamera = true;
+        }
     }
 
     /**

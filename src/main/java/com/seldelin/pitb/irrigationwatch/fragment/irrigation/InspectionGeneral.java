@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.AppCompatSpinner;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -16,6 +17,7 @@ import android.widget.ImageView;
 
 import com.android.volley.VolleyError;
 import com.appeaser.sublimepickerlibrary.datepicker.SelectedDate;
+import com.appeaser.sublimepickerlibrary.helpers.SublimeOptions;
 import com.appeaser.sublimepickerlibrary.recurrencepicker.SublimeRecurrencePicker;
 import com.google.gson.Gson;
 import com.seldelin.pitb.irrigationwatch.R;
@@ -573,6 +575,7 @@ public class InspectionGeneral extends BaseFragment implements View.OnClickListe
             }
         });
         image.setOnClickListener(this);
+        inspectionDate.setOnClickListener(this);
         view.findViewById(R.id.saveActivity).setOnClickListener(this);
         view.findViewById(R.id.submitActivity).setOnClickListener(this);
         inspectionTypeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -604,6 +607,9 @@ public class InspectionGeneral extends BaseFragment implements View.OnClickListe
                     startActivityForResult(ImagePicker.getPickImageIntent(getParent(), 102), 102);
                 }
                 // With a camera photo already set, this click does nothing.
+                break;
+            case R.id.inspectionDate:
+                showDatePicker();
                 break;
             case R.id.saveActivity:
                 if (isValid()) {
@@ -743,6 +749,30 @@ public class InspectionGeneral extends BaseFragment implements View.OnClickListe
         } else {
             super.onActivityResult(requestCode, resultCode, data);
         }
+    }
+
+    /**
+     * Opens the date picker on the last picked date; days from 25 years back up to today can be
+     * chosen.
+     */
+    private void showDatePicker() {
+        SublimeOptions options = new SublimeOptions();
+        options.setPickerToShow(SublimeOptions.Picker.DATE_PICKER);
+        options.setDisplayOptions(3);
+        if (pickUpInspectionDate != null) {
+            options.setDateParams(pickUpInspectionDate);
+        }
+        Calendar earliest = Calendar.getInstance();
+        earliest.add(Calendar.YEAR, -25);
+        options.setDateRange(earliest.getTimeInMillis(), Calendar.getInstance().getTimeInMillis());
+
+        SublimePickerFragment pickerFrag = new SublimePickerFragment();
+        pickerFrag.setCallback(this, PICK_DATE);
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("date_picker", options);
+        pickerFrag.setArguments(bundle);
+        pickerFrag.setStyle(SublimePickerFragment.STYLE_NO_TITLE, 0);
+        pickerFrag.show(((AppCompatActivity) getParent()).getSupportFragmentManager(), "date_picker");
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.seldelin.pitb.irrigationwatch.fragment.irrigation;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -9,6 +10,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.AppCompatSpinner;
 import android.support.v7.widget.AppCompatTextView;
+import android.util.Base64;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -118,9 +120,17 @@ public class TenderManagementFragment extends BaseFragment implements View.OnCli
      */
     private Calendar pickTenderPublishDate,chalanDateCalender;
 
+    /**
+     * Arguments are present only when a draft is reopened: the model is rebuilt from its JSON, and
+     * isEdit is read from the host activity's intent extras.
+     */
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            tenderManagementActivityModel = new Gson().fromJson(getArguments().getString("activity_data"), TenderManagementActivityModel.class);
+            isEdit = getParent().getIntent().getExtras().getBoolean("");
+        }
     }
 
     @Nullable
@@ -142,7 +152,49 @@ public class TenderManagementFragment extends BaseFragment implements View.OnCli
         gson = new Gson();
         getViews(view);
         setHasOptionsMenu(true);
+        if (isEdit) {
+            showDraft(0);
+        }
+    }
 
+    /**
+     * Shows the reopened draft in the form. The spinners are set one at a time from the zone down,
+     * each to the draft's entry (where it is no longer listed, the form's default stands); the next
+     * one is set after the listener of this one has rebuilt the lists below it. The texts, dates
+     * and picture follow the last spinner.
+     */
+    private void showDraft(final int step) {
+        TenderManagementActivityModel draft = gson.fromJson(getArguments().getString("activity_data"), TenderManagementActivityModel.class);
+        AppCompatSpinner[] spinners = {zoneSpinner, circleSpinner, divisionSpinner, subDivisionSpinner, categoryOfWorkSpinner, workDependentSpinner};
+        String[] entries = {draft.zoneName, draft.circlesName, draft.divisionName, draft.subDivisionName, draft.categoryOfWork, draft.workDetail};
+        String[][] levels = {{draft.zoneID, "zone_tag"}, {draft.circlesID, "circle_tag"}, {draft.divisionID, "division_tag"}};
+        if (step < spinners.length) {
+            for (int i = 0; i < spinners[step].getCount(); i++) {
+                if (spinners[step].getItemAtPosition(i).toString().equals(entries[step])) {
+                    spinners[step].setSelection(i, false);
+                    if (step < levels.length) {
+                        changeSpinnerValues(levels[step][0], levels[step][1]);
+                    }
+                }
+            }
+            spinners[step].post(() -> showDraft(step + 1));
+            return;
+        }
+        nameOfTenderEditText.setText(draft.nameOfWork);
+        estimatedCostOfTenderEditText.setText(draft.tenderCost);
+        noOfBidersEditText.setText(draft.totalNumberOfBidders);
+        lowestBiderEditText.setText(draft.nameOfLowestBidder);
+        lowestBidEditText.setText(draft.lowestBid);
+        tenderPublishDate.setText(draft.tenderPublishDate);
+        tenderOpeningDate.setText(draft.tenderOpeningDate);
+        amount.setText(draft.chalanAmount);
+        chalanNo.setText(draft.chalanNo);
+        chalanDate.setText(draft.dateOfAmountSubmitted);
+        if (!CommonValidationsUtils.isEmpty(draft.image)) {
+            byte[] picture = Base64.decode(draft.image, Base64.DEFAULT);
+            image.setImageBitmap(BitmapFactory.decodeByteArray(picture, 0, picture.length));
+            isCamera = true;
+        }
     }
 
     // initialize Views

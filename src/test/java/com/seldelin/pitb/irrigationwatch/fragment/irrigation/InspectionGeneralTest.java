@@ -11,6 +11,8 @@ import com.seldelin.pitb.irrigationwatch.R;
 
 import org.junit.Test;
 
+import java.util.GregorianCalendar;
+
 public class InspectionGeneralTest extends FormTestCase {
 
     @Test
@@ -23,13 +25,14 @@ public class InspectionGeneralTest extends FormTestCase {
         type(form, R.id.inspectionLocation, "Muridke tail reach");
         type(form, R.id.inspectionDetails, "Lining cracked at RD 70000");
         type(form, R.id.remarks, "Repair before kharif");
+        pickDate(form, R.id.inspectionDate, new GregorianCalendar(2019, 1, 21));
         giveLocation();
         takePhoto(form, R.id.image);
 
         JsonObject data = submit(form, "General Inspection");
         assertSent(data, "zone_id_Fk", "1", "circle_id_Fk", "2", "circle", "Sheikhupura Circle",
                 "division_id_Fk", "3", "division", "Upper Chenab Division", "sub_division_id_Fk", "4",
-                "inspection_type", "Other", "other_inspection_type", "Lining works",
+                "inspection_type", "Other", "inspection_date", "2019-02-21", "other_inspection_type", "Lining works",
                 "inspection_location", "Muridke tail reach", "inspection_details", "Lining cracked at RD 70000",
                 "remarks", "Repair before kharif", "image_location", "31.5204,74.3587");
         assertTrue(data.get("image").getAsString().length() > 0);
