@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
+import android.widget.Spinner;
 
 import com.seldelin.pitb.irrigationwatch.R;
 import com.seldelin.pitb.irrigationwatch.managers.DataPreference;
@@ -40,6 +41,20 @@ public abstract class BaseFragment extends Fragment {
      * Title shown in the toolbar; null leaves the current title.
      */
     public abstract String getToolBarTile();
+
+    /**
+     * Selects the spinner's entry with this text, with its listener told as for a user's pick;
+     * returns false, leaving the spinner's choice, where no entry has it.
+     */
+    protected boolean selectListed(Spinner spinner, String entry) {
+        for (int i = 0; i < spinner.getCount(); i++) {
+            if (spinner.getItemAtPosition(i).toString().equals(entry)) {
+                spinner.setSelection(i, false);
+                return true;
+            }
+        }
+        return false;
+    }
 
     /**
      * Asks the user to turn GPS on when its provider is off; when it is on, asks for a fix that

@@ -40,6 +40,14 @@ public class ImageUtil {
     }
 
     /**
+     * Shows in the view the image that getImageFromImagview encoded.
+     */
+    public static void setImageFromString(ImageView imageView, String image) {
+        byte[] bytes = Base64.decode(image, Base64.DEFAULT);
+        imageView.setImageBitmap(BitmapFactory.decodeByteArray(bytes, 0, bytes.length));
+    }
+
+    /**
      * Writes a downsampled, recompressed copy of imageFile to destinationPath (the full path of
      * the new file) and returns that file.
      */

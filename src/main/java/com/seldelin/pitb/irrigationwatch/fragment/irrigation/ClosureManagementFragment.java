@@ -2,14 +2,12 @@ package com.seldelin.pitb.irrigationwatch.fragment.irrigation;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.AppCompatSpinner;
 import android.support.v7.widget.AppCompatTextView;
-import android.util.Base64;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -171,13 +169,8 @@ public class ClosureManagementFragment extends BaseFragment implements View.OnCl
                 draft.oAndmValue, draft.hierarchyName, draft.workCategory, draft.sideOfChannel, draft.physicalProgress, draft.workStatus};
         String[][] levels = {{draft.zoneID, "zone_tag"}, {draft.circlesID, "circle_tag"}, {draft.divisionID, "division_tag"}};
         if (step < spinners.length) {
-            for (int i = 0; i < spinners[step].getCount(); i++) {
-                if (spinners[step].getItemAtPosition(i).toString().equals(entries[step])) {
-                    spinners[step].setSelection(i, false);
-                    if (step < levels.length) {
-                        changeSpinnerValues(levels[step][0], levels[step][1]);
-                    }
-                }
+            if (selectListed(spinners[step], entries[step]) && step < levels.length) {
+                changeSpinnerValues(levels[step][0], levels[step][1]);
             }
             spinners[step].post(() -> showDraft(step + 1));
             return;
@@ -188,8 +181,7 @@ public class ClosureManagementFragment extends BaseFragment implements View.OnCl
         readingTo.setText(draft.rdReadingEnd);
         nameOfWork.setText(draft.nameOfWork);
         if (!CommonValidationsUtils.isEmpty(draft.image)) {
-            byte[] picture = Base64.decode(draft.image, Base64.DEFAULT);
-            image.setImageBitmap(BitmapFactory.decodeByteArray(picture, 0, picture.length));
+            ImageUtil.setImageFromString(image, draft.image);
             isCamera = true;
         }
     }

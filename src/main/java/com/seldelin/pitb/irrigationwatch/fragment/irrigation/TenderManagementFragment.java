@@ -2,7 +2,6 @@ package com.seldelin.pitb.irrigationwatch.fragment.irrigation;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -10,7 +9,6 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.AppCompatSpinner;
 import android.support.v7.widget.AppCompatTextView;
-import android.util.Base64;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -169,13 +167,8 @@ public class TenderManagementFragment extends BaseFragment implements View.OnCli
         String[] entries = {draft.zoneName, draft.circlesName, draft.divisionName, draft.subDivisionName, draft.categoryOfWork, draft.workDetail};
         String[][] levels = {{draft.zoneID, "zone_tag"}, {draft.circlesID, "circle_tag"}, {draft.divisionID, "division_tag"}};
         if (step < spinners.length) {
-            for (int i = 0; i < spinners[step].getCount(); i++) {
-                if (spinners[step].getItemAtPosition(i).toString().equals(entries[step])) {
-                    spinners[step].setSelection(i, false);
-                    if (step < levels.length) {
-                        changeSpinnerValues(levels[step][0], levels[step][1]);
-                    }
-                }
+            if (selectListed(spinners[step], entries[step]) && step < levels.length) {
+                changeSpinnerValues(levels[step][0], levels[step][1]);
             }
             spinners[step].post(() -> showDraft(step + 1));
             return;
@@ -191,8 +184,7 @@ public class TenderManagementFragment extends BaseFragment implements View.OnCli
         chalanNo.setText(draft.chalanNo);
         chalanDate.setText(draft.dateOfAmountSubmitted);
         if (!CommonValidationsUtils.isEmpty(draft.image)) {
-            byte[] picture = Base64.decode(draft.image, Base64.DEFAULT);
-            image.setImageBitmap(BitmapFactory.decodeByteArray(picture, 0, picture.length));
+            ImageUtil.setImageFromString(image, draft.image);
             isCamera = true;
         }
     }
