@@ -57,6 +57,8 @@ public class SplashActivity extends AppCompatActivity
     private DataPreference appPrefs;
     private String imeiNumberOne;
     private AlertDialog alertDateTimeDialog;
+    private boolean permissionsRequested;
+    private final Handler gpsHandler = new Handler();
 
     @SuppressLint("MissingPermission")
     @RequiresApi(api = Build.VERSION_CODES.M)
@@ -113,6 +115,18 @@ public class SplashActivity extends AppCompatActivity
             }
 
         }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        gpsHandler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        permissionsRequested = false;
     }
 
     /**
@@ -229,7 +243,7 @@ public class SplashActivity extends AppCompatActivity
 
     /**
      * Returns true only when every listed permission is already granted. Otherwise it launches one
-     * system prompt for the missing ones and returns false.
+     * system prompt for the missing ones, at most once until the screen stops, and returns false.
      */
     private  boolean checkAndRequestPermissions()
     {
@@ -257,7 +271,10 @@ public class SplashActivity extends AppCompatActivity
 
         if (!listPermissionsNeeded.isEmpty())
         {
-            ActivityCompat.requestPermissions(SplashActivity.this, listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), REQUEST_MULTIPLE_PERMISSIONS_ID);
+            if (!permissionsRequested) {
+                permissionsRequested = true;
+                ActivityCompat.requestPermissions(SplashActivity.this, listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), REQUEST_MULTIPLE_PERMISSIONS_ID);
+            }
             return false;
         }
         return true;
@@ -265,7 +282,8 @@ public class SplashActivity extends AppCompatActivity
 
     /**
      * The dialog cannot be cancelled and has only a positive button. Pressing it opens location
-     * settings, and after SPLASH_TIME_OUT the network check runs without re-checking GPS.
+     * settings; the delayed network check is cancelled when the screen pauses, so the resume
+     * re-runs statusCheck instead.
      */
     private void buildAlertMessageNoGps()
     {
@@ -277,7 +295,7 @@ public class SplashActivity extends AppCompatActivity
                     public void onClick(DialogInterface dialog, int id)
                     {
                         startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
-                        new Handler().postDelayed(new Runnable() {
+                        gpsHandler.postDelayed(new Runnable() {
 
                             @Override
                             public void run() {
