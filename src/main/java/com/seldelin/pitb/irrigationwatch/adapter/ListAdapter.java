@@ -44,7 +44,7 @@ public class ListAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return 10;
+        return homeGridList.size();
     }
 
     @Override
