@@ -80,6 +80,8 @@ public class MenuListAdapter extends BaseAdapter {
         // The first row and the last two rows never show a badge.
         if (i == 0 || i == menuItems.size() - 1 || i == menuItems.size() - 2) {
             holder.itemBadge.setVisibility(View.GONE);
+        } else {
+            holder.itemBadge.setVisibility(View.VISIBLE);
         }
         // Row 1's badge counts unsent activities parsed from the JSON in the "unsent_activities"
         // preference. An empty value shows "0". If parsing throws, the badge keeps whatever text
