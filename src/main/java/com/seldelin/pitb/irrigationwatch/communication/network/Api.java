@@ -21,15 +21,15 @@ import retrofit.http.POST;
 public interface Api {
 
     /**
-     * Built once when the interface is first used and shared by every caller. FULL logging writes
-     * the headers and bodies of each request and response to the log.
+     * Built once when the interface is first used and shared by every caller. Logging is off so
+     * that request and response headers and bodies are not written to the log.
      */
     Api SERVICE = new RestAdapter.Builder()
             .setEndpoint("https://api.example/")
             .setRequestInterceptor(new ApiHeaders())
             .setErrorHandler(new ApiErrorHandler())
             .setConverter(new GsonConverter(GsonUtils.getGson()))
-            .setLogLevel(RestAdapter.LogLevel.FULL).build().create(Api.class);
+            .setLogLevel(RestAdapter.LogLevel.NONE).build().create(Api.class);
 
     @GET("/homes/list/1")
     void test_call(Callback<TestResponse> response);
