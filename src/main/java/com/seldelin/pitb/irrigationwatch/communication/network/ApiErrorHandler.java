@@ -30,7 +30,7 @@ class ApiErrorHandler implements ErrorHandler {
         if (error.getResponse() != null
                 && error.getResponse().getBody() != null
                 && error.getResponse().getBody().mimeType() != null
-                && error.getResponse().getBody().mimeType().equalsIgnoreCase("IrrigationWatchApplication/json")) {
+                && error.getResponse().getBody().mimeType().equalsIgnoreCase("application/json")) {
             try {
                 Response response = error.getResponse();
                 // The body stream can be read only once. A read failure falls back to wrapping the
