@@ -188,24 +188,30 @@ public class Constants {
 					VolleyRequestBL.postLocationUpdates(context, dataPreference.getID(), locationJsonObject.toString(), DateUtils.getDateFromSystem(System.currentTimeMillis()), new VolleyResponse() {
 						@Override
 						public void onResponse(String response) {
-							LocationCoordinates.deleteAll(LocationCoordinates.class);
+							deleteFetchedCoordinates(list);
 						}
 
 						@Override
 						public void onErrorResponse(VolleyError error) {
 							// add this object to unsent objects array
 							new ActivityPerformed().saveTheListToUnsent(context, new Gson(), locationJsonObject.toString(), "User Data", dataPreference.getLatitude() + "," + dataPreference.getLongitude());
-							LocationCoordinates.deleteAll(LocationCoordinates.class);
+							deleteFetchedCoordinates(list);
 						}
 					});
 				} else {
 					new ActivityPerformed().saveTheListToUnsent(context, new Gson(), locationJsonObject.toString(), "User Data", dataPreference.getLatitude() + "," + dataPreference.getLongitude());
-					LocationCoordinates.deleteAll(LocationCoordinates.class);
+					deleteFetchedCoordinates(list);
 				}
 
 			}
 		}).execute();
 
+	}
+
+	private static void deleteFetchedCoordinates(ArrayList<LocationCoordinates> list) {
+		for (LocationCoordinates coordinates : list) {
+			coordinates.delete();
+		}
 	}
 
 	/**
@@ -265,7 +271,7 @@ public class Constants {
 
 
 		public static String getCurrentTimeStamp () {
-			SimpleDateFormat dateFormat = new SimpleDateFormat(Constants.FORMAT_DATE_TIME_SERVER);
+			SimpleDateFormat dateFormat = new SimpleDateFormat(Constants.FORMAT_DATE_TIME_SERVER, Locale.ENGLISH);
 			Date now = new Date();
 			String strDate = null;
 			strDate = dateFormat.format(now);
