@@ -333,6 +333,7 @@ public class ClosureManagementFragment extends BaseFragment implements View.OnCl
                         // setOMSpinner does nothing while the spinner is not shown, so the reset
                         // cannot overwrite the generic list built for the ADP branch.
                         oAndmSpinner.setSelection(0);
+                        setAnnualDepartmentProjectSpinner();
                         break;
                     }
                     case 1: {
@@ -341,6 +342,7 @@ public class ClosureManagementFragment extends BaseFragment implements View.OnCl
                         oAndmDropdownView.setVisibility(View.VISIBLE);
                         fromToLayout.setVisibility(View.GONE);
                         oAndmSpinner.setSelection(0);
+                        setOMSpinner();
                         break;
                     }
                 }
