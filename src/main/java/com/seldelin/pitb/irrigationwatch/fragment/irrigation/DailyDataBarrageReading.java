@@ -663,12 +663,16 @@ public class DailyDataBarrageReading extends BaseFragment implements View.OnClic
                 gaugeValue.setText("");
                 discharge.setText("");
                 dailyDataBarrageModel.site = "Up Stream";
+                dailyDataBarrageModel.channelName = "";
+                dailyDataBarrageModel.channelID = "";
                 llChannelLayout.setVisibility(View.GONE);
                 break;
             case R.id.downStream:
                 gaugeValue.setText("");
                 discharge.setText("");
                 dailyDataBarrageModel.site = "Down Stream";
+                dailyDataBarrageModel.channelName = "";
+                dailyDataBarrageModel.channelID = "";
                 llChannelLayout.setVisibility(View.GONE);
 
                 break;
@@ -676,6 +680,11 @@ public class DailyDataBarrageReading extends BaseFragment implements View.OnClic
                 gaugeValue.setText("");
                 discharge.setText("");
                 dailyDataBarrageModel.site = "Canal";
+                int channelPos = channelSpinner.getSelectedItemPosition();
+                if (channelPos >= 0 && channelPos < tempArray2.size() && channelPos < tempArray3.size()) {
+                    dailyDataBarrageModel.channelName = tempArray2.get(channelPos);
+                    dailyDataBarrageModel.channelID = tempArray3.get(channelPos);
+                }
                 llChannelLayout.setVisibility(View.VISIBLE);
 
                 break;
