@@ -83,7 +83,8 @@ public class DailyDataGaugeReading extends BaseFragment implements View.OnClickL
 	 * Each flag starts false, so the first selection callback for a spinner only records the
 	 * choice. That callback arrives after the spinner's adapter is set. Later callbacks rebuild
 	 * the levels below through changeSpinnerValues. That method resets the flags of the lower
-	 * levels, so the callbacks caused by the adapters it installs do not cascade again.
+	 * levels, so the callbacks caused by the adapters it installs do not cascade again. It sets
+	 * the channel flag instead, so the next channel callback refills the gauge fields.
 	 */
 	private Boolean isZoneEdit = false, isCircleEdit = false, isDivisionEdit = false,
 			isSubDivisionEdit = false, isChannelEdit = false;
@@ -478,8 +479,8 @@ public class DailyDataGaugeReading extends BaseFragment implements View.OnClickL
 								dailyDataGaugeReadingModel.channelName = channelsData.get(a)
 										.getChannel_name();
 								channelSelected = channelsData.get(a);
-								// The first callback after the channel adapter is set only records
-								// the channel. On later selections the gauge fields and the
+								// The first callback after setSpinners sets the channel adapter
+								// only records the channel. On later selections the gauge fields and the
 								// critical list are refilled from the chosen record. An empty head
 								// or tail value in the record leaves that field's old text.
 								if (isChannelEdit) {
@@ -553,8 +554,8 @@ public class DailyDataGaugeReading extends BaseFragment implements View.OnClickL
 						switch (formulaSelected) {
 							case 1:
 								// Head gauge. A null channel, a missing field or a bad number
-								// throws inside the try and is swallowed, and discharge keeps its
-								// previous text.
+								// throws inside the try and is swallowed, and discharge is
+								// cleared.
 								try {
 									// The guard checks mean depth and n even for the crest branch.
 									// A missing head over crest or C then fails in parseDouble and
@@ -596,6 +597,7 @@ public class DailyDataGaugeReading extends BaseFragment implements View.OnClickL
 									}
 								} catch (Exception e) {
 									e.printStackTrace();
+									discharge.setText("");
 								}
 								break;
 							case 2:
@@ -628,6 +630,7 @@ public class DailyDataGaugeReading extends BaseFragment implements View.OnClickL
 								// Critical gauge uses the same bed and crest formulas as the head
 								// gauge, chosen by the channel's formula type. Any type other than
 								// "bed" or "crest" leaves discharge untouched.
+								try {
 								if (channelSelected != null && !CommonValidationsUtils
 										.isEmpty(channelSelected
 												.getFormula_type()) && channelSelected
@@ -654,6 +657,10 @@ public class DailyDataGaugeReading extends BaseFragment implements View.OnClickL
 											.parseDouble(channelSelected.getC()) * m;
 									discharge.setText(String.format("%.2f", result));
 									Log.d("Result", result.toString());
+								}
+								} catch (Exception e) {
+									e.printStackTrace();
+									discharge.setText("");
 								}
 								break;
 						}
@@ -876,8 +883,9 @@ public class DailyDataGaugeReading extends BaseFragment implements View.OnClickL
 
 	/**
 	 * Rebuilds every level below the one that changed. Each level's default is the first record
-	 * whose parent id matches, and the edit flags of the lower levels are reset. A level with no
-	 * names gets empty ids in the model and has its layout hidden.
+	 * whose parent id matches, and the edit flags of the lower levels are reset, except the
+	 * channel flag, which is set. A level with no names gets empty ids in the model and has its
+	 * layout hidden.
 	 */
 	public void changeSpinnerValues (String id, String tag) {
 		switch (tag) {
@@ -885,7 +893,7 @@ public class DailyDataGaugeReading extends BaseFragment implements View.OnClickL
 				isCircleEdit = false;
 				isDivisionEdit = false;
 				isSubDivisionEdit = false;
-				isChannelEdit = false;
+				isChannelEdit = true;
 				tempArray2.clear();
 				tempArray3.clear();
 				tempArray4.clear();
@@ -893,6 +901,9 @@ public class DailyDataGaugeReading extends BaseFragment implements View.OnClickL
 				tempArray6.clear();
 				tempArray7.clear();
 				tempArray8.clear();
+				selectedCircle = "";
+				selectedDivision = "";
+				selectedSubDivision = "";
 				for (int a = 0; a < circlesData.size(); a++) {
 					if (!CommonValidationsUtils.isEmptyButNotNull(circlesData.get(a)
 							.getCircle_name()) &&
@@ -948,7 +959,8 @@ public class DailyDataGaugeReading extends BaseFragment implements View.OnClickL
 				}
 				// This loop does not stop at the first match. Every channel of the selected
 				// sub-division writes the model in turn, so the last one's id, name and gauges
-				// remain. With no sub-division names, every pass blanks the channel and both gauge
+				// remain until the channel callback that follows refills them from the first
+				// channel. With no sub-division names, every pass blanks the channel and both gauge
 				// fields.
 				for (int a = 0; a < channelsData.size(); a++) {
 					if (tempArray4.size() > Constants.ZERO) {
@@ -1030,7 +1042,7 @@ public class DailyDataGaugeReading extends BaseFragment implements View.OnClickL
 			case "circle_tag":
 				isDivisionEdit = false;
 				isSubDivisionEdit = false;
-				isChannelEdit = false;
+				isChannelEdit = true;
 				tempArray3.clear();
 				tempArray4.clear();
 				tempArray5.clear();
@@ -1138,7 +1150,7 @@ public class DailyDataGaugeReading extends BaseFragment implements View.OnClickL
 				break;
 			case "division_tag":
 				isSubDivisionEdit = false;
-				isChannelEdit = false;
+				isChannelEdit = true;
 				tempArray4.clear();
 				tempArray5.clear();
 				tempArray6.clear();
@@ -1217,7 +1229,7 @@ public class DailyDataGaugeReading extends BaseFragment implements View.OnClickL
 			// The channels here are filtered by selectedSubDivision, which the sub-division
 			// listener sets before calling; the id argument is not read.
 			case "sub_division_tag":
-				isChannelEdit = false;
+				isChannelEdit = true;
 				tempArray5.clear();
 				tempArray6.clear();
 				tempArray7.clear();
