@@ -168,14 +168,16 @@ public class FloodInspectionDrain extends BaseFragment implements View.OnClickLi
         // this reason.
         for (int i = 0; i < zoneData.size(); i++) {
             if (!CommonValidationsUtils.isEmpty(zoneData.get(i).getZone_name())) {
+                if (tempArrayZone.isEmpty()) {
+                    selectedZone = zoneData.get(i).getZone_id();
+                }
                 tempArrayZone.add(zoneData.get(i).getZone_name());
             }
         }
 
         if (tempArrayZone.size() > 0) {
-            // The circle list below is filtered by this id, and likewise each later level is
-            // filtered by the id chosen just above it.
-            selectedZone = zoneData.get(0).getZone_id();
+            // The circle list below is filtered by the id of the first named zone, and likewise
+            // each later level is filtered by the id chosen just above it.
             adapterZone = new ArrayAdapter<String>(getParent(), android.R.layout.simple_spinner_item, tempArrayZone);
             adapterZone.setDropDownViewResource(R.layout.spinner_dropdown_item);
             zoneSpinner.setAdapter(adapterZone);
@@ -589,8 +591,8 @@ public class FloodInspectionDrain extends BaseFragment implements View.OnClickLi
      * Rebuilds every level below the one named by `which`: "zone_tag", "circle_tag",
      * "division_tag" or "sub_division_tag". At each level the first entry whose parent id matches
      * becomes the selection and is written to the model. A level with no matching names has its id
-     * and name set to "" and its layout hidden; otherwise the layout is shown again. The zone,
-     * division and sub-division cases also rebuild the drain list.
+     * and name set to "" and its layout hidden; otherwise the layout is shown again. Every case
+     * also rebuilds the drain list.
      */
     public void changeSpinnerValues(final String id, String which) {
 
@@ -607,6 +609,8 @@ public class FloodInspectionDrain extends BaseFragment implements View.OnClickLi
                 tempArrayCircle.clear();
                 tempArrayDivision.clear();
                 tempArraySubDivision.clear();
+                selectedCircle = "";
+                selectedDivision = "";
 
 
                 // Circles for the new zone are collected here, and the first matching circle below
@@ -701,11 +705,12 @@ public class FloodInspectionDrain extends BaseFragment implements View.OnClickLi
                 isZoneEdit = false;
                 setSpinnerDrain();
                 break;
-            // A circle change rebuilds only divisions and sub-divisions. The circle list and its
-            // flag stay as they are.
+            // A circle change rebuilds divisions, sub-divisions and the drain list. The circle list
+            // and its flag stay as they are.
             case "circle_tag":
                 tempArrayDivision.clear();
                 tempArraySubDivision.clear();
+                selectedDivision = "";
                 for (int i = 0; i < divisionData.size(); i++) {
                     if (!CommonValidationsUtils.isEmptyButNotNull(divisionData.get(i).getDivision_name()) && divisionData.get(i).getCircle_id().equals(id)) {
                         tempArrayDivision.add(divisionData.get(i).getDivision_name());
@@ -765,6 +770,7 @@ public class FloodInspectionDrain extends BaseFragment implements View.OnClickLi
                 // Cleared here, but the circle listener sets it to true again right after this
                 // call returns.
                 isCircleEdit = false;
+                setSpinnerDrain();
                 break;
             // A division change refills the sub-division list, picks its first match, and then
             // rebuilds the drains for that sub-division.
