@@ -247,13 +247,15 @@ public class FloodInspectionInfrastructure extends BaseFragment implements View.
             // by position.
             if (!CommonValidationsUtils.isEmpty(zoneDatas.get(i).getZone_name()))
             {
+                if (tempArray1.isEmpty()) {
+                    selectedZone = zoneDatas.get(i).getZone_id();
+                }
                 tempArray1.add(zoneDatas.get(i).getZone_name());
             }
         }
 
         if (tempArray1.size()>0)
         {
-            selectedZone = zoneDatas.get(0).getZone_id();
             adapter1 = new ArrayAdapter<>(getParent(), android.R.layout.simple_spinner_item, tempArray1);
             adapter1.setDropDownViewResource(R.layout.spinner_dropdown_item);
             zoneSpinner.setAdapter(adapter1);
