@@ -125,6 +125,9 @@ public class InspectionGeneral extends BaseFragment implements View.OnClickListe
             // Records with an empty name are left out of the dropdown, so spinner positions need
             // not line up with positions in zonesData.
             if (!CommonValidationsUtils.isEmpty(zonesData.get(i).getZone_name())) {
+                if (tempArrayZone.isEmpty()) {
+                    selectedZone = zonesData.get(i).getZone_id();
+                }
                 tempArrayZone.add(zonesData.get(i).getZone_name());
             }
         }
@@ -132,7 +135,6 @@ public class InspectionGeneral extends BaseFragment implements View.OnClickListe
         // A level with no named entries has its whole layout hidden, not shown as an empty
         // spinner.
         if (tempArrayZone.size() > 0) {
-            selectedZone = zonesData.get(0).getZone_id();
             adapterZone = new ArrayAdapter<>(getParent(), android.R.layout.simple_spinner_item, tempArrayZone);
             adapterZone.setDropDownViewResource(R.layout.spinner_dropdown_item);
             zoneSpinner.setAdapter(adapterZone);
@@ -256,10 +258,10 @@ public class InspectionGeneral extends BaseFragment implements View.OnClickListe
                         }
                     }
                 }
-                // This takes the first circle of the zone whether or not its name is blank, which
-                // is also the entry the new adapter shows first.
+                // This takes the first named circle of the zone, which is also the entry the new
+                // adapter shows first.
                 for (int i = 0; i < circlesData.size(); i++) {
-                    if (circlesData.get(i).getZone_id().equals(selectedId)) {
+                    if (circlesData.get(i).getZone_id().equals(selectedId) && !CommonValidationsUtils.isEmptyButNotNull(circlesData.get(i).getCircle_name())) {
                         selectedCircle = circlesData.get(i).getCircle_id();
                         inspectionGeneralModel.circlesID = circlesData.get(i).getCircle_id();
                         inspectionGeneralModel.circlesName = circlesData.get(i).getCircle_name();
@@ -464,7 +466,7 @@ public class InspectionGeneral extends BaseFragment implements View.OnClickListe
                     // The record is found by its display name, ignoring case, and not by position.
                     // The loop has no break, so with duplicate names the last matching record's id
                     // ends up in the model.
-                    if (zonesData.get(i).getZone_name().equalsIgnoreCase(zoneSpinner.getSelectedItem().toString())) {
+                    if (!CommonValidationsUtils.isEmpty(zonesData.get(i).getZone_name()) && zonesData.get(i).getZone_name().equalsIgnoreCase(zoneSpinner.getSelectedItem().toString())) {
                         inspectionGeneralModel.zoneID = zonesData.get(i).getZone_id();
                         inspectionGeneralModel.zoneName = zonesData.get(i).getZone_name();
                         // The first callback after an adapter is set only records the model
@@ -496,7 +498,7 @@ public class InspectionGeneral extends BaseFragment implements View.OnClickListe
                 selectedCircle = circlesData.get(position).getCircle_id();
 
                 for (int i = 0; i < circlesData.size(); i++) {
-                    if (circlesData.get(i).getCircle_name().equalsIgnoreCase(circleSpinner.getSelectedItem().toString())) {
+                    if (!CommonValidationsUtils.isEmpty(circlesData.get(i).getCircle_name()) && circlesData.get(i).getCircle_name().equalsIgnoreCase(circleSpinner.getSelectedItem().toString())) {
                         inspectionGeneralModel.circlesID = circlesData.get(i).getCircle_id();
                         inspectionGeneralModel.circlesName = circlesData.get(i).getCircle_name();
                         if (isCircleEdit) {
