@@ -150,11 +150,13 @@ public class IrrigationCutAndBreachFragment extends BaseFragment implements View
         divisionDatas = new BaseDataResponse().getDivisionsList(getParent());
         subDivisionDatas = new BaseDataResponse().getSubDivisionsList(getParent());
         for (int i = 0; i < zoneDatas.size(); i++) {
-            if (!CommonValidationsUtils.isEmpty(zoneDatas.get(i).getZone_name()))
+            if (!CommonValidationsUtils.isEmpty(zoneDatas.get(i).getZone_name())) {
+                if (tempArray1.isEmpty())
+                    selectedZone = zoneDatas.get(i).getZone_id();
                 tempArray1.add(zoneDatas.get(i).getZone_name());
+            }
         }
         if (tempArray1.size() > 0) {
-            selectedZone = zoneDatas.get(0).getZone_id();
             adapter1 = new ArrayAdapter<>(getParent(), android.R.layout.simple_spinner_item, tempArray1);
             adapter1.setDropDownViewResource(R.layout.spinner_dropdown_item);
             zoneSpinner.setAdapter(adapter1);
@@ -583,6 +585,12 @@ public class IrrigationCutAndBreachFragment extends BaseFragment implements View
         }
     }
 
+    private boolean isListedCircle(CircleData circle) {
+        String name = circle.getCircle_name();
+        return !CommonValidationsUtils.isEmpty(name) && !name.contains("DEV") && !name.contains("dev")
+                && !name.contains("development");
+    }
+
     /**
      * Rebuilds every spinner below the level named by tag_id after its selection changes. For each
      * lower level it clears the list, refills it from the new parent id, and writes the first
@@ -608,13 +616,13 @@ public class IrrigationCutAndBreachFragment extends BaseFragment implements View
                 tempArray6.clear();
                 for (int i = 0; i < circleDatas.size(); i++)
                     if (!CommonValidationsUtils.isEmptyButNotNull(circleDatas.get(i).getCircle_name()))
-                        if (circleDatas.get(i).getZone_id().equals(itemId))
+                        if (circleDatas.get(i).getZone_id().equals(itemId) && isListedCircle(circleDatas.get(i)))
                             tempArray2.add(circleDatas.get(i).getCircle_name());
-                // The first circle of the new zone becomes the default and is written to the
+                // The first listed circle of the new zone becomes the default and is written to the
                 // model. This keeps the model filled even if the user never touches the circle
                 // spinner.
                 for (int i = 0; i < circleDatas.size(); i++)
-                    if (circleDatas.get(i).getZone_id().equals(itemId)) {
+                    if (circleDatas.get(i).getZone_id().equals(itemId) && isListedCircle(circleDatas.get(i))) {
                         selectedCircle = circleDatas.get(i).getCircle_id();
                         cutAndBreachModel.circlesID = circleDatas.get(i).getCircle_id();
                         cutAndBreachModel.circlesName = circleDatas.get(i).getCircle_name();
