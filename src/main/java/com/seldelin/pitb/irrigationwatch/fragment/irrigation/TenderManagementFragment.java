@@ -241,13 +241,15 @@ public class TenderManagementFragment extends BaseFragment implements View.OnCli
         //******************Zones Data
         for (int i = 0; i < zonesData.size(); i++) {
             if (!CommonValidationsUtils.isEmpty(zonesData.get(i).getZone_name())) {
+                if (tempArray1.isEmpty()) {
+                    selectedZone = zonesData.get(i).getZone_id();
+                }
                 tempArray1.add(zonesData.get(i).getZone_name());
             }
         }
-        // The selected id is taken from the first zone in the data so that the circle filter below
+        // The selected id is taken from the first listed zone so that the circle filter below
         // has a parent to match.
         if (tempArray1.size() > 0) {
-            selectedZone = zonesData.get(0).getZone_id();
             adapter1 = new ArrayAdapter<String>(getParent(), android.R.layout.simple_spinner_item, tempArray1);
             adapter1.setDropDownViewResource(R.layout.spinner_dropdown_item);
             zoneSpinner.setAdapter(adapter1);
