@@ -144,13 +144,15 @@ public class WaterTheftBreach extends BaseFragment implements View.OnClickListen
         sectionDatas = new BaseDataResponse().getSectionsList(getParent());
         channelDatas = new BaseDataResponse().getChannelsList(getParent());
         for (int i = 0; i < zoneDatas.size(); i++) {
-            if (!CommonValidationsUtils.isEmpty(zoneDatas.get(i).getZone_name()))
+            if (!CommonValidationsUtils.isEmpty(zoneDatas.get(i).getZone_name())) {
+                if (tempArray1.isEmpty())
+                    selectedZone = zoneDatas.get(i).getZone_id();
                 tempArray1.add(zoneDatas.get(i).getZone_name());
+            }
         }
         // selectedZone must be set before the circle loop below, which filters by it. Each later
         // level likewise depends on the selected id of the one before.
         if (tempArray1.size() > 0) {
-            selectedZone = zoneDatas.get(0).getZone_id();
             adapter1 = new ArrayAdapter<String>(getParent(), android.R.layout.simple_spinner_item, tempArray1);
             adapter1.setDropDownViewResource(R.layout.spinner_dropdown_item);
             zoneSpinner.setAdapter(adapter1);
@@ -235,7 +237,7 @@ public class WaterTheftBreach extends BaseFragment implements View.OnClickListen
                 // duplicate names each match writes the model and may cascade, and the last one
                 // wins.
                 for (int i = 0; i < zoneDatas.size(); i++) {
-                    if (zoneDatas.get(i).getZone_name().equalsIgnoreCase(zoneSpinner.getSelectedItem().toString())) {
+                    if (!CommonValidationsUtils.isEmpty(zoneDatas.get(i).getZone_name()) && zoneDatas.get(i).getZone_name().equalsIgnoreCase(zoneSpinner.getSelectedItem().toString())) {
                         waterTheftBreachModel.zoneID = zoneDatas.get(i).getZone_id();
                         waterTheftBreachModel.zoneName = zoneDatas.get(i).getZone_name();
                         // Spinner reports its initial selection through onItemSelected once an
@@ -253,8 +255,8 @@ public class WaterTheftBreach extends BaseFragment implements View.OnClickListen
             @Override
             public void onNothingSelected(AdapterView<?> parent) {
                 // Falls back to the first zone of the full list when the spinner reports no
-                // selection.
-                if (zoneDatas != null && zoneDatas.size() >= 0) {
+                // selection while it still lists entries.
+                if (zoneDatas != null && zoneDatas.size() > 0 && parent.getCount() > 0) {
                     selectedZone = zoneDatas.get(0).getZone_id();
                     waterTheftBreachModel.zoneID = zoneDatas.get(0).getZone_id();
                     waterTheftBreachModel.zoneName = zoneDatas.get(0).getZone_name();
@@ -279,7 +281,7 @@ public class WaterTheftBreach extends BaseFragment implements View.OnClickListen
 
             @Override
             public void onNothingSelected(AdapterView<?> parent) {
-                if (circleDatas != null && circleDatas.size() >= 0) {
+                if (circleDatas != null && circleDatas.size() > 0 && parent.getCount() > 0) {
                     selectedCircle = circleDatas.get(0).getCircle_id();
                     waterTheftBreachModel.circlesID = circleDatas.get(0).getCircle_id();
                     waterTheftBreachModel.circlesName = circleDatas.get(0).getCircle_name();
@@ -302,7 +304,7 @@ public class WaterTheftBreach extends BaseFragment implements View.OnClickListen
 
             @Override
             public void onNothingSelected(AdapterView<?> parent) {
-                if (divisionDatas != null && divisionDatas.size() >= 0) {
+                if (divisionDatas != null && divisionDatas.size() > 0 && parent.getCount() > 0) {
                     selectedDivision = divisionDatas.get(0).getDivision_id();
                     waterTheftBreachModel.divisionID = divisionDatas.get(0).getDivision_id();
                     waterTheftBreachModel.divisionName = divisionDatas.get(0).getDivision_name();
@@ -326,7 +328,7 @@ public class WaterTheftBreach extends BaseFragment implements View.OnClickListen
 
             @Override
             public void onNothingSelected(AdapterView<?> parent) {
-                if (subDivisionDatas != null && subDivisionDatas.size() >= 0) {
+                if (subDivisionDatas != null && subDivisionDatas.size() > 0 && parent.getCount() > 0) {
                     selectedSubDivision = subDivisionDatas.get(0).getSub_division_id();
                     waterTheftBreachModel.subDivisionID = subDivisionDatas.get(0).getSub_division_id();
                     waterTheftBreachModel.subDivisionName = subDivisionDatas.get(0).getSub_division_name();
@@ -350,7 +352,7 @@ public class WaterTheftBreach extends BaseFragment implements View.OnClickListen
 
             @Override
             public void onNothingSelected(AdapterView<?> parent) {
-                if (sectionDatas != null && sectionDatas.size() >= 0) {
+                if (sectionDatas != null && sectionDatas.size() > 0 && parent.getCount() > 0) {
                     waterTheftBreachModel.sectionID = sectionDatas.get(0).getSection_id();
                     waterTheftBreachModel.sectionName = sectionDatas.get(0).getSection_name();
                 }
@@ -373,7 +375,7 @@ public class WaterTheftBreach extends BaseFragment implements View.OnClickListen
 
             @Override
             public void onNothingSelected(AdapterView<?> parent) {
-                if (channelDatas != null && channelDatas.size() >= 0) {
+                if (channelDatas != null && channelDatas.size() >= 0 && channelSpinner.getSelectedItem() != null) {
                     for (int i = 0; i < channelDatas.size(); i++) {
                         if (!CommonValidationsUtils.isEmpty(channelDatas.get(i).getChannel_name()))
                             if (channelDatas.get(i).getChannel_name().equalsIgnoreCase(channelSpinner.getSelectedItem().toString())) {
@@ -582,6 +584,8 @@ public class WaterTheftBreach extends BaseFragment implements View.OnClickListen
     public void changeSpinnerValues(String ID, String Tag) {
         switch (Tag) {
             case "zone_tag":
+                waterTheftBreachModel.sectionID = "";
+                waterTheftBreachModel.sectionName = "";
                 // Lowering the flags of every child level means the selection callbacks fired by
                 // the rebound child spinners only record a value in the model. They do not cascade
                 // again and overwrite the defaults chosen here.
@@ -733,6 +737,8 @@ public class WaterTheftBreach extends BaseFragment implements View.OnClickListen
             // Repeats the zone case one level lower: ID filters the divisions, and subdivisions,
             // sections and channels follow from the defaults picked on the way down.
             case "circle_tag":
+                waterTheftBreachModel.sectionID = "";
+                waterTheftBreachModel.sectionName = "";
                 isDivisionEdit = false;
                 isSubDivisionEdit = false;
                 isSectionEdit = false;
@@ -841,6 +847,8 @@ public class WaterTheftBreach extends BaseFragment implements View.OnClickListen
                 isSectionEdit = false;
                 break;
             case "division_tag":
+                waterTheftBreachModel.sectionID = "";
+                waterTheftBreachModel.sectionName = "";
                 isSubDivisionEdit = false;
                 isSectionEdit = false;
                 isChannelEdit = false;
@@ -924,6 +932,8 @@ public class WaterTheftBreach extends BaseFragment implements View.OnClickListen
             // Only the section default and the channel level are rebuilt from the picked
             // subdivision.
             case "sub_division_tag":
+                waterTheftBreachModel.sectionID = "";
+                waterTheftBreachModel.sectionName = "";
                 isSectionEdit = false;
                 isChannelEdit = false;
                 selectedCircle = null;
