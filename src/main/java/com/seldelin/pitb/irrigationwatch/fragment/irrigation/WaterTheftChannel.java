@@ -180,6 +180,9 @@ public class WaterTheftChannel extends BaseFragment implements View.OnClickListe
             // Entries with empty names are left out of the spinner lists. Since the listeners
             // match by name, such entries can never be selected.
             if (!CommonValidationsUtils.isEmpty(zonesData.get(i).getZone_name())) {
+                if (tempArray1.isEmpty()) {
+                    selectedZone = zonesData.get(i).getZone_id();
+                }
                 tempArray1.add(zonesData.get(i).getZone_name());
             }
         }
@@ -187,7 +190,6 @@ public class WaterTheftChannel extends BaseFragment implements View.OnClickListe
         // A level with no named entries hides its row. A hidden channelLayout is what isValid
         // later rejects.
         if (tempArray1.size() > 0) {
-            selectedZone = zonesData.get(0).getZone_id();
             adapter1 = new ArrayAdapter<>(getParent(),
                     android.R.layout.simple_spinner_item, tempArray1);
             adapter1.setDropDownViewResource(R.layout.spinner_dropdown_item);
@@ -292,7 +294,7 @@ public class WaterTheftChannel extends BaseFragment implements View.OnClickListe
                 // records share the selected name, each one reassigns the model and may run the
                 // cascade, and the last match decides.
                 for (int j = 0; j < zonesData.size(); j++) {
-                    if (zonesData.get(j).getZone_name().equalsIgnoreCase(zoneSpinner.getSelectedItem().toString())) {
+                    if (zoneSpinner.getSelectedItem().toString().equalsIgnoreCase(zonesData.get(j).getZone_name())) {
                         waterTheftChannelModel.zoneID = zonesData.get(j).getZone_id();
                         waterTheftChannelModel.zoneName = zonesData.get(j).getZone_name();
                         selectedZone = zonesData.get(j).getZone_id();
@@ -326,7 +328,7 @@ public class WaterTheftChannel extends BaseFragment implements View.OnClickListe
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 for (int j = 0; j < circlesData.size(); j++) {
-                    if (circlesData.get(j).getCircle_name().equalsIgnoreCase(circleSpinner.getSelectedItem().toString())) {
+                    if (circleSpinner.getSelectedItem().toString().equalsIgnoreCase(circlesData.get(j).getCircle_name())) {
                         waterTheftChannelModel.circlesID = circlesData.get(j).getCircle_id();
                         waterTheftChannelModel.circlesName = circlesData.get(j).getCircle_name();
                         selectedCircle = circlesData.get(j).getCircle_id();
@@ -354,7 +356,7 @@ public class WaterTheftChannel extends BaseFragment implements View.OnClickListe
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 for (int j = 0; j < divisionsData.size(); j++) {
-                    if (divisionsData.get(j).getDivision_name().equalsIgnoreCase(divisionSpinner.getSelectedItem().toString())) {
+                    if (divisionSpinner.getSelectedItem().toString().equalsIgnoreCase(divisionsData.get(j).getDivision_name())) {
                         waterTheftChannelModel.divisionID = divisionsData.get(j).getDivision_id();
                         waterTheftChannelModel.divisionName = divisionsData.get(j).getDivision_name();
                         selectedDivision = divisionsData.get(j).getDivision_id();
@@ -407,7 +409,8 @@ public class WaterTheftChannel extends BaseFragment implements View.OnClickListe
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 for (int j = 0; j < channelsData.size(); j++) {
-                    if (!CommonValidationsUtils.isEmpty(channelsData.get(j).getChannel_name()) && channelsData.get(j).getChannel_name().equalsIgnoreCase(channelSpinner.getSelectedItem().toString())) {
+                    if (!CommonValidationsUtils.isEmpty(channelsData.get(j).getChannel_name()) && channelsData.get(j).getChannel_name().equalsIgnoreCase(channelSpinner.getSelectedItem().toString())
+                            && channelsData.get(j).getSub_division_id_Fk().equals(selectedSubDivision)) {
                         waterTheftChannelModel.channelID = channelsData.get(j).getChannel_id();
                         waterTheftChannelModel.channelCode = channelsData.get(j).getChannel_code();
                         waterTheftChannelModel.channelName = channelsData.get(j).getChannel_name();
@@ -601,7 +604,7 @@ public class WaterTheftChannel extends BaseFragment implements View.OnClickListe
         // Save and submit wait until the stored location is non-blank. onViewCreated blanks it, so
         // this keeps failing until a new location arrives. checkGPSEnable above runs on every
         // attempt.
-        if (!(appPref.getLatitude() != null && appPref.getLongitude().trim().length() != Constants.ZERO && appPref.getLongitude() != null && appPref.getLongitude().trim().length() != Constants.ZERO)) {
+        if (!(appPref.getLatitude() != null && appPref.getLatitude().trim().length() != Constants.ZERO && appPref.getLongitude() != null && appPref.getLongitude().trim().length() != Constants.ZERO)) {
             IrrigationWatchApplication.toast("Location fetching is in progress. Please wait...");
             return false;
         }
