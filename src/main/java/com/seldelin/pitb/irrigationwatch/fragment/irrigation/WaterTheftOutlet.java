@@ -189,13 +189,15 @@ public class WaterTheftOutlet extends BaseFragment implements View.OnClickListen
         // selection back to its record by name.
         for (int i = 0; i < zoneData.size(); i++) {
             if (!CommonValidationsUtils.isEmpty(zoneData.get(i).getZone_name())) {
+                if (tempArray1.isEmpty()) {
+                    selectedZone = zoneData.get(i).getZone_id();
+                }
                 tempArray1.add(zoneData.get(i).getZone_name());
             }
         }
         // With no named zone, the zone row is hidden and selectedZone stays null. No circle then
         // matches, and every lower level ends up empty as well.
         if (tempArray1.size() > 0) {
-            selectedZone = zoneData.get(0).getZone_id();
             adapter1 = new ArrayAdapter<>(getParent(), android.R.layout.simple_spinner_item, tempArray1);
             adapter1.setDropDownViewResource(R.layout.spinner_dropdown_item);
             zoneSpinner.setAdapter(adapter1);
@@ -452,10 +454,16 @@ public class WaterTheftOutlet extends BaseFragment implements View.OnClickListen
             @Override
             public void onNothingSelected(AdapterView<?> parent) {
                 if (channelData != null && channelData.size() >= 0) {
-                    waterTheftOutlet.channelID = channelData.get(0).getChannel_id();
-                    waterTheftOutlet.channelCode = channelData.get(0).getChannel_code();
-                    waterTheftOutlet.channelName = channelData.get(0).getChannel_name();
-                    selectedChannel = channelData.get(0).getChannel_id();
+                    for (int j = 0; j < channelData.size(); j++) {
+                        if (!CommonValidationsUtils.isEmpty(channelData.get(j).getChannel_name())
+                                && channelData.get(j).getSub_division_id_Fk().equals(selectedSubDivision)) {
+                            waterTheftOutlet.channelID = channelData.get(j).getChannel_id();
+                            waterTheftOutlet.channelCode = channelData.get(j).getChannel_code();
+                            waterTheftOutlet.channelName = channelData.get(j).getChannel_name();
+                            selectedChannel = channelData.get(j).getChannel_code();
+                            break;
+                        }
+                    }
                 }
             }
         });
