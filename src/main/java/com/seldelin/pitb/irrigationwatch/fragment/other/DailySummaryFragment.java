@@ -115,10 +115,15 @@ public class DailySummaryFragment extends BaseFragment implements View.OnClickLi
                 tempArray1.add(zoneDatas.get(e).getZone_name());
         }
 
-        // The default zone is the first record of the full list, not necessarily the first name
-        // shown. Its ID filters the circles below.
+        // The default zone is the first record with a name, which is the first name shown. Its
+        // ID filters the circles below.
         if (tempArray1.size() > 0) {
-            selectedZone = zoneDatas.get(0).getZone_id();
+            for (int e = 0; e < zoneDatas.size(); e++) {
+                if (!CommonValidationsUtils.isEmpty(zoneDatas.get(e).getZone_name())) {
+                    selectedZone = zoneDatas.get(e).getZone_id();
+                    break;
+                }
+            }
             adapter1 = new ArrayAdapter<String>(getParent(), android.R.layout.simple_spinner_item, tempArray1);
             adapter1.setDropDownViewResource(R.layout.spinner_dropdown_item);
             zoneSpinner.setAdapter(adapter1);
@@ -134,9 +139,14 @@ public class DailySummaryFragment extends BaseFragment implements View.OnClickLi
         }
 
         if (tempArray2.size() > 0) {
-            // Taken from index 0 of the full circle list, and used as the parent ID when filtering
-            // divisions below.
-            selectedCircle = circleDatas.get(0).getCircle_id();
+            // Taken from the first named circle under selectedZone, and used as the parent ID when
+            // filtering divisions below.
+            for (int e = 0; e < circleDatas.size(); e++) {
+                if (!CommonValidationsUtils.isEmpty(circleDatas.get(e).getCircle_name()) && circleDatas.get(e).getZone_id().equals(selectedZone)) {
+                    selectedCircle = circleDatas.get(e).getCircle_id();
+                    break;
+                }
+            }
             adapter2 = new ArrayAdapter<String>(getParent(), android.R.layout.simple_spinner_item, tempArray2);
             adapter2.setDropDownViewResource(R.layout.spinner_dropdown_item);
             circleSpinner.setAdapter(adapter2);
@@ -150,7 +160,12 @@ public class DailySummaryFragment extends BaseFragment implements View.OnClickLi
         }
 
         if (tempArray3.size() > 0) {
-            selectedDivision = divisionDatas.get(0).getDivision_id();
+            for (int e = 0; e < divisionDatas.size(); e++) {
+                if (!CommonValidationsUtils.isEmpty(divisionDatas.get(e).getDivision_name()) && divisionDatas.get(e).getCircle_id().equals(selectedCircle)) {
+                    selectedDivision = divisionDatas.get(e).getDivision_id();
+                    break;
+                }
+            }
             adapter3 = new ArrayAdapter<String>(getParent(), android.R.layout.simple_spinner_item, tempArray3);
             adapter3.setDropDownViewResource(R.layout.spinner_dropdown_item);
             divisionSpinner.setAdapter(adapter3);
@@ -182,7 +197,7 @@ public class DailySummaryFragment extends BaseFragment implements View.OnClickLi
                 // break, so if two records share a name, each one matching overwrites the model
                 // and the last one wins.
                 for (int e = 0; e < zoneDatas.size(); e++) {
-                    if (zoneDatas.get(e).getZone_name().equalsIgnoreCase(zoneSpinner.getSelectedItem().toString())) {
+                    if (!CommonValidationsUtils.isEmpty(zoneDatas.get(e).getZone_name()) && zoneDatas.get(e).getZone_name().equalsIgnoreCase(zoneSpinner.getSelectedItem().toString())) {
                         dailySummaryModelModel.zoneID = zoneDatas.get(e).getZone_id();
                         dailySummaryModelModel.zoneName = zoneDatas.get(e).getZone_name();
                         // The flag skips the first selection this spinner reports, which a spinner
@@ -212,7 +227,7 @@ public class DailySummaryFragment extends BaseFragment implements View.OnClickLi
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 for (int e = 0; e < circleDatas.size(); e++) {
-                    if (circleDatas.get(e).getCircle_name().equalsIgnoreCase(circleSpinner.getSelectedItem().toString())) {
+                    if (!CommonValidationsUtils.isEmpty(circleDatas.get(e).getCircle_name()) && circleDatas.get(e).getCircle_name().equalsIgnoreCase(circleSpinner.getSelectedItem().toString())) {
                         dailySummaryModelModel.circlesID = circleDatas.get(e).getCircle_id();
                         dailySummaryModelModel.circlesName = circleDatas.get(e).getCircle_name();
 
@@ -237,7 +252,7 @@ public class DailySummaryFragment extends BaseFragment implements View.OnClickLi
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 for (int e = 0; e < divisionDatas.size(); e++) {
-                    if (divisionDatas.get(e).getDivision_name().equalsIgnoreCase(divisionSpinner.getSelectedItem().toString())) {
+                    if (!CommonValidationsUtils.isEmpty(divisionDatas.get(e).getDivision_name()) && divisionDatas.get(e).getDivision_name().equalsIgnoreCase(divisionSpinner.getSelectedItem().toString())) {
                         dailySummaryModelModel.divisionID = divisionDatas.get(e).getDivision_id();
                         dailySummaryModelModel.divisionName = divisionDatas.get(e).getDivision_name();
 
@@ -307,19 +322,18 @@ public class DailySummaryFragment extends BaseFragment implements View.OnClickLi
                 tempArray3.clear();
                 tempArray4.clear();
 
-                // First pass collects the names to show, skipping records whose name fails
-                // isEmptyButNotNull.
+                // First pass collects the names to show, skipping records without a name.
                 for (int e = 0; e < circleDatas.size(); e++) {
-                    if (!CommonValidationsUtils.isEmptyButNotNull(circleDatas.get(e).getCircle_name()) && circleDatas.get(e).getZone_id().equals(ID)) {
+                    if (!CommonValidationsUtils.isEmpty(circleDatas.get(e).getCircle_name()) && circleDatas.get(e).getZone_id().equals(ID)) {
                         tempArray2.add(circleDatas.get(e).getCircle_name());
                     }
                 }
 
-                // Second pass takes the first record under the new zone, whether or not it has a
-                // name, as the default circle. Its ID in selectedCircle drives the division filter
+                // Second pass takes the first named record under the new zone, the first one shown,
+                // as the default circle. Its ID in selectedCircle drives the division filter
                 // below, so this must run before the division loops.
                 for (int e = 0; e < circleDatas.size(); e++) {
-                    if (circleDatas.get(e).getZone_id().equals(ID)) {
+                    if (!CommonValidationsUtils.isEmpty(circleDatas.get(e).getCircle_name()) && circleDatas.get(e).getZone_id().equals(ID)) {
                         selectedCircle = circleDatas.get(e).getCircle_id();
                         dailySummaryModelModel.circlesID = circleDatas.get(e).getCircle_id();
                         dailySummaryModelModel.circlesName = circleDatas.get(e).getCircle_name();
