@@ -172,13 +172,14 @@ public class InspectionDischargeTableCalculation extends BaseFragment implements
         // ever match named entries.
         for (int i = 0; i < zoneDatas.size(); i++) {
             if (!CommonValidationsUtils.isEmpty(zoneDatas.get(i).getZone_name())) {
+                if (tempArray1.isEmpty())
+                    selectedZone = zoneDatas.get(i).getZone_id();
                 tempArray1.add(zoneDatas.get(i).getZone_name());
             }
         }
         if (tempArray1.size() > 0) {
-            // The default id is read from index 0 of the full zone list. Circles are filtered
+            // The default id is that of the first named zone. Circles are filtered
             // against it.
-            selectedZone = zoneDatas.get(0).getZone_id();
             adapter1 = new ArrayAdapter<String>(getParent(), android.R.layout.simple_spinner_item, tempArray1);
             adapter1.setDropDownViewResource(R.layout.spinner_dropdown_item);
             zoneSpinner.setAdapter(adapter1);
@@ -282,7 +283,7 @@ public class InspectionDischargeTableCalculation extends BaseFragment implements
         // has a channel before the user touches that spinner. The match ignores case and has no
         // break, so the last entry with that name wins.
         for (int i = 0; i < channelDatas.size(); i++) {
-            if (!CommonValidationsUtils.isEmpty(channelDatas.get(i).getChannel_name())) {
+            if (!CommonValidationsUtils.isEmpty(channelDatas.get(i).getChannel_name()) && channelSpinner.getSelectedItem() != null) {
                 if (channelDatas.get(i).getChannel_name().equalsIgnoreCase(channelSpinner.getSelectedItem().toString())) {
                     channelSelected = channelDatas.get(i);
                 }
@@ -503,7 +504,7 @@ public class InspectionDischargeTableCalculation extends BaseFragment implements
                             Double result = Math.pow(Double.parseDouble(meanDepth.getText().toString()), Double.parseDouble(exponentValue.getText().toString()));
                             // With no observed discharge on the channel, the field is left
                             // unchanged and the user must enter the coefficient.
-                            if (!CommonValidationsUtils.isEmpty(channelSelected.getObserved_discharge())) {
+                            if (channelSelected != null && !CommonValidationsUtils.isEmpty(channelSelected.getObserved_discharge())) {
                                 // coefficient = observed discharge / depth^exponent
                                 result = Double.parseDouble(channelSelected.getObserved_discharge()) / result;
                                 Log.d("result", result.toString());
