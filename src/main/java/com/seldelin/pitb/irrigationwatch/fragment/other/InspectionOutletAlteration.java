@@ -299,7 +299,7 @@ public class InspectionOutletAlteration extends BaseFragment implements View.OnC
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 for (int k = 0; k < zoneDatas.size(); k++) {
-                    if (zoneDatas.get(k).getZone_name().equalsIgnoreCase(zoneSpinner.getSelectedItem().toString())) {
+                    if (!CommonValidationsUtils.isEmpty(zoneDatas.get(k).getZone_name()) && zoneDatas.get(k).getZone_name().equalsIgnoreCase(zoneSpinner.getSelectedItem().toString())) {
                         inspectionOutletAlterationModel.zoneID = zoneDatas.get(k).getZone_id();
                         inspectionOutletAlterationModel.zoneName = zoneDatas.get(k).getZone_name();
                         // Entries are matched by display name, ignoring case, and the loop does
@@ -328,7 +328,7 @@ public class InspectionOutletAlteration extends BaseFragment implements View.OnC
                 for (int k = 0; k < circleDatas.size(); k++) {
                     // Matched by name the same way as zones. The circle id of the match becomes
                     // the parent key for the division cascade.
-                    if (circleDatas.get(k).getCircle_name().equalsIgnoreCase(circleSpinner.getSelectedItem().toString())) {
+                    if (!CommonValidationsUtils.isEmpty(circleDatas.get(k).getCircle_name()) && circleDatas.get(k).getCircle_name().equalsIgnoreCase(circleSpinner.getSelectedItem().toString())) {
                         inspectionOutletAlterationModel.circlesID = circleDatas.get(k).getCircle_id();
                         inspectionOutletAlterationModel.circlesName = circleDatas.get(k).getCircle_name();
                         if (isCircleEdit) {
@@ -352,7 +352,7 @@ public class InspectionOutletAlteration extends BaseFragment implements View.OnC
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 for (int k = 0; k < divisionDatas.size(); k++) {
-                    if (divisionDatas.get(k).getDivision_name().equalsIgnoreCase(divisionSpinner.getSelectedItem().toString())) {
+                    if (!CommonValidationsUtils.isEmpty(divisionDatas.get(k).getDivision_name()) && divisionDatas.get(k).getDivision_name().equalsIgnoreCase(divisionSpinner.getSelectedItem().toString())) {
                         inspectionOutletAlterationModel.divisionID = divisionDatas.get(k).getDivision_id();
                         inspectionOutletAlterationModel.divisionName = divisionDatas.get(k).getDivision_name();
                         if (isDivisionEdit) {
@@ -445,7 +445,7 @@ public class InspectionOutletAlteration extends BaseFragment implements View.OnC
                 if (channelDatas != null && channelDatas.size() >= 0) {
                     inspectionOutletAlterationModel.channelID = channelDatas.get(0).getChannel_id();
                     inspectionOutletAlterationModel.channelName = channelDatas.get(0).getChannel_name();
-                    selectedChannel = channelDatas.get(0).getChannel_id();
+                    selectedChannel = channelDatas.get(0).getChannel_code();
                 }
             }
         });
@@ -695,7 +695,7 @@ public class InspectionOutletAlteration extends BaseFragment implements View.OnC
                     }
                 }
                 for (int ic = 0; ic < circleDatas.size(); ic++) {
-                    if (circleDatas.get(ic).getZone_id().equals(id)) {
+                    if (!CommonValidationsUtils.isEmptyButNotNull(circleDatas.get(ic).getCircle_name()) && circleDatas.get(ic).getZone_id().equals(id)) {
                         selectedCircle = circleDatas.get(ic).getCircle_id();
                         inspectionOutletAlterationModel.circlesID = circleDatas.get(ic).getCircle_id();
                         inspectionOutletAlterationModel.circlesName = circleDatas.get(ic).getCircle_name();
@@ -774,7 +774,7 @@ public class InspectionOutletAlteration extends BaseFragment implements View.OnC
 
                 }
                 for (int io = 0; io < outletDatas.size(); io++) {
-                    if (outletDatas.get(io).getImis_code().equals(selectedChannel)) {
+                    if (!CommonValidationsUtils.isEmpty(outletDatas.get(io).getImis_code()) && outletDatas.get(io).getImis_code().equals(selectedChannel)) {
                         inspectionOutletAlterationModel.outletID = outletDatas.get(io).getOutlets_id();
                         inspectionOutletAlterationModel.outletName = outletDatas.get(io).getImis_code();
                         break;
@@ -943,7 +943,7 @@ public class InspectionOutletAlteration extends BaseFragment implements View.OnC
 
                 }
                 for (int io = 0; io < outletDatas.size(); io++) {
-                    if (outletDatas.get(io).getImis_code().equals(selectedChannel)) {
+                    if (!CommonValidationsUtils.isEmpty(outletDatas.get(io).getImis_code()) && outletDatas.get(io).getImis_code().equals(selectedChannel)) {
                         inspectionOutletAlterationModel.outletID = outletDatas.get(io).getOutlets_id();
                         inspectionOutletAlterationModel.outletName = outletDatas.get(io).getImis_code();
                         break;
@@ -1079,7 +1079,7 @@ public class InspectionOutletAlteration extends BaseFragment implements View.OnC
 
                 }
                 for (int io = 0; io < outletDatas.size(); io++) {
-                    if (outletDatas.get(io).getImis_code().equals(selectedChannel)) {
+                    if (!CommonValidationsUtils.isEmpty(outletDatas.get(io).getImis_code()) && outletDatas.get(io).getImis_code().equals(selectedChannel)) {
                         inspectionOutletAlterationModel.outletID = outletDatas.get(io).getOutlets_id();
                         inspectionOutletAlterationModel.outletName = outletDatas.get(io).getImis_code();
                         break;
@@ -1186,7 +1186,7 @@ public class InspectionOutletAlteration extends BaseFragment implements View.OnC
 
                 }
                 for (int io = 0; io < outletDatas.size(); io++) {
-                    if (outletDatas.get(io).getImis_code().equals(selectedChannel)) {
+                    if (!CommonValidationsUtils.isEmpty(outletDatas.get(io).getImis_code()) && outletDatas.get(io).getImis_code().equals(selectedChannel)) {
                         inspectionOutletAlterationModel.outletID = outletDatas.get(io).getOutlets_id();
                         inspectionOutletAlterationModel.outletName = outletDatas.get(io).getImis_code();
                         break;
@@ -1264,7 +1264,7 @@ public class InspectionOutletAlteration extends BaseFragment implements View.OnC
 
                 }
                 for (int io = 0; io < outletDatas.size(); io++) {
-                    if (outletDatas.get(io).getImis_code().equals(selectedChannel)) {
+                    if (!CommonValidationsUtils.isEmpty(outletDatas.get(io).getImis_code()) && outletDatas.get(io).getImis_code().equals(selectedChannel)) {
                         inspectionOutletAlterationModel.outletID = outletDatas.get(io).getOutlets_id();
                         inspectionOutletAlterationModel.outletName = outletDatas.get(io).getImis_code();
                         break;
@@ -1315,7 +1315,7 @@ public class InspectionOutletAlteration extends BaseFragment implements View.OnC
                     }
                 }
                 for (int io = 0; io < outletDatas.size(); io++) {
-                    if (outletDatas.get(io).getImis_code().equals(id)) {
+                    if (!CommonValidationsUtils.isEmpty(outletDatas.get(io).getImis_code()) && outletDatas.get(io).getImis_code().equals(id)) {
                         inspectionOutletAlterationModel.outletID = outletDatas.get(io).getOutlets_id();
                         inspectionOutletAlterationModel.outletName = outletDatas.get(io).getImis_code();
                         // The outlet type shown follows the outlet recorded in the model by this
