@@ -235,14 +235,16 @@ public class InspectionOutletPerformance extends BaseFragment implements View.On
         // indices. The listeners therefore look entries up by name rather than by position.
         for (int i = 0; i < zoneDatas.size(); i++) {
             //null check
-            if (!CommonValidationsUtils.isEmpty(zoneDatas.get(i).getZone_name()))
+            if (!CommonValidationsUtils.isEmpty(zoneDatas.get(i).getZone_name())) {
+                if (tempArray1.isEmpty())
+                    selectedZone = zoneDatas.get(i).getZone_id();
                 tempArray1.add(zoneDatas.get(i).getZone_name());
+            }
         }
 
         if (tempArray1.size() > 0) {
-            // The first zone entry's id seeds the filter for the circle list below. Each later
+            // The first listed zone's id seeds the filter for the circle list below. Each later
             // level is seeded the same way from the level above.
-            selectedZone = zoneDatas.get(0).getZone_id();
             adapter1 = new ArrayAdapter<>(getParent(), android.R.layout.simple_spinner_item, tempArray1);
             adapter1.setDropDownViewResource(R.layout.spinner_dropdown_item);
             zoneSpinner.setAdapter(adapter1);
@@ -377,7 +379,7 @@ public class InspectionOutletPerformance extends BaseFragment implements View.On
             //null check
             if (!CommonValidationsUtils.isEmpty(channelDatas.get(i).getChannel_name()))
 
-                if (channelDatas.get(i).getChannel_name().equalsIgnoreCase(channelSpinner.getSelectedItem().toString())) {
+                if (channelSpinner.getSelectedItem() != null && channelDatas.get(i).getChannel_name().equalsIgnoreCase(channelSpinner.getSelectedItem().toString())) {
                     if (!CommonValidationsUtils.isEmpty(channelDatas.get(i).getDesigned_discharge())) {
                         designDischarge = Double.parseDouble(channelDatas.get(i).getDesigned_discharge());
 
@@ -580,7 +582,7 @@ public class InspectionOutletPerformance extends BaseFragment implements View.On
                 if (channelDatas != null && channelDatas.size() >= 0) {
                     inspectionOutletPerformanceModel.channelID = channelDatas.get(0).getChannel_id();
                     inspectionOutletPerformanceModel.channelName = channelDatas.get(0).getChannel_name();
-                    selectedChannel = channelDatas.get(0).getChannel_id();
+                    selectedChannel = channelDatas.get(0).getChannel_code();
                 }
             }
         });
@@ -792,7 +794,7 @@ public class InspectionOutletPerformance extends BaseFragment implements View.On
         checkGPSEnable(getActivity());
         //GPS Validation
         if (appPref.getLatitude() == null ||
-                appPref.getLongitude().trim().length() == Constants.ZERO ||
+                appPref.getLatitude().trim().length() == Constants.ZERO ||
                 appPref.getLongitude() == null ||
                 appPref.getLongitude().trim().length() == Constants.ZERO) {
 
@@ -1000,7 +1002,7 @@ public class InspectionOutletPerformance extends BaseFragment implements View.On
                             tempArray7.add(outletDatas.get(i).getRd());
                 }
                 for (int i = 0; i < outletDatas.size(); i++) {
-                    if (outletDatas.get(i).getImis_code().equals(selectedChannel)) {
+                    if (!CommonValidationsUtils.isEmpty(outletDatas.get(i).getImis_code()) && outletDatas.get(i).getImis_code().equals(selectedChannel)) {
                         inspectionOutletPerformanceModel.outletID = outletDatas.get(i).getOutlets_id();
                         inspectionOutletPerformanceModel.outletName = outletDatas.get(i).getImis_code();
                         break;
