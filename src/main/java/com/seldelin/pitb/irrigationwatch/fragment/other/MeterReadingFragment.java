@@ -239,13 +239,15 @@ public class MeterReadingFragment extends BaseFragment implements View.OnClickLi
         //ZoneSpinner
         for (int i = 0; i < zoneDatas.size(); i++) {
             if (!CommonValidationsUtils.isEmpty(zoneDatas.get(i).getZone_name())) {
+                if (tempArrayZone.isEmpty()) {
+                    selectedZone = zoneDatas.get(i).getZone_id();
+                }
                 tempArrayZone.add(zoneDatas.get(i).getZone_name());
             }
         }
         // A level with no named entries gets no adapter and its layout is hidden, which leaves its
         // spinner empty.
         if (tempArrayZone.size() > 0) {
-            selectedZone = zoneDatas.get(0).getZone_id();
             adapterZone = new ArrayAdapter<>(getParent(), android.R.layout.simple_spinner_item, tempArrayZone);
             adapterZone.setDropDownViewResource(R.layout.spinner_dropdown_item);
             zoneSpinner.setAdapter(adapterZone);
@@ -470,7 +472,8 @@ public class MeterReadingFragment extends BaseFragment implements View.OnClickLi
                 // selectedCircle must be set here, before the division loops, because they filter
                 // on it. The same holds for selectedDivision before the sub division loops.
                 for (int i = 0; i < circleDatas.size(); i++) {
-                    if (circleDatas.get(i).getZone_id().equals(ID)) {
+                    if (circleDatas.get(i).getZone_id().equals(ID)
+                            && !CommonValidationsUtils.isEmptyButNotNull(circleDatas.get(i).getCircle_name())) {
                         selectedCircle = circleDatas.get(i).getCircle_id();
                         meterReadingModel.circlesID = circleDatas.get(i).getCircle_id();
                         meterReadingModel.circlesName = circleDatas.get(i).getCircle_name();
