@@ -157,14 +157,16 @@ public class OutletCheckReportFragment extends BaseFragment implements View.OnCl
         subDivisionDatas = (new BaseDataResponse()).getSubDivisionsList(getParent());
         for (int i = 0; i < zoneDatas.size(); i++) {
             if (!CommonValidationsUtils.isEmpty(zoneDatas.get(i).getZone_name())) {
+                if (tempArray1.isEmpty()) {
+                    selectedZone = zoneDatas.get(i).getZone_id();
+                }
                 tempArray1.add(zoneDatas.get(i).getZone_name());
             }
         }
         if (tempArray1.size() > 0) {
             // At start each lower list is filtered by the ID of the first entry listed above it.
-            // Example: if zoneDatas index 0 has ID "Z1", only circles whose zone ID is "Z1" are
-            // listed.
-            selectedZone = zoneDatas.get(0).getZone_id();
+            // Example: if the first zone listed has ID "Z1", only circles whose zone ID is "Z1"
+            // are listed.
             adapter1 = new ArrayAdapter<String>(getParent(), android.R.layout.simple_spinner_item, tempArray1);
             adapter1.setDropDownViewResource(R.layout.spinner_dropdown_item);
             zoneSpinner.setAdapter(adapter1);
@@ -458,12 +460,12 @@ public class OutletCheckReportFragment extends BaseFragment implements View.OnCl
                         tempArray2.add(circleDatas.get(i).getCircle_name());
                     }
                 }
-                // The default circle is the first record whose zone ID equals selectedId, matched
-                // on ID alone, and it filters the division list below. Example: for zone "Z1" with
+                // The default circle is the first listed record whose zone ID equals selectedId,
+                // and it filters the division list below. Example: for zone "Z1" with
                 // circles C1 and C2 in that order, C1 is selected and only divisions of C1 are
                 // listed.
                 for (int i = 0; i < circleDatas.size(); i++) {
-                    if (circleDatas.get(i).getZone_id().equals(selectedId)) {
+                    if (!CommonValidationsUtils.isEmptyButNotNull(circleDatas.get(i).getCircle_name()) && circleDatas.get(i).getZone_id().equals(selectedId)) {
                         selectedCircle = circleDatas.get(i).getCircle_id();
                         outletCheckingReportModel.circlesID = circleDatas.get(i).getCircle_id();
                         outletCheckingReportModel.circlesName = circleDatas.get(i).getCircle_name();
@@ -726,7 +728,7 @@ public class OutletCheckReportFragment extends BaseFragment implements View.OnCl
         checkGPSEnable(getActivity());
         // Example: spinner on "Other" and "37" typed gives totalOutlets "37". With "Other"
         // selected and nothing typed, the report is rejected.
-        if (CommonValidationsUtils.isEmptyOrOthers(outletCheckingReportModel.totalOutlets)) {
+        if (CommonValidationsUtils.isEmptyOrOthers(outletCheckingReportModel.totalOutlets) || totalOutletOthers.getVisibility() == View.VISIBLE) {
             if (CommonValidationsUtils.isEmpty(totalOthersValue.getText().toString())) {
                 IrrigationWatchApplication.toast("Please enter total outlets");
                 return false;
@@ -734,7 +736,7 @@ public class OutletCheckReportFragment extends BaseFragment implements View.OnCl
                 outletCheckingReportModel.totalOutlets = totalOthersValue.getText().toString();
             }
         }
-        if (CommonValidationsUtils.isEmptyOrOthers(outletCheckingReportModel.checkedOutlets)) {
+        if (CommonValidationsUtils.isEmptyOrOthers(outletCheckingReportModel.checkedOutlets) || checkOutletsOthers.getVisibility() == View.VISIBLE) {
             if (CommonValidationsUtils.isEmpty(checkOutletsValue.getText().toString())) {
                 IrrigationWatchApplication.toast("Please enter checked outlets");
                 return false;
@@ -742,7 +744,7 @@ public class OutletCheckReportFragment extends BaseFragment implements View.OnCl
                 outletCheckingReportModel.checkedOutlets = checkOutletsValue.getText().toString();
             }
         }
-        if (CommonValidationsUtils.isEmptyOrOthers(outletCheckingReportModel.reportToADM)) {
+        if (CommonValidationsUtils.isEmptyOrOthers(outletCheckingReportModel.reportToADM) || reportToADMOthers.getVisibility() == View.VISIBLE) {
             if (CommonValidationsUtils.isEmpty(reportToADMValue.getText().toString())) {
                 IrrigationWatchApplication.toast("Please enter report to ADM");
                 return false;
