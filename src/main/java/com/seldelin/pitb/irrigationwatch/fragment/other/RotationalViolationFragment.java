@@ -156,14 +156,15 @@ public class RotationalViolationFragment extends BaseFragment implements View.On
         subDivisionDatas = new BaseDataResponse().getSubDivisionsList(getParent());
         // Entries with an empty name are left out of the visible list.
         for (int i = 0; i < zoneDatas.size(); i++) {
-            if (!CommonValidationsUtils.isEmpty(zoneDatas.get(i).getZone_name()))
+            if (!CommonValidationsUtils.isEmpty(zoneDatas.get(i).getZone_name())) {
+                if (tempArray1.isEmpty())
+                    selectedZone = zoneDatas.get(i).getZone_id();
                 tempArray1.add(zoneDatas.get(i).getZone_name());
+            }
         }
         if (tempArray1.size() > 0) {
 
-            // The initial parent id comes from the first entry of zoneDatas, not from the first
-            // entry that has a name.
-            selectedZone = zoneDatas.get(0).getZone_id();
+            // The initial parent id comes from the first entry that has a name.
             adapter1 = new ArrayAdapter<String>(getParent(), android.R.layout.simple_spinner_item, tempArray1);
             adapter1.setDropDownViewResource(R.layout.spinner_dropdown_item);
             zoneSpinner.setAdapter(adapter1);
@@ -273,7 +274,7 @@ public class RotationalViolationFragment extends BaseFragment implements View.On
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 for (int j = 0; j < zoneDatas.size(); j++) {
-                    if (zoneDatas.get(j).getZone_name().equalsIgnoreCase(zoneSpinner.getSelectedItem().toString())) {
+                    if (zoneDatas.get(j).getZone_name() != null && zoneDatas.get(j).getZone_name().equalsIgnoreCase(zoneSpinner.getSelectedItem().toString())) {
                         rotaionalViolationModel.zoneID = zoneDatas.get(j).getZone_id();
                         rotaionalViolationModel.zoneName = zoneDatas.get(j).getZone_name();
                         if (isZoneEdit)
@@ -301,7 +302,7 @@ public class RotationalViolationFragment extends BaseFragment implements View.On
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 for (int j = 0; j < circleDatas.size(); j++) {
 
-                    if (circleDatas.get(j).getCircle_name().equalsIgnoreCase(circleSpinner.getSelectedItem().toString())) {
+                    if (circleDatas.get(j).getCircle_name() != null && circleDatas.get(j).getCircle_name().equalsIgnoreCase(circleSpinner.getSelectedItem().toString())) {
                         rotaionalViolationModel.circlesID = circleDatas.get(j).getCircle_id();
                         rotaionalViolationModel.circlesName = circleDatas.get(j).getCircle_name();
                         if (isCircleEdit)
@@ -324,7 +325,7 @@ public class RotationalViolationFragment extends BaseFragment implements View.On
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 for (int j = 0; j < divisionDatas.size(); j++) {
-                    if (divisionDatas.get(j).getDivision_name().equalsIgnoreCase(divisionSpinner.getSelectedItem().toString())) {
+                    if (divisionDatas.get(j).getDivision_name() != null && divisionDatas.get(j).getDivision_name().equalsIgnoreCase(divisionSpinner.getSelectedItem().toString())) {
                         rotaionalViolationModel.divisionID = divisionDatas.get(j).getDivision_id();
                         rotaionalViolationModel.divisionName = divisionDatas.get(j).getDivision_name();
                         if (isDivisionEdit)
@@ -400,18 +401,18 @@ public class RotationalViolationFragment extends BaseFragment implements View.On
                 tempArray3.clear();
                 tempArray4.clear();
                 for (int i = 0; i < circleDatas.size(); i++) {
-                    if (!CommonValidationsUtils.isEmptyButNotNull(circleDatas.get(i).getCircle_name())) {
+                    if (!CommonValidationsUtils.isEmpty(circleDatas.get(i).getCircle_name())) {
                         if (circleDatas.get(i).getZone_id().equals(id))
                             tempArray2.add(circleDatas.get(i).getCircle_name());
                     }
                 }
 
 
-                // This takes the first circle whose zone id matches. Its id drives the division
-                // filter below, so divisions follow this default circle until the user picks
-                // another.
+                // This takes the first named circle whose zone id matches. Its id drives the
+                // division filter below, so divisions follow this default circle until the user
+                // picks another.
                 for (int i = 0; i < circleDatas.size(); i++) {
-                    if (circleDatas.get(i).getZone_id().equals(id)) {
+                    if (!CommonValidationsUtils.isEmpty(circleDatas.get(i).getCircle_name()) && circleDatas.get(i).getZone_id().equals(id)) {
                         selectedCircle = circleDatas.get(i).getCircle_id();
                         rotaionalViolationModel.circlesID = circleDatas.get(i).getCircle_id();
                         rotaionalViolationModel.circlesName = circleDatas.get(i).getCircle_name();
@@ -419,13 +420,13 @@ public class RotationalViolationFragment extends BaseFragment implements View.On
                     }
                 }
                 for (int i = 0; i < divisionDatas.size(); i++) {
-                    if (!CommonValidationsUtils.isEmptyButNotNull(divisionDatas.get(i).getDivision_name())) {
+                    if (!CommonValidationsUtils.isEmpty(divisionDatas.get(i).getDivision_name())) {
                         if (divisionDatas.get(i).getCircle_id().equals(selectedCircle))
                             tempArray3.add(divisionDatas.get(i).getDivision_name());
                     }
                 }
                 for (int i = 0; i < divisionDatas.size(); i++) {
-                    if (divisionDatas.get(i).getCircle_id().equals(selectedCircle)) {
+                    if (!CommonValidationsUtils.isEmpty(divisionDatas.get(i).getDivision_name()) && divisionDatas.get(i).getCircle_id().equals(selectedCircle)) {
                         selectedDivision = divisionDatas.get(i).getDivision_id();
                         rotaionalViolationModel.divisionID = divisionDatas.get(i).getDivision_id();
                         rotaionalViolationModel.divisionName = divisionDatas.get(i).getDivision_name();
@@ -433,7 +434,7 @@ public class RotationalViolationFragment extends BaseFragment implements View.On
                     }
                 }
                 for (int i = 0; i < subDivisionDatas.size(); i++) {
-                    if (!CommonValidationsUtils.isEmptyButNotNull(subDivisionDatas.get(i).getSub_division_name())) {
+                    if (!CommonValidationsUtils.isEmpty(subDivisionDatas.get(i).getSub_division_name())) {
                         if (subDivisionDatas.get(i).getDivision_id().equals(selectedDivision))
                             tempArray4.add(subDivisionDatas.get(i).getSub_division_name());
                     }
@@ -502,7 +503,7 @@ public class RotationalViolationFragment extends BaseFragment implements View.On
                     }
                 }
                 for (int i = 0; i < divisionDatas.size(); i++) {
-                    if (divisionDatas.get(i).getCircle_id().equals(id)) {
+                    if (!CommonValidationsUtils.isEmpty(divisionDatas.get(i).getDivision_name()) && divisionDatas.get(i).getCircle_id().equals(id)) {
                         selectedDivision = divisionDatas.get(i).getDivision_id();
                         rotaionalViolationModel.divisionID = divisionDatas.get(i).getDivision_id();
                         rotaionalViolationModel.divisionName = divisionDatas.get(i).getDivision_name();
