@@ -42,7 +42,7 @@ import java.util.List;
  */
 public class UnsentListFragment extends BaseFragment implements View.OnClickListener, AdapterView.OnItemClickListener {
 
-    private static Context mContext;
+    private static Context mContext; // cleared in onDestroy
     private ListView activityList;
     private List<ActivityPerformed> activityPerformedList = null;
     private Gson gson;
@@ -127,6 +127,8 @@ public class UnsentListFragment extends BaseFragment implements View.OnClickList
     @Override
     public void onPause() {
         super.onPause();
+        if (localBroadcastManager != null)
+            localBroadcastManager.unregisterReceiver(localBroadcastReceiverOne);
     }
 
     @Override
@@ -137,6 +139,7 @@ public class UnsentListFragment extends BaseFragment implements View.OnClickList
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mContext = null;
         if (localBroadcastManager != null)
             localBroadcastManager.unregisterReceiver(localBroadcastReceiverOne);
     }
