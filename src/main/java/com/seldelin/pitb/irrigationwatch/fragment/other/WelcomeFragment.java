@@ -257,6 +257,9 @@ public class WelcomeFragment extends BaseFragment implements View.OnClickListene
 
     }
     private void getBaseData() {
+        if (userData == null) {
+            return;
+        }
         ProgressDialogFragment.show((FragmentActivity) getParent());
         // The progress dialog shown above is hidden in both callbacks.
         VolleyRequestBL.BaseData(getParent(), userData.getId(), new VolleyResponse() {
