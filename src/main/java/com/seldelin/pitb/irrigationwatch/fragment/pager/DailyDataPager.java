@@ -69,9 +69,8 @@ public class DailyDataPager extends BaseFragment {
     private void initViewPager(View view, Bundle bundle) {
         mViewPager = view.findViewById(R.id.pager);
         TabLayout tabLayout = view.findViewById(R.id.tabs);
-        // Pages are added to the activity's support fragment manager, not to this fragment's child
-        // manager.
-        SectionsPagerAdapter pagerAdapter = new SectionsPagerAdapter(getParent(), ((FragmentActivity) getParent()).getSupportFragmentManager());
+        // Pages are added to this fragment's child fragment manager.
+        SectionsPagerAdapter pagerAdapter = new SectionsPagerAdapter(getParent(), getChildFragmentManager());
 
 
         List barragesList = new BaseDataResponse().getBarragesList(getParent());
