@@ -71,9 +71,8 @@ public class GeneralInspectionPager extends BaseFragment implements View.OnClick
         mViewPager = view.findViewById(R.id.pager);
         TabLayout tabLayout = view.findViewById(R.id.tabs);
 
-        // Pages are added to the activity's support fragment manager, not to this fragment's child
-        // manager.
-        SectionsPagerAdapter pagerAdapter = new SectionsPagerAdapter(getParent(), ((FragmentActivity) getParent()).getSupportFragmentManager());
+        // Pages are added to this fragment's child fragment manager.
+        SectionsPagerAdapter pagerAdapter = new SectionsPagerAdapter(getParent(), getChildFragmentManager());
         // There is only one tab, so it is always at position 0.
         pagerAdapter.addFragmentInfo(InspectionGeneral.class.getName(), getString(R.string.inspection_general), bundle);
         mViewPager.setAdapter(pagerAdapter);
