@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -71,9 +70,8 @@ public class WaterTheftPager extends BaseFragment implements View.OnClickListene
 
         TabLayout tabLayout = (TabLayout) view.findViewById(R.id.tabs);
 
-        // getParent() is used both as the Context and, cast, as a FragmentActivity. It must be a
-        // FragmentActivity or this line throws ClassCastException.
-        final SectionsPagerAdapter adapter = new SectionsPagerAdapter(getParent(), ((FragmentActivity) getParent()).getSupportFragmentManager());
+        // getParent() is used as the Context; the pages are held by this fragment's child manager.
+        final SectionsPagerAdapter adapter = new SectionsPagerAdapter(getParent(), getChildFragmentManager());
 
         // Department "1" gets the irrigation fragments and "2" gets the PMIU ones. Any other id
         // leaves the adapter empty, so the pager shows no tabs. getDepartmentId() must not return
@@ -133,8 +131,8 @@ public class WaterTheftPager extends BaseFragment implements View.OnClickListene
         }
 
         /**
-         * A null args gets a fresh Bundle. Otherwise the caller's Bundle is written to directly,
-         * not copied. "_index" is the entry's position: the first entry added gets 0, the next
+         * A null args gets a fresh Bundle. Otherwise the caller's Bundle is copied, so each entry
+         * has its own. "_index" is the entry's position: the first entry added gets 0, the next
          * gets 1.
          */
         public void addFragmentInfo(final String fragmentName, final String title, final int icon, final Bundle args) {
@@ -142,7 +140,7 @@ public class WaterTheftPager extends BaseFragment implements View.OnClickListene
             if (args == null) {
                 bundle = new Bundle();
             } else {
-                bundle = args;
+                bundle = new Bundle(args);
             }
             bundle.putInt("_index", mFragmentInfoList.size());
 
