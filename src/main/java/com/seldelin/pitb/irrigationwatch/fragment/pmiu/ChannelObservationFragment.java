@@ -190,9 +190,14 @@ public class ChannelObservationFragment extends BaseFragment implements View.OnC
             }
         }
         if (tempArray1.size() > 0) {
-            // The default zone is element 0 of zoneDatas, even if that entry had no name and so is
-            // not shown in the spinner.
-            selectedZone = zoneDatas.get(0).getZone_id();
+            // The default zone is the first named entry of zoneDatas, the one shown first in the
+            // spinner.
+            for (int i = 0; i < zoneDatas.size(); i++) {
+                if (!CommonValidationsUtils.isEmpty(zoneDatas.get(i).getZone_name())) {
+                    selectedZone = zoneDatas.get(i).getZone_id();
+                    break;
+                }
+            }
             adapter1 = new ArrayAdapter<String>(getParent(), android.R.layout.simple_spinner_item, tempArray1);
             adapter1.setDropDownViewResource(R.layout.spinner_dropdown_item);
             zoneSpinner.setAdapter(adapter1);
@@ -292,9 +297,13 @@ public class ChannelObservationFragment extends BaseFragment implements View.OnC
                 if (channelSelected != null) {
                     if (!CommonValidationsUtils.isEmpty(channelSelected.getHead_gauge())) {
                         headGauge.setText(channelSelected.getHead_gauge());
+                    } else {
+                        headGauge.setText("");
                     }
                     if (!CommonValidationsUtils.isEmpty(channelSelected.getTail_gauge())) {
                         tailGauge.setText(channelSelected.getTail_gauge());
+                    } else {
+                        tailGauge.setText("");
                     }
                     // tempArray7 is reused across selections and only appended to. It is emptied
                     // first so gauges of the previously chosen channel do not remain.
@@ -335,7 +344,7 @@ public class ChannelObservationFragment extends BaseFragment implements View.OnC
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 for (int i = 0; i < zoneDatas.size(); i++) {
-                    if (zoneDatas.get(i).getZone_name().equalsIgnoreCase(zoneSpinner.getSelectedItem().toString())) {
+                    if (!CommonValidationsUtils.isEmpty(zoneDatas.get(i).getZone_name()) && zoneDatas.get(i).getZone_name().equalsIgnoreCase(zoneSpinner.getSelectedItem().toString())) {
                         channelObservationModel.zoneID = zoneDatas.get(i).getZone_id();
                         channelObservationModel.zoneName = zoneDatas.get(i).getZone_name();
 
@@ -459,16 +468,19 @@ public class ChannelObservationFragment extends BaseFragment implements View.OnC
                                                         if (!hasFocus) {
                                                             // A lone "." is excluded because Double.valueOf
                                                             // cannot parse it. Any other non-empty text goes on
-                                                            // to the calculation.
-                                                            if (ValidationUtils.hasText(tailGaugeValue.getText()) && !CommonValidationsUtils.isDot(tailGaugeValue.getText().toString())) {
+                                                            // to the calculation when the channel has a non-zero
+                                                            // authorized tail discharge.
+                                                            if (ValidationUtils.hasText(tailGaugeValue.getText()) && !CommonValidationsUtils.isDot(tailGaugeValue.getText().toString())
+                                                                    && channelSelected != null && !CommonValidationsUtils.isEmpty(channelSelected.getAuthorized_tail_discharge())
+                                                                    && Double.valueOf(channelSelected.getAuthorized_tail_discharge()) != 0) {
                                                                 // Worked example: the result is g * (g / a)^p, with
                                                                 // g the typed tail gauge, a the channel's authorized
                                                                 // tail discharge and p =
                                                                 // Constants.tailGaugePowerValue. With g = 2.0, a =
                                                                 // 4.0 and, say, p = 2: 2.0 / 4.0 = 0.5, 0.5^2 =
-                                                                // 0.25, and 2.0 * 0.25 = 0.5. If a is 0, the double
-                                                                // division gives Infinity or NaN, and that text is
-                                                                // written to the field. Non-numeric text throws
+                                                                // 0.25, and 2.0 * 0.25 = 0.5. If a is missing, empty
+                                                                // or 0, no division is done and the discharge is
+                                                                // cleared. Non-numeric text throws
                                                                 // NumberFormatException.
                                                                 dividedValue = Double.valueOf(tailGaugeValue.getText().toString())/  Double.valueOf(channelSelected.getAuthorized_tail_discharge());
                                                                 power = Math.pow(dividedValue, Constants.tailGaugePowerValue);
@@ -519,10 +531,10 @@ public class ChannelObservationFragment extends BaseFragment implements View.OnC
                         tempArray2.add(circleDatas.get(i).getCircle_name());
                     }
                 }
-                // The first circle whose zone id matches becomes the default, whether or not it
-                // has a name. Its id then drives the division filter below.
+                // The first listed circle whose zone id matches becomes the default. Its id then
+                // drives the division filter below.
                 for (int i = 0; i < circleDatas.size(); i++) {
-                    if (circleDatas.get(i).getZone_id().equals(id)) {
+                    if (!CommonValidationsUtils.isEmptyButNotNull(circleDatas.get(i).getCircle_name()) && circleDatas.get(i).getZone_id().equals(id)) {
                         selectedCircle = circleDatas.get(i).getCircle_id();
                         channelObservationModel.circlesID = circleDatas.get(i).getCircle_id();
                         channelObservationModel.circlesName = circleDatas.get(i).getCircle_name();
@@ -961,6 +973,9 @@ public class ChannelObservationFragment extends BaseFragment implements View.OnC
                         headGuageFixedGroup.clearCheck();
                         headGuagePaintedGroup.clearCheck();
                         headDischargeTableImplementedGroup.clearCheck();
+                        criticalGuageFixedGroup.clearCheck();
+                        criticalGuagePaintedGroup.clearCheck();
+                        criticalDischargeTableImplementedGroup.clearCheck();
                         clearRadioValues();
                         break;
                     case R.id.criticalGuage:
