@@ -257,11 +257,13 @@ public class FuelRefuelingFragment extends BaseFragment implements View.OnClickL
         // Zones with empty names are left out of the spinner entirely.
         for (int i = 0; i < zoneDatas.size(); i++) {
             if (!CommonValidationsUtils.isEmpty(zoneDatas.get(i).getZone_name())) {
+                if (tempArrayZone.isEmpty()) {
+                    selectedZone = zoneDatas.get(i).getZone_id();
+                }
                 tempArrayZone.add(zoneDatas.get(i).getZone_name());
             }
         }
         if (tempArrayZone.size() > 0) {
-            selectedZone = zoneDatas.get(0).getZone_id();
             adapterZone = new ArrayAdapter<String>(getParent(), android.R.layout.simple_spinner_item, tempArrayZone);
             adapterZone.setDropDownViewResource(R.layout.spinner_dropdown_item);
             zoneSpinner.setAdapter(adapterZone);
@@ -553,6 +555,8 @@ public class FuelRefuelingFragment extends BaseFragment implements View.OnClickL
             // Only the division and sub-division levels are rebuilt here. The circle listener has
             // already written the circle id and name into the model.
             case "circle_tag":
+                isDivisionEdit = false;
+                isSubDivisionEdit = false;
                 selectedCircle = null;
                 selectedDivision = null;
                 selectedSubDivision = null;
