@@ -238,13 +238,15 @@ public class InspectionGauge extends BaseFragment implements View.OnClickListene
         outletDatas = new BaseDataResponse().getOutletsList(getParent());
         // Rows with an empty name are left out of the spinner lists.
         for (int i = 0; i < zoneDatas.size(); i++) {
-            if (!CommonValidationsUtils.isEmpty(zoneDatas.get(i).getZone_name()))
+            if (!CommonValidationsUtils.isEmpty(zoneDatas.get(i).getZone_name())) {
+                if (tempArray1.isEmpty())
+                    selectedZone = zoneDatas.get(i).getZone_id();
                 tempArray1.add(zoneDatas.get(i).getZone_name());
+            }
         }
         // When a level has no names, its row is hidden. Its selected id then stays null, so every
         // level below matches no rows and is hidden too.
         if (tempArray1.size() > 0) {
-            selectedZone = zoneDatas.get(0).getZone_id();
             adapter1 = new ArrayAdapter<String>(getParent(), android.R.layout.simple_spinner_item, tempArray1);
             adapter1.setDropDownViewResource(R.layout.spinner_dropdown_item);
             zoneSpinner.setAdapter(adapter1);
@@ -331,7 +333,7 @@ public class InspectionGauge extends BaseFragment implements View.OnClickListene
         // and adds its critical gauges. The last match then wins, and the list holds the gauges of
         // all of them.
         for (int i = 0; i < channelDatas.size(); i++) {
-            if (!CommonValidationsUtils.isEmpty(channelDatas.get(i).getChannel_name()) && channelDatas.get(i).getChannel_name().equalsIgnoreCase(channelSpinner.getSelectedItem().toString())) {
+            if (channelSpinner.getSelectedItem() != null && !CommonValidationsUtils.isEmpty(channelDatas.get(i).getChannel_name()) && channelDatas.get(i).getChannel_name().equalsIgnoreCase(channelSpinner.getSelectedItem().toString())) {
                 inspectionGuageModel.channelID = channelDatas.get(i).getChannel_id();
                 inspectionGuageModel.channelName = channelDatas.get(i).getChannel_name();
                 channelSelected = channelDatas.get(i);
@@ -497,8 +499,9 @@ public class InspectionGauge extends BaseFragment implements View.OnClickListene
                         channelSelected = channelDatas.get(j);
                         // On the first callback, setSpinners has already filled the RD values and
                         // critical gauges for the shown channel. So they are refilled only on
-                        // later selections.
-                        if (isChannelEdit) {
+                        // later selections, or while a rebuild has left the critical gauge list
+                        // empty.
+                        if (isChannelEdit || tempArray7.isEmpty()) {
                             if (!CommonValidationsUtils.isEmpty(channelDatas.get(j).getHead_gauge()))
                                 headGauge.setText(channelDatas.get(j).getHead_gauge());
                             if (!CommonValidationsUtils.isEmpty(channelDatas.get(j).getTail_gauge()))
@@ -562,7 +565,7 @@ public class InspectionGauge extends BaseFragment implements View.OnClickListene
                     // Recomputed only when the field loses focus, not on each keystroke. Empty
                     // text, and text matched by isDot, is not parsed and clears the discharge
                     // field.
-                    if (ValidationUtils.hasText(tailGaugeValue.getText()) && !CommonValidationsUtils.isDot(tailGaugeValue.getText().toString())) {
+                    if (channelSelected != null && ValidationUtils.hasText(tailGaugeValue.getText()) && !CommonValidationsUtils.isDot(tailGaugeValue.getText().toString())) {
                         dividedValue = Double.valueOf(tailGaugeValue.getText().toString()) / Double.valueOf(channelSelected.getAuthorized_tail_discharge());
                         // Tail discharge = entered tail gauge × (entered tail gauge / authorised
                         // tail discharge) ^ tailGaugePowerValue. For example, an entry of 2.0
@@ -582,7 +585,7 @@ public class InspectionGauge extends BaseFragment implements View.OnClickListene
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (!hasFocus) {
-                    if (ValidationUtils.hasText(headGaugeValue.getText()) && !CommonValidationsUtils.isDot(headGaugeValue.getText().toString())) {
+                    if (channelSelected != null && ValidationUtils.hasText(headGaugeValue.getText()) && !CommonValidationsUtils.isDot(headGaugeValue.getText().toString())) {
                         // The "bed" formula, matched ignoring case: discharge = head gauge × d^n,
                         // with d from getMean_depth_d and n from getN. For example, head 2.0 with
                         // d 4.0 and n 0.5 gives 2.0 × 2.0 = 4.0.
@@ -935,6 +938,10 @@ public class InspectionGauge extends BaseFragment implements View.OnClickListene
         }
     }
 
+    private boolean isDevCircle(String name) {
+        return name != null && (name.contains("DEV") || name.contains("dev") || name.contains("development"));
+    }
+
     // Rebuilds every spinner below the level named by tag, starting from the given id.
     public void changeSpinnerValues(String id, String tag) {
         // tag names the level whose selection changed. Only the levels below it are rebuilt, and a
@@ -971,11 +978,11 @@ public class InspectionGauge extends BaseFragment implements View.OnClickListene
                 // row under the parent as the default and copies it into the model; that is the
                 // entry at position 0 of the new adapter when the row's name is not empty.
                 for (int i = 0; i < circleDatas.size(); i++) {
-                    if (!CommonValidationsUtils.isEmptyButNotNull(circleDatas.get(i).getCircle_name()) && circleDatas.get(i).getZone_id().equals(id))
+                    if (!CommonValidationsUtils.isEmptyButNotNull(circleDatas.get(i).getCircle_name()) && circleDatas.get(i).getZone_id().equals(id) && !isDevCircle(circleDatas.get(i).getCircle_name()))
                         tempArray2.add(circleDatas.get(i).getCircle_name());
                 }
                 for (int i = 0; i < circleDatas.size(); i++) {
-                    if (circleDatas.get(i).getZone_id().equals(id)) {
+                    if (circleDatas.get(i).getZone_id().equals(id) && !isDevCircle(circleDatas.get(i).getCircle_name())) {
                         selectedCircle = circleDatas.get(i).getCircle_id();
                         inspectionGuageModel.circlesID = circleDatas.get(i).getCircle_id();
                         inspectionGuageModel.circlesName = circleDatas.get(i).getCircle_name();
@@ -1088,6 +1095,7 @@ public class InspectionGauge extends BaseFragment implements View.OnClickListene
                 } else {
                     inspectionGuageModel.channelID = "";
                     inspectionGuageModel.channelName = "";
+                    channelSelected = null;
                     view.findViewById(R.id.channelLayout).setVisibility(View.GONE);
                 }
                 isZoneEdit = false;
@@ -1204,6 +1212,7 @@ public class InspectionGauge extends BaseFragment implements View.OnClickListene
                 } else {
                     inspectionGuageModel.channelID = "";
                     inspectionGuageModel.channelName = "";
+                    channelSelected = null;
                     view.findViewById(R.id.channelLayout).setVisibility(View.GONE);
                 }
                 isSectionEdit = false;
@@ -1293,6 +1302,7 @@ public class InspectionGauge extends BaseFragment implements View.OnClickListene
                 } else {
                     inspectionGuageModel.channelID = "";
                     inspectionGuageModel.channelName = "";
+                    channelSelected = null;
                     view.findViewById(R.id.channelLayout).setVisibility(View.GONE);
                 }
                 isDivisionEdit = false;
@@ -1358,6 +1368,7 @@ public class InspectionGauge extends BaseFragment implements View.OnClickListene
                 } else {
                     inspectionGuageModel.channelID = "";
                     inspectionGuageModel.channelName = "";
+                    channelSelected = null;
                     view.findViewById(R.id.channelLayout).setVisibility(View.GONE);
                 }
                 isSubDivisionEdit = false;
@@ -1399,6 +1410,7 @@ public class InspectionGauge extends BaseFragment implements View.OnClickListene
                 } else {
                     inspectionGuageModel.channelID = "";
                     inspectionGuageModel.channelName = "";
+                    channelSelected = null;
                     view.findViewById(R.id.channelLayout).setVisibility(View.GONE);
                 }
                 isSectionEdit = false;
