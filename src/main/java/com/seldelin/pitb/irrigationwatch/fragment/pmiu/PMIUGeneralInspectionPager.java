@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -71,9 +70,8 @@ public class PMIUGeneralInspectionPager extends BaseFragment implements View.OnC
 
         TabLayout tabLayout = (TabLayout) view.findViewById(R.id.tabs);
 
-        // getParent() serves both as the Context and, cast, as a FragmentActivity. Anything else
-        // throws ClassCastException here.
-        final SectionsPagerAdapter adapter = new SectionsPagerAdapter(getParent(), ((FragmentActivity) getParent()).getSupportFragmentManager());
+        // getParent() serves as the Context; pages live in this fragment's child manager.
+        final SectionsPagerAdapter adapter = new SectionsPagerAdapter(getParent(), getChildFragmentManager());
 
         // Tab position follows the order of these calls. Reordering them changes both the visible
         // tab order and each entry's "_index".
@@ -125,8 +123,8 @@ public class PMIUGeneralInspectionPager extends BaseFragment implements View.OnC
         }
 
         /**
-         * With null args a new Bundle is created. Otherwise the caller's Bundle gets "_index"
-         * written into it in place. Indices count up from 0 in insertion order, so the five tabs
+         * With null args a new Bundle is created. Otherwise a copy of the caller's Bundle gets
+         * "_index" written into it. Indices count up from 0 in insertion order, so the five tabs
          * here get 0 to 4.
          */
         public void addFragmentInfo(final String fragmentName, final String title, final int icon, final Bundle args) {
@@ -134,7 +132,7 @@ public class PMIUGeneralInspectionPager extends BaseFragment implements View.OnC
             if (args == null) {
                 bundle = new Bundle();
             } else {
-                bundle = args;
+                bundle = new Bundle(args);
             }
             bundle.putInt("_index", mFragmentInfoList.size());
 
