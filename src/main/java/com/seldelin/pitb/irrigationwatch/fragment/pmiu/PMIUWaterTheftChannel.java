@@ -292,7 +292,7 @@ public class PMIUWaterTheftChannel extends BaseFragment implements View.OnClickL
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 for (int i = 0; i < zonesData.size(); i++) {
-                    if (zonesData.get(i).getZone_name().equalsIgnoreCase(zoneSpinner.getSelectedItem().toString())) {
+                    if (!CommonValidationsUtils.isEmpty(zonesData.get(i).getZone_name()) && zonesData.get(i).getZone_name().equalsIgnoreCase(zoneSpinner.getSelectedItem().toString())) {
                         pmiuWaterTheftChannelModel.zoneID = zonesData.get(i).getZone_id();
                         pmiuWaterTheftChannelModel.zoneName = zonesData.get(i).getZone_name();
                         // The first selection callback comes from the spinner itself after its
