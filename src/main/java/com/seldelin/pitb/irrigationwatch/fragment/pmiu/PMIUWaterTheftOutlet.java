@@ -277,7 +277,8 @@ public class PMIUWaterTheftOutlet extends BaseFragment implements View.OnClickLi
                     if (outletRDTempArray != null && outletRDTempArray != null) {
                         selectedChannel = channel.getChannel_code();
                         outletRDTempArray.clear();
-                        utletRDAdapter.notifyDataSetInvalidated();
+                        if (utletRDAdapter != null)
+                            utletRDAdapter.notifyDataSetInvalidated();
 
                         for (int i = 0; i < outletDatas.size(); i++) {
                             // Outlets belong to a channel when their imis_code equals the
@@ -656,7 +657,7 @@ public class PMIUWaterTheftOutlet extends BaseFragment implements View.OnClickLi
             case R.id.saveActivity:
                 if (isValid()) {
                     pmiuWaterTheftOutletModel.remarksAndObservations = remarkAndObservation.getText().toString();
-                    pmiuWaterTheftOutletModel.outletRDValue = outletRDSpinner.getSelectedItem().toString();
+                    pmiuWaterTheftOutletModel.outletRDValue = outletRDSpinner.getSelectedItem() != null ? outletRDSpinner.getSelectedItem().toString() : "";
                     pmiuWaterTheftOutletModel.side = sideSpinner.getSelectedItem().toString();
                     pmiuWaterTheftOutletModel.outletHValue = outletHValue.getText().toString();
                     pmiuWaterTheftOutletModel.image = ImageUtil.getImageFromImagview(image);
@@ -680,7 +681,7 @@ public class PMIUWaterTheftOutlet extends BaseFragment implements View.OnClickLi
                         pmiuWaterTheftOutletModel.repairedType = repairedTypeSpinner.getSelectedItem().toString();
                     if (defectiveTypeLayout.getVisibility() == View.VISIBLE)
                         pmiuWaterTheftOutletModel.defectType = defectiveTypeSpinner.getSelectedItem().toString();
-                    pmiuWaterTheftOutletModel.outletRDValue = outletRDSpinner.getSelectedItem().toString();
+                    pmiuWaterTheftOutletModel.outletRDValue = outletRDSpinner.getSelectedItem() != null ? outletRDSpinner.getSelectedItem().toString() : "";
                     pmiuWaterTheftOutletModel.outletHValue = outletHValue.getText().toString();
                     pmiuWaterTheftOutletModel.side = sideSpinner.getSelectedItem().toString();
                     pmiuWaterTheftOutletModel.image = ImageUtil.getImageFromImagview(image);
@@ -753,7 +754,7 @@ public class PMIUWaterTheftOutlet extends BaseFragment implements View.OnClickLi
         // Checked in this order: location, then the Outlet H value, then the photo. Only the first
         // failing check is reported.
         checkGPSEnable(getActivity());
-        if (appPref.getLatitude() == null || appPref.getLongitude().trim().length() == Constants.ZERO || appPref.getLongitude() == null || appPref.getLongitude().trim().length() == Constants.ZERO) {
+        if (appPref.getLatitude() == null || appPref.getLatitude().trim().length() == Constants.ZERO || appPref.getLongitude() == null || appPref.getLongitude().trim().length() == Constants.ZERO) {
             IrrigationWatchApplication.toast("Location fetching is in progress. Please wait...");
             return false;
         } else if (CommonValidationsUtils.isEmptyButNotNull(outletHValue.getText().toString())) {
