@@ -111,6 +111,8 @@ public class LocationFetcherService extends Service
 				public void run()
 				{
 					Log.e(LOG_TAG, "in run");
+					synchronized (LocationFetcherService.this)
+					{
 					// Skips ticks before the first fix and ticks where the last two fixes are
 					// identical.
 					if (null != mNewLocation && !mNewLocation
@@ -215,6 +217,7 @@ public class LocationFetcherService extends Service
 							}
 						}
 					}
+					}
 				}
 			}, SERVICE_PERIOD, SERVICE_PERIOD);
 		}
@@ -250,7 +253,7 @@ public class LocationFetcherService extends Service
 	}
 
 	@Override
-	public void locationFetched(Location loc, Location cachedLocation,
+	public synchronized void locationFetched(Location loc, Location cachedLocation,
 			String source, String message)
 	{
 
