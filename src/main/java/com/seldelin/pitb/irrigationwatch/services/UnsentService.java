@@ -48,7 +48,7 @@ public class UnsentService extends Service {
      * each request and cleared in both callbacks, which stops the timer from starting a second
      * post in the meantime.
      */
-    public static boolean isDataSending = false;
+    public static volatile boolean isDataSending = false;
 
     private List<ActivityPerformed> activityPerformedList = null;
 
@@ -184,7 +184,6 @@ public class UnsentService extends Service {
                     activityPerformedList.get(position).getActivityDate(), new VolleyResponse() {
                         @Override
                         public void onResponse(String response) {
-                            isDataSending = false;
                             // Removing by index assumes the list was not reloaded while the post
                             // was in flight. The timer skips reloading while isDataSending is
                             // true.
@@ -196,6 +195,7 @@ public class UnsentService extends Service {
                                 // array.
                                 appPrefs.setString("unsent_activities", "");
                             }
+                            isDataSending = false;
                         }
 
                         @Override
@@ -233,13 +233,13 @@ public class UnsentService extends Service {
                     activityPerformedList.get(position).getActivityDate(), new VolleyResponse() {
                         @Override
                         public void onResponse(String response) {
-                            isDataSending = false;
                             activityPerformedList.remove(position);
                             if (activityPerformedList.size() > 0) {
                                 appPrefs.setString("unsent_activities", gson.toJson(activityPerformedList));
                             } else {
                                 appPrefs.setString("unsent_activities", "");
                             }
+                            isDataSending = false;
                         }
 
                         @Override
