@@ -30,7 +30,7 @@ public class Compressor {
 
 
     public Compressor(Context context) {
-        destinationDirectoryPath = context.getCacheDir().getPath() + File.pathSeparator + FileUtils.FILES_PATH;
+        destinationDirectoryPath = context.getCacheDir().getPath() + File.separator + FileUtils.FILES_PATH;
     }
 
     /**
