@@ -8,8 +8,8 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 /**
- * dateToString and stringtoDate work in GMT. dateOfBirth, getSimpleDate, getDateFromSystem and the
- * dispatch/delivery formatters use the device time zone.
+ * dateToString and stringtoDate work in GMT. dateOfBirth uses the time zone of the given calendar.
+ * getSimpleDate, getDateFromSystem and the dispatch/delivery formatters use the device time zone.
  */
 public class DateUtils {
     public static final String DATE_FORMATTER = "yyyy-MM-dd";
@@ -188,6 +188,7 @@ public class DateUtils {
         // calendar year (yyyy), matching the format getDateOfBirth parses
         SimpleDateFormat mdformat = new SimpleDateFormat(
                 DATE_FORMATTER, Locale.getDefault());
+        mdformat.setTimeZone(dob.getTimeZone());
         String date = mdformat.format(dob.getTime());
         return date;
     }
@@ -197,7 +198,7 @@ public class DateUtils {
      */
     public static Calendar getDateOfBirth(String dateString) {
         Date date = stringtoDate(dateString, DATE_FORMATTER);
-        Calendar calendar = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance(GMT);
 
         if (date != null) calendar.setTime(date);
         return calendar;
