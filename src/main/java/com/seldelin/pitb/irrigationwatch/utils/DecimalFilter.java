@@ -12,7 +12,8 @@ import com.seldelin.pitb.irrigationwatch.widgets.EditText;
 
 /**
  * Caps input at two digits after a decimal point by shrinking the length filter once the second
- * digit arrives. count stays -1 until a '.' is typed, and only a '.' sets it back to 0.
+ * digit arrives. count is -1 while the text has no '.' and, from a typed '.' on, one more than
+ * the digits after it.
  */
 public class DecimalFilter implements TextWatcher {
 
@@ -39,9 +40,15 @@ public class DecimalFilter implements TextWatcher {
     @Override
     public void afterTextChanged(Editable editable) {
 
+        int dot = editable.toString().indexOf('.');
+        if (dot < 0) {
+            count = -1;
+        } else if (count >= 0 || dot == editable.length() - 1) {
+            count = editable.length() - dot;
+        }
+
         if (editable.length() > 0) {
 
-            String text = et.getText().toString();
             // Registered again on every non-empty change, replacing the previous key listener on
             // the field.
             et.setOnKeyListener(new View.OnKeyListener() {
@@ -49,7 +56,7 @@ public class DecimalFilter implements TextWatcher {
                 @Override
                 public boolean onKey(View v, int keyCode, KeyEvent event) {
 
-                    if ( keyCode == KeyEvent.KEYCODE_DEL)
+                    if ( keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN)
                     {
                         // Delete steps the digit count down and lifts the length cap back to 100
                         // characters.
@@ -69,20 +76,12 @@ public class DecimalFilter implements TextWatcher {
                     return false;
                 }
             });
-            // start counting digits once a decimal point has just been typed
-            if (text.charAt((editable.length()) - 1) == '.') {
-                count = 0;
-            }
-
             // Worked example: typing "12." sets count to 1, and "12.3" makes it 2. Then "12.34"
-            // locks the length at 5 and count becomes 3.
+            // locks the length at 5 and count becomes 3; deleting a digit lifts the lock again.
             if (count >= 0) {
-                if (count == 2) {
-                    InputFilter[] fArray = new InputFilter[1];
-                    fArray[0] = new InputFilter.LengthFilter(editable.length());
-                    et.setFilters(fArray);
-                }
-                count++;
+                InputFilter[] fArray = new InputFilter[1];
+                fArray[0] = new InputFilter.LengthFilter(count > 2 ? editable.length() : 100);
+                et.setFilters(fArray);
             }
 
         }
