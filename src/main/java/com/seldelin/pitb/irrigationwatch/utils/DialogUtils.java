@@ -99,19 +99,19 @@ public class DialogUtils {
     }
 
     public static void showMessageDialogWithTitle(Activity activity, String title, String message, String positiveText) {
-        // The title view direction is set on a dialog built first. Its builder is then filled in
-        // and shown.
-        MaterialDialog dialog = new MaterialDialog.Builder(activity).build();
-        dialog.getTitleView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
-        dialog.getTitleView().setTextDirection(View.TEXT_DIRECTION_FIRST_STRONG);
-        MaterialDialog.Builder builder = dialog.getBuilder();
+        // The builder is filled in first. The title view direction is then set on the dialog
+        // built from it, and that dialog is shown.
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
         builder.title(title);
         builder.titleColor(activity.getResources().getColor(R.color.dark_grey_text_color));
         builder.content(message);
         builder.contentColor(activity.getResources().getColor(R.color.grey_text_color));
         builder.positiveText(positiveText);
         builder.positiveColor(activity.getResources().getColor(R.color.colorPrimary));
-        builder.show();
+        MaterialDialog dialog = builder.build();
+        dialog.getTitleView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
+        dialog.getTitleView().setTextDirection(View.TEXT_DIRECTION_FIRST_STRONG);
+        dialog.show();
     }
 
     public static void showMessageDialogWithTitle(Activity activity, String title, String message, String positiveText, final DialogCallback callback) {
@@ -166,10 +166,7 @@ public class DialogUtils {
 
     public static void showErrorDialogWithTitle(Activity activity, String title, String message, String positiveText, String negativeText, final DialogCallback callback) {
         // Same title direction setup as the single-button titled dialog.
-        MaterialDialog dialog = new MaterialDialog.Builder(activity).build();
-        dialog.getTitleView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
-        dialog.getTitleView().setTextDirection(View.TEXT_DIRECTION_FIRST_STRONG);
-        MaterialDialog.Builder builder = dialog.getBuilder();
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
         builder.title(title);
         builder.titleColor(activity.getResources().getColor(R.color.dark_grey_text_color));
         builder.content(message);
@@ -180,7 +177,10 @@ public class DialogUtils {
         builder.negativeText(negativeText);
         builder.negativeColor(activity.getResources().getColor(R.color.colorPrimaryDark));
         setCallBack(builder, callback);
-        builder.show();
+        MaterialDialog dialog = builder.build();
+        dialog.getTitleView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
+        dialog.getTitleView().setTextDirection(View.TEXT_DIRECTION_FIRST_STRONG);
+        dialog.show();
     }
 
 
