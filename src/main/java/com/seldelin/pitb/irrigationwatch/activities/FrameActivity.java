@@ -54,7 +54,7 @@ public class FrameActivity extends BaseActivity {
     }
 
     public Fragment getCurrentFragment() {
-        // By container id: the pagers add their pages to this activity's manager too.
+        // By container id.
         return getSupportFragmentManager().findFragmentById(R.id.container);
     }
 

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -128,9 +127,11 @@ public class GeneralInspectionPager extends BaseFragment implements View.OnClick
         public void addFragmentInfo(String fragmentName, String title, int iconRes, Bundle args) {
             if (args == null) {
                 args = new Bundle();
+            } else {
+                args = new Bundle(args);
             }
-            // "_index" gets the number of entries added before this one. The Bundle passed in is
-            // written to directly, so the caller's arguments gain this key.
+            // "_index" gets the number of entries added before this one. It is written to a copy
+            // of the Bundle passed in, so each entry keeps its own index.
             args.putInt("_index", mFragmentInfoList.size());
 
             FragmentInfo fragmentInfo = new FragmentInfo(fragmentName, title, iconRes, args);

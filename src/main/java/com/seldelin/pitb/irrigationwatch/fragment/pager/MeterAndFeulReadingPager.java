@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -65,9 +64,8 @@ public class MeterAndFeulReadingPager extends BaseFragment implements View.OnCli
     private void initViewPager(View view, Bundle bundle) {
         mViewPager = view.findViewById(R.id.pager);
         TabLayout tabLayout = view.findViewById(R.id.tabs);
-        // Pages are added to the activity's support fragment manager, not to this fragment's child
-        // manager.
-        SectionsPagerAdapter pagerAdapter = new SectionsPagerAdapter(getParent(), ((FragmentActivity) getParent()).getSupportFragmentManager());
+        // Pages are added to this fragment's child fragment manager.
+        SectionsPagerAdapter pagerAdapter = new SectionsPagerAdapter(getParent(), getChildFragmentManager());
 
         // users with the "Mate" role get no meter reading tab
         if (!appPrefs.getUserRole().equals("Mate")) {
@@ -108,9 +106,11 @@ public class MeterAndFeulReadingPager extends BaseFragment implements View.OnCli
         public void addFragmentInfo(String fragmentName, String title, int iconRes, Bundle args) {
             if (args == null) {
                 args = new Bundle();
+            } else {
+                args = new Bundle(args);
             }
-            // "_index" gets the number of entries added before this one. The Bundle passed in is
-            // written to directly, so the caller's arguments gain this key.
+            // "_index" gets the number of entries added before this one. It is written to a copy
+            // of the Bundle passed in, so each entry keeps its own index.
             args.putInt("_index", mFragmentInfoList.size());
 
             FragmentInfo fragmentInfo = new FragmentInfo(fragmentName, title, iconRes, args);
