@@ -206,15 +206,15 @@ public class DateUtils {
 
     public static String getSimpleDate(Calendar dateString) {
         SimpleDateFormat mdformat = new SimpleDateFormat(
-                "yyyy-MM-dd", Locale.getDefault());
+                "yyyy-MM-dd", Locale.ENGLISH);
         String date = mdformat.format(dateString.getTime());
         return date;
     }
 
     public static String getDateFromSystem(long date) {
         SimpleDateFormat mdformat = new SimpleDateFormat(
-                "yyyy-MM-dd HH:mm:ss");
-        // Formats in the device time zone and default locale.
+                "yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
+        // Formats in the device time zone, with English digits as the server expects.
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(date);
         return mdformat.format(calendar.getTime());
