@@ -243,13 +243,15 @@ public class ClosureManagementFragment extends BaseFragment implements View.OnCl
         // Entries with empty names are skipped and never reach the spinner.
         for (int i = 0; i < zoneDatas.size(); i++) {
             if (!CommonValidationsUtils.isEmpty(zoneDatas.get(i).getZone_name())) {
+                if (tempArray1.isEmpty()) {
+                    selectedZone = zoneDatas.get(i).getZone_id();
+                }
                 tempArray1.add(zoneDatas.get(i).getZone_name());
             }
         }
 
         // An empty zone list hides the whole zone row rather than showing an empty spinner.
         if (tempArray1.size() > 0) {
-            selectedZone = zoneDatas.get(0).getZone_id();
             adapter1 = new ArrayAdapter<>(getParent(), android.R.layout.simple_spinner_item, tempArray1);
             adapter1.setDropDownViewResource(R.layout.spinner_dropdown_item);
             zoneSpinner.setAdapter(adapter1);
@@ -401,7 +403,7 @@ public class ClosureManagementFragment extends BaseFragment implements View.OnCl
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 for (int z = 0; z < zoneDatas.size(); z++) {
-                    if (zoneDatas.get(z).getZone_name().equalsIgnoreCase(zoneSpinner.getSelectedItem().toString())) {
+                    if (!CommonValidationsUtils.isEmpty(zoneDatas.get(z).getZone_name()) && zoneDatas.get(z).getZone_name().equalsIgnoreCase(zoneSpinner.getSelectedItem().toString())) {
                         closureActivityModel.zoneID = zoneDatas.get(z).getZone_id();
                         closureActivityModel.zoneName = zoneDatas.get(z).getZone_name();
                         selectedZone = zoneDatas.get(z).getZone_id();
@@ -436,7 +438,7 @@ public class ClosureManagementFragment extends BaseFragment implements View.OnCl
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 for (int z = 0; z < circleDatas.size(); z++) {
-                    if (circleDatas.get(z).getCircle_name().equalsIgnoreCase(circleSpinner.getSelectedItem().toString())) {
+                    if (!CommonValidationsUtils.isEmpty(circleDatas.get(z).getCircle_name()) && circleDatas.get(z).getCircle_name().equalsIgnoreCase(circleSpinner.getSelectedItem().toString())) {
                         closureActivityModel.circlesID = circleDatas.get(z).getCircle_id();
                         closureActivityModel.circlesName = circleDatas.get(z).getCircle_name();
                         selectedCircle = circleDatas.get(z).getCircle_id();
@@ -465,7 +467,7 @@ public class ClosureManagementFragment extends BaseFragment implements View.OnCl
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 for (int z = 0; z < divisionDatas.size(); z++) {
-                    if (divisionDatas.get(z).getDivision_name().equalsIgnoreCase(divisionSpinner.getSelectedItem().toString())) {
+                    if (!CommonValidationsUtils.isEmpty(divisionDatas.get(z).getDivision_name()) && divisionDatas.get(z).getDivision_name().equalsIgnoreCase(divisionSpinner.getSelectedItem().toString())) {
                         closureActivityModel.divisionID = divisionDatas.get(z).getDivision_id();
                         closureActivityModel.divisionName = divisionDatas.get(z).getDivision_name();
                         selectedDivision = divisionDatas.get(z).getDivision_id();
@@ -1117,6 +1119,8 @@ public class ClosureManagementFragment extends BaseFragment implements View.OnCl
                 tempArray3.clear();
                 tempArray4.clear();
                 tempArray5.clear();
+                selectedCircle = "";
+                selectedDivision = "";
 
                 // Names come from entries with non-empty names. The first loop fills the list, and
                 // the second picks the first circle in the zone as the new selection.
@@ -1128,10 +1132,9 @@ public class ClosureManagementFragment extends BaseFragment implements View.OnCl
                     }
                 }
 
-                // This loop does not check the name, so the chosen circle is the first circle in
-                // the zone even when that circle's name is empty.
+                // The chosen circle is the first named circle in the zone, the one listed first.
                 for (int i = 0; i < circleDatas.size(); i++) {
-                    if (circleDatas.get(i).getZone_id().equals(tempID)) {
+                    if (!CommonValidationsUtils.isEmptyButNotNull(circleDatas.get(i).getCircle_name()) && circleDatas.get(i).getZone_id().equals(tempID)) {
                         selectedCircle = circleDatas.get(i).getCircle_id();
                         closureActivityModel.circlesID = circleDatas.get(i).getCircle_id();
                         closureActivityModel.circlesName = circleDatas.get(i).getCircle_name();
@@ -1147,7 +1150,7 @@ public class ClosureManagementFragment extends BaseFragment implements View.OnCl
                     }
                 }
                 for (int i = 0; i < divisionDatas.size(); i++) {
-                    if (divisionDatas.get(i).getCircle_id().equals(selectedCircle)) {
+                    if (!CommonValidationsUtils.isEmptyButNotNull(divisionDatas.get(i).getDivision_name()) && divisionDatas.get(i).getCircle_id().equals(selectedCircle)) {
                         selectedDivision = divisionDatas.get(i).getDivision_id();
                         closureActivityModel.divisionID = divisionDatas.get(i).getDivision_id();
                         closureActivityModel.divisionName = divisionDatas.get(i).getDivision_name();
@@ -1163,7 +1166,7 @@ public class ClosureManagementFragment extends BaseFragment implements View.OnCl
                     }
                 }
                 for (int i = 0; i < subDivisionDatas.size(); i++) {
-                    if (subDivisionDatas.get(i).getDivision_id().equals(selectedDivision)) {
+                    if (!CommonValidationsUtils.isEmptyButNotNull(subDivisionDatas.get(i).getSub_division_name()) && subDivisionDatas.get(i).getDivision_id().equals(selectedDivision)) {
                         selectedSubDivision = subDivisionDatas.get(i).getSub_division_id();
                         closureActivityModel.subDivisionID = subDivisionDatas.get(i).getSub_division_id();
                         closureActivityModel.subDivisionName = subDivisionDatas.get(i).getSub_division_name();
@@ -1224,6 +1227,7 @@ public class ClosureManagementFragment extends BaseFragment implements View.OnCl
                 tempArray3.clear();
                 tempArray4.clear();
                 tempArray5.clear();
+                selectedDivision = "";
 
                 for (int z = 0; z < divisionDatas.size(); z++) {
                     if (!CommonValidationsUtils.isEmptyButNotNull(divisionDatas.get(z).getDivision_name())) {
@@ -1233,7 +1237,7 @@ public class ClosureManagementFragment extends BaseFragment implements View.OnCl
                     }
                 }
                 for (int i = 0; i < divisionDatas.size(); i++) {
-                    if (divisionDatas.get(i).getCircle_id().equals(tempID)) {
+                    if (!CommonValidationsUtils.isEmptyButNotNull(divisionDatas.get(i).getDivision_name()) && divisionDatas.get(i).getCircle_id().equals(tempID)) {
                         selectedDivision = divisionDatas.get(i).getDivision_id();
                         closureActivityModel.divisionID = divisionDatas.get(i).getDivision_id();
                         closureActivityModel.divisionName = divisionDatas.get(i).getDivision_name();
@@ -1248,7 +1252,7 @@ public class ClosureManagementFragment extends BaseFragment implements View.OnCl
                     }
                 }
                 for (int i = 0; i < subDivisionDatas.size(); i++) {
-                    if (subDivisionDatas.get(i).getDivision_id().equals(selectedDivision)) {
+                    if (!CommonValidationsUtils.isEmptyButNotNull(subDivisionDatas.get(i).getSub_division_name()) && subDivisionDatas.get(i).getDivision_id().equals(selectedDivision)) {
                         selectedSubDivision = subDivisionDatas.get(i).getSub_division_id();
                         closureActivityModel.subDivisionID = subDivisionDatas.get(i).getSub_division_id();
                         closureActivityModel.subDivisionName = subDivisionDatas.get(i).getSub_division_name();
@@ -1297,7 +1301,7 @@ public class ClosureManagementFragment extends BaseFragment implements View.OnCl
                     }
                 }
                 for (int i = 0; i < subDivisionDatas.size(); i++) {
-                    if (subDivisionDatas.get(i).getDivision_id().equals(tempID)) {
+                    if (!CommonValidationsUtils.isEmptyButNotNull(subDivisionDatas.get(i).getSub_division_name()) && subDivisionDatas.get(i).getDivision_id().equals(tempID)) {
                         selectedSubDivision = subDivisionDatas.get(i).getSub_division_id();
                         closureActivityModel.subDivisionID = subDivisionDatas.get(i).getSub_division_id();
                         closureActivityModel.subDivisionName = subDivisionDatas.get(i).getSub_division_name();
