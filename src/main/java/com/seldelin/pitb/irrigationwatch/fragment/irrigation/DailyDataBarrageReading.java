@@ -200,7 +200,7 @@ public class DailyDataBarrageReading extends BaseFragment implements View.OnClic
                 // Matching is by display name, ignoring case. If several zones share a name, each
                 // match overwrites the model and triggers its own cascade, so the last one wins.
                 for (int m = 0; m < zonesData.size(); m++) {
-                    if (zonesData.get(m).getZone_name().equalsIgnoreCase(zoneSpinner.getSelectedItem().toString())) {
+                    if (!CommonValidationsUtils.isEmpty(zonesData.get(m).getZone_name()) && zonesData.get(m).getZone_name().equalsIgnoreCase(zoneSpinner.getSelectedItem().toString())) {
                         dailyDataBarrageModel.zoneID = zonesData.get(m).getZone_id();
                         dailyDataBarrageModel.zoneName = zonesData.get(m).getZone_name();
                         selectedZone = zonesData.get(m).getZone_id();
@@ -226,7 +226,7 @@ public class DailyDataBarrageReading extends BaseFragment implements View.OnClic
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 for (int m = 0; m < circlesData.size(); m++) {
-                    if (circlesData.get(m).getCircle_name().equalsIgnoreCase(circleSpinner.getSelectedItem().toString())) {
+                    if (!CommonValidationsUtils.isEmpty(circlesData.get(m).getCircle_name()) && circlesData.get(m).getCircle_name().equalsIgnoreCase(circleSpinner.getSelectedItem().toString())) {
                         dailyDataBarrageModel.circlesID = circlesData.get(m).getCircle_id();
                         dailyDataBarrageModel.circlesName = circlesData.get(m).getCircle_name();
                         selectedCircle = circlesData.get(m).getCircle_id();
@@ -253,7 +253,7 @@ public class DailyDataBarrageReading extends BaseFragment implements View.OnClic
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 for (int m = 0; m < divisionDatas.size(); m++) {
-                    if (divisionDatas.get(m).getDivision_name().equalsIgnoreCase(divisionSpinner.getSelectedItem().toString())) {
+                    if (!CommonValidationsUtils.isEmpty(divisionDatas.get(m).getDivision_name()) && divisionDatas.get(m).getDivision_name().equalsIgnoreCase(divisionSpinner.getSelectedItem().toString())) {
                         dailyDataBarrageModel.divisionID = divisionDatas.get(m).getDivision_id();
                         dailyDataBarrageModel.divisionName = divisionDatas.get(m).getDivision_name();
                         selectedDivision = divisionDatas.get(m).getDivision_id();
@@ -319,7 +319,7 @@ public class DailyDataBarrageReading extends BaseFragment implements View.OnClic
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 for (int m = 0; m < barrageData.size(); m++) {
-                    if (barrageData.get(m).getBarrage_name().equalsIgnoreCase(barrageSpinner.getSelectedItem().toString())) {
+                    if (!CommonValidationsUtils.isEmpty(barrageData.get(m).getBarrage_name()) && barrageData.get(m).getBarrage_name().equalsIgnoreCase(barrageSpinner.getSelectedItem().toString())) {
                         dailyDataBarrageModel.barrageName = barrageData.get(m).getBarrage_name();
                         // tempArray2 is shared with the channel listener, which refills it.
                         tempArray2.clear();
@@ -355,7 +355,7 @@ public class DailyDataBarrageReading extends BaseFragment implements View.OnClic
                 // their positions line up. The row id l can index them because an ArrayAdapter
                 // reports each row's position as its id.
                 for (int m = 0; m < barrageData.size(); m++) {
-                    if (barrageSpinner.getSelectedItem() != null && barrageData.get(m).getBarrage_name().equalsIgnoreCase(barrageSpinner.getSelectedItem().toString())) {
+                    if (barrageSpinner.getSelectedItem() != null && !CommonValidationsUtils.isEmpty(barrageData.get(m).getBarrage_name()) && barrageData.get(m).getBarrage_name().equalsIgnoreCase(barrageSpinner.getSelectedItem().toString())) {
                         dailyDataBarrageModel.barrageName = barrageData.get(m).getBarrage_name();
                         tempArray2.clear();
                         tempArray3.clear();
@@ -405,11 +405,13 @@ public class DailyDataBarrageReading extends BaseFragment implements View.OnClic
 
         for (int i = 0; i < zonesData.size(); i++) {
             if (!CommonValidationsUtils.isEmpty(zonesData.get(i).getZone_name())) {
+                if (tempArrayZone.isEmpty()) {
+                    selectedZone = zonesData.get(i).getZone_id();
+                }
                 tempArrayZone.add(zonesData.get(i).getZone_name());
             }
         }
         if (tempArrayZone.size() > 0) {
-            selectedZone = zonesData.get(0).getZone_id();
             adapterZone = new ArrayAdapter<>(getParent(), android.R.layout.simple_spinner_item, tempArrayZone);
             adapterZone.setDropDownViewResource(R.layout.spinner_dropdown_item);
             zoneSpinner.setAdapter(adapterZone);
@@ -716,6 +718,8 @@ public class DailyDataBarrageReading extends BaseFragment implements View.OnClic
                 tempArrayDivision.clear();
                 tempArraySubDivision.clear();
                 tempArrayBarrage.clear();
+                selectedCircle = "";
+                selectedDivision = "";
 
                 for (int c = 0; c < circlesData.size(); c++) {
                     if (CommonValidationsUtils.isEmptyButNotNull(circlesData.get(c).getCircle_name()) == false && circlesData.get(c).getZone_id().equals(zid)) {
@@ -723,10 +727,10 @@ public class DailyDataBarrageReading extends BaseFragment implements View.OnClic
                     }
                 }
 
-                // This is a separate pass from the name list above. It takes the first circle
-                // carrying this zone id, with no check on its name.
+                // This is a separate pass from the name list above. It takes the first named circle
+                // carrying this zone id.
                 for (int c = 0; c < circlesData.size(); c++) {
-                    if (circlesData.get(c).getZone_id().equals(zid)) {
+                    if (CommonValidationsUtils.isEmptyButNotNull(circlesData.get(c).getCircle_name()) == false && circlesData.get(c).getZone_id().equals(zid)) {
                         selectedCircle = circlesData.get(c).getCircle_id();
                         dailyDataBarrageModel.circlesID = circlesData.get(c).getCircle_id();
                         dailyDataBarrageModel.circlesName = (circlesData.get(c).getCircle_name());
@@ -746,7 +750,7 @@ public class DailyDataBarrageReading extends BaseFragment implements View.OnClic
                 // Division matching uses selectedCircle, which the loop above has just set. So
                 // this must run after the circle pass.
                 for (int d = 0; d < divisionDatas.size(); d++) {
-                    if (divisionDatas.get(d).getCircle_id().equals(selectedCircle)) {
+                    if (CommonValidationsUtils.isEmptyButNotNull(divisionDatas.get(d).getDivision_name()) == false && divisionDatas.get(d).getCircle_id().equals(selectedCircle)) {
                         selectedDivision = divisionDatas.get(d).getDivision_id();
                         dailyDataBarrageModel.divisionID = divisionDatas.get(d).getDivision_id();
                         dailyDataBarrageModel.divisionName = divisionDatas.get(d).getDivision_name();
@@ -763,7 +767,7 @@ public class DailyDataBarrageReading extends BaseFragment implements View.OnClic
                 }
 
                 for (int sd = 0; sd < subDivisionsData.size(); sd++) {
-                    if (subDivisionsData.get(sd).getDivision_id().equals(selectedDivision)) {
+                    if (CommonValidationsUtils.isEmptyButNotNull(subDivisionsData.get(sd).getSub_division_name()) == false && subDivisionsData.get(sd).getDivision_id().equals(selectedDivision)) {
                         selectedSubDivision = subDivisionsData.get(sd).getSub_division_id();
                         dailyDataBarrageModel.subDivisionID = subDivisionsData.get(sd).getSub_division_id();
                         dailyDataBarrageModel.subDivisionName = subDivisionsData.get(sd).getSub_division_name();
@@ -820,6 +824,7 @@ public class DailyDataBarrageReading extends BaseFragment implements View.OnClic
             case "circle_tag":
                 tempArrayDivision.clear();
                 tempArraySubDivision.clear();
+                selectedDivision = "";
 
                 for (int d = 0; d < divisionDatas.size(); d++) {
                     if (CommonValidationsUtils.isEmptyButNotNull(divisionDatas.get(d).getDivision_name()) == false && divisionDatas.get(d).getCircle_id().equals(zid)) {
@@ -829,7 +834,7 @@ public class DailyDataBarrageReading extends BaseFragment implements View.OnClic
                 }
 
                 for (int d = 0; d < divisionDatas.size(); d++) {
-                    if (divisionDatas.get(d).getCircle_id().equals(zid)) {
+                    if (CommonValidationsUtils.isEmptyButNotNull(divisionDatas.get(d).getDivision_name()) == false && divisionDatas.get(d).getCircle_id().equals(zid)) {
                         selectedDivision = divisionDatas.get(d).getDivision_id();
                         dailyDataBarrageModel.divisionID = (divisionDatas.get(d).getDivision_id());
                         dailyDataBarrageModel.divisionName = (divisionDatas.get(d).getDivision_name());
@@ -846,7 +851,7 @@ public class DailyDataBarrageReading extends BaseFragment implements View.OnClic
                 }
 
                 for (int sd = 0; sd < subDivisionsData.size(); sd++) {
-                    if (subDivisionsData.get(sd).getDivision_id().equals(selectedDivision)) {
+                    if (CommonValidationsUtils.isEmptyButNotNull(subDivisionsData.get(sd).getSub_division_name()) == false && subDivisionsData.get(sd).getDivision_id().equals(selectedDivision)) {
                         selectedSubDivision = subDivisionsData.get(sd).getSub_division_id();
                         dailyDataBarrageModel.subDivisionID = subDivisionsData.get(sd).getSub_division_id();
                         dailyDataBarrageModel.subDivisionName = subDivisionsData.get(sd).getSub_division_name();
@@ -895,7 +900,7 @@ public class DailyDataBarrageReading extends BaseFragment implements View.OnClic
                 }
 
                 for (int sd = 0; sd < subDivisionsData.size(); sd++) {
-                    if (subDivisionsData.get(sd).getDivision_id().equals(zid)) {
+                    if (CommonValidationsUtils.isEmptyButNotNull(subDivisionsData.get(sd).getSub_division_name()) == false && subDivisionsData.get(sd).getDivision_id().equals(zid)) {
                         selectedSubDivision = subDivisionsData.get(sd).getSub_division_id();
                         dailyDataBarrageModel.subDivisionID = subDivisionsData.get(sd).getSub_division_id();
                         dailyDataBarrageModel.subDivisionName = subDivisionsData.get(sd).getSub_division_name();
