@@ -179,11 +179,13 @@ public class DailyDataGaugeReading extends BaseFragment implements View.OnClickL
 		// zones data
 		for (int a = 0; a < zonesData.size(); a++) {
 			if (!CommonValidationsUtils.isEmpty(zonesData.get(a).getZone_name())) {
+				if (tempArray1.isEmpty()) {
+					selectedZone = zonesData.get(a).getZone_id();
+				}
 				tempArray1.add(zonesData.get(a).getZone_name());
 			}
 		}
 		if (tempArray1.size() > 0) {
-			selectedZone = zonesData.get(0).getZone_id();
 			adapter1 = new ArrayAdapter<>(getParent(), android.R.layout.simple_spinner_item,
 					tempArray1);
 			adapter1.setDropDownViewResource(R.layout.spinner_dropdown_item);
@@ -258,14 +260,16 @@ public class DailyDataGaugeReading extends BaseFragment implements View.OnClickL
 		}
 		setChannelSpinner();
 		// After setChannelSpinner, the channel spinner's selection is its first item. This loop
-		// finds the channel record with that name, case-insensitively, and prefills the head and
-		// tail gauge fields and the critical gauge list. tempArray7 is not cleared first, so
-		// records sharing the name all add their values, and the last one becomes channelSelected.
+		// finds the channel record of the selected sub-division with that name, case-insensitively,
+		// and prefills the head and tail gauge fields and the critical gauge list. tempArray7 is not
+		// cleared first, so such records sharing the name all add their values, and the last one
+		// becomes channelSelected.
 		for (int a = 0; a < channelsData.size(); a++) {
 			if (!CommonValidationsUtils.isEmptyButNotNull(channelSpinner.getSelectedItem()) &&
 					!CommonValidationsUtils.isEmpty(channelsData.get(a).getChannel_name()) &&
 					channelsData.get(a).getChannel_name().equalsIgnoreCase(channelSpinner.getSelectedItem
-							().toString())) {
+							().toString()) && !CommonValidationsUtils.isEmpty(channelsData.get(a).getSub_division_id_Fk()) &&
+					channelsData.get(a).getSub_division_id_Fk().equals(selectedSubDivision)) {
 				dailyDataGaugeReadingModel.channelID = channelsData.get(a).getChannel_id();
 				dailyDataGaugeReadingModel.channelName = channelsData.get(a).getChannel_name();
 				channelSelected = channelsData.get(a);
@@ -333,7 +337,7 @@ public class DailyDataGaugeReading extends BaseFragment implements View.OnClickL
 							// built, so spinner positions need not line up with list indices. If
 							// two zones share a name, each match runs in turn and the last one
 							// decides the stored id.
-							if (zonesData.get(a).getZone_name().equalsIgnoreCase(zoneSpinner
+							if (!CommonValidationsUtils.isEmpty(zonesData.get(a).getZone_name()) && zonesData.get(a).getZone_name().equalsIgnoreCase(zoneSpinner
 									.getSelectedItem().toString())) {
 								dailyDataGaugeReadingModel.zoneID = zonesData.get(a).getZone_id();
 								dailyDataGaugeReadingModel.zoneName = zonesData.get(a).getZone_name();
@@ -362,7 +366,7 @@ public class DailyDataGaugeReading extends BaseFragment implements View.OnClickL
 					public void onItemSelected (AdapterView<?> parent, View view,
 					                            int position, long id) {
 						for (int a = 0; a < circlesData.size(); a++) {
-							if (circlesData.get(a).getCircle_name().equalsIgnoreCase(circleSpinner
+							if (!CommonValidationsUtils.isEmpty(circlesData.get(a).getCircle_name()) && circlesData.get(a).getCircle_name().equalsIgnoreCase(circleSpinner
 									.getSelectedItem().toString())) {
 								dailyDataGaugeReadingModel.circlesID = circlesData.get(a)
 										.getCircle_id();
@@ -395,7 +399,7 @@ public class DailyDataGaugeReading extends BaseFragment implements View.OnClickL
 					public void onItemSelected (AdapterView<?> parent, View view,
 					                            int position, long id) {
 						for (int a = 0; a < divisionsData.size(); a++) {
-							if (divisionsData.get(a).getDivision_name().equalsIgnoreCase(divisionSpinner
+							if (!CommonValidationsUtils.isEmpty(divisionsData.get(a).getDivision_name()) && divisionsData.get(a).getDivision_name().equalsIgnoreCase(divisionSpinner
 									.getSelectedItem().toString())) {
 								dailyDataGaugeReadingModel.divisionID = divisionsData.get(a)
 										.getDivision_id();
@@ -473,7 +477,8 @@ public class DailyDataGaugeReading extends BaseFragment implements View.OnClickL
 							if (!CommonValidationsUtils.isEmpty(channelsData.get(a).getChannel_name()) &&
 									channelsData.get(a).getChannel_name().equalsIgnoreCase
 											(channelSpinner
-													.getSelectedItem().toString())) {
+													.getSelectedItem().toString()) && !CommonValidationsUtils.isEmpty(channelsData.get(a).getSub_division_id_Fk()) &&
+									channelsData.get(a).getSub_division_id_Fk().equals(selectedSubDivision)) {
 								dailyDataGaugeReadingModel.channelID = channelsData.get(a)
 										.getChannel_id();
 								dailyDataGaugeReadingModel.channelName = channelsData.get(a)
@@ -482,19 +487,23 @@ public class DailyDataGaugeReading extends BaseFragment implements View.OnClickL
 								// The first callback after setSpinners sets the channel adapter
 								// only records the channel. On later selections the gauge fields and the
 								// critical list are refilled from the chosen record. An empty head
-								// or tail value in the record leaves that field's old text.
+								// or tail value in the record clears that field.
 								if (isChannelEdit) {
 									if (!CommonValidationsUtils.isEmpty
 											(channelsData.get(a)
 											                    .getHead_gauge())) {
 										headGauge.setText(channelsData.get(a)
 												.getHead_gauge());
+									} else {
+										headGauge.setText("");
 									}
 									if (!CommonValidationsUtils.isEmpty
 											(channelsData.get(a)
 											                    .getTail_gauge())) {
 										tailGauge.setText(channelsData.get(a)
 												.getTail_gauge());
+									} else {
+										tailGauge.setText("");
 									}
 									// adapter7 wraps tempArray7 itself. The list is cleared in
 									// place and the adapter is told before the channel's critical
@@ -602,16 +611,18 @@ public class DailyDataGaugeReading extends BaseFragment implements View.OnClickL
 								break;
 							case 2:
 								try {
+									discharge.setText("");
 									if (gaugeValue.getText().toString().trim()
 											.length() > Constants.ZERO && channelSelected
 											.getAuthorized_tail_discharge()
-											.length() > Constants.ZERO) {
+											.length() > Constants.ZERO && Double.valueOf(channelSelected
+											.getAuthorized_tail_discharge()) != 0) {
 										// Tail gauge: ratio = gauge / authorized tail discharge,
 										// then discharge = gauge × ratio^p, with p =
 										// Constants.tailGaugePowerValue. For gauge 4 and
-										// authorized 8 the ratio is 0.5, giving 4 × 0.5^p. A zero
-										// authorized value does not throw, because double division
-										// gives Infinity, or NaN for 0/0.
+										// authorized 8 the ratio is 0.5, giving 4 × 0.5^p. A
+										// missing, empty or zero authorized value leaves discharge
+										// cleared, so no Infinity or NaN is written.
 										dividedValue = Double.valueOf(gaugeValue.getText()
 												.toString()) / Double.valueOf(channelSelected
 												.getAuthorized_tail_discharge());
@@ -912,7 +923,7 @@ public class DailyDataGaugeReading extends BaseFragment implements View.OnClickL
 					}
 				}
 				for (int a = 0; a < circlesData.size(); a++) {
-					if (circlesData.get(a).getZone_id().equals(id)) {
+					if (!CommonValidationsUtils.isEmptyButNotNull(circlesData.get(a).getCircle_name()) && circlesData.get(a).getZone_id().equals(id)) {
 						selectedCircle = circlesData.get(a).getCircle_id();
 						dailyDataGaugeReadingModel.circlesID = circlesData.get(a)
 								.getCircle_id();
@@ -929,7 +940,7 @@ public class DailyDataGaugeReading extends BaseFragment implements View.OnClickL
 					}
 				}
 				for (int a = 0; a < divisionsData.size(); a++) {
-					if (divisionsData.get(a).getCircle_id().equals(selectedCircle)) {
+					if (!CommonValidationsUtils.isEmptyButNotNull(divisionsData.get(a).getDivision_name()) && divisionsData.get(a).getCircle_id().equals(selectedCircle)) {
 						selectedDivision = divisionsData.get(a).getDivision_id();
 						dailyDataGaugeReadingModel.divisionID = divisionsData.get(a)
 								.getDivision_id();
@@ -946,7 +957,7 @@ public class DailyDataGaugeReading extends BaseFragment implements View.OnClickL
 					}
 				}
 				for (int a = 0; a < subDivisionsData.size(); a++) {
-					if (subDivisionsData.get(a).getDivision_id().equals(selectedDivision)) {
+					if (!CommonValidationsUtils.isEmptyButNotNull(subDivisionsData.get(a).getSub_division_name()) && subDivisionsData.get(a).getDivision_id().equals(selectedDivision)) {
 						selectedSubDivision = subDivisionsData.get(a).getSub_division_id()
 								;
 						dailyDataGaugeReadingModel.subDivisionID = subDivisionsData.get
@@ -1048,6 +1059,7 @@ public class DailyDataGaugeReading extends BaseFragment implements View.OnClickL
 				tempArray5.clear();
 				tempArray6.clear();
 				tempArray7.clear();
+				selectedDivision = "";
 				for (int a = 0; a < divisionsData.size(); a++) {
 					if (!CommonValidationsUtils.isEmptyButNotNull(divisionsData.get(a)
 							.getDivision_name()) &&
@@ -1056,7 +1068,7 @@ public class DailyDataGaugeReading extends BaseFragment implements View.OnClickL
 					}
 				}
 				for (int a = 0; a < divisionsData.size(); a++) {
-					if (divisionsData.get(a).getCircle_id().equals(id)) {
+					if (!CommonValidationsUtils.isEmptyButNotNull(divisionsData.get(a).getDivision_name()) && divisionsData.get(a).getCircle_id().equals(id)) {
 						selectedDivision = divisionsData.get(a).getDivision_id();
 						dailyDataGaugeReadingModel.divisionID = divisionsData.get(a)
 								.getDivision_id();
@@ -1073,7 +1085,7 @@ public class DailyDataGaugeReading extends BaseFragment implements View.OnClickL
 					}
 				}
 				for (int a = 0; a < subDivisionsData.size(); a++) {
-					if (subDivisionsData.get(a).getDivision_id().equals(selectedDivision)) {
+					if (!CommonValidationsUtils.isEmptyButNotNull(subDivisionsData.get(a).getSub_division_name()) && subDivisionsData.get(a).getDivision_id().equals(selectedDivision)) {
 						selectedSubDivision = subDivisionsData.get(a).getSub_division_id()
 						;
 						dailyDataGaugeReadingModel.subDivisionID = subDivisionsData.get
@@ -1163,7 +1175,7 @@ public class DailyDataGaugeReading extends BaseFragment implements View.OnClickL
 					}
 				}
 				for (int a = 0; a < subDivisionsData.size(); a++) {
-					if (subDivisionsData.get(a).getDivision_id().equals(id)) {
+					if (!CommonValidationsUtils.isEmptyButNotNull(subDivisionsData.get(a).getSub_division_name()) && subDivisionsData.get(a).getDivision_id().equals(id)) {
 						selectedSubDivision = subDivisionsData.get(a).getSub_division_id()
 						;
 						dailyDataGaugeReadingModel.subDivisionID = subDivisionsData.get
