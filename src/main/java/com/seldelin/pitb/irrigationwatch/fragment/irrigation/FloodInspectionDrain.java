@@ -260,7 +260,7 @@ public class FloodInspectionDrain extends BaseFragment implements View.OnClickLi
                 // entries share a name, the last one's ids are kept, and the cascade may run once
                 // for each match.
                 for (int i = 0; i < zoneData.size(); i++) {
-                    if (zoneData.get(i).getZone_name().equalsIgnoreCase(zoneSpinner.getSelectedItem().toString())) {
+                    if (!CommonValidationsUtils.isEmpty(zoneData.get(i).getZone_name()) && zoneData.get(i).getZone_name().equalsIgnoreCase(zoneSpinner.getSelectedItem().toString())) {
                         floodInspectionGeneralModel.zoneID = zoneData.get(i).getZone_id();
                         floodInspectionGeneralModel.zoneName = zoneData.get(i).getZone_name();
                         selectedZone = zoneData.get(i).getZone_id();
@@ -296,7 +296,7 @@ public class FloodInspectionDrain extends BaseFragment implements View.OnClickLi
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 for (int i = 0; i < circleData.size(); i++) {
-                    if (circleData.get(i).getCircle_name().equalsIgnoreCase(circleSpinner.getSelectedItem().toString())) {
+                    if (!CommonValidationsUtils.isEmpty(circleData.get(i).getCircle_name()) && circleData.get(i).getCircle_name().equalsIgnoreCase(circleSpinner.getSelectedItem().toString())) {
                         floodInspectionGeneralModel.circlesID = circleData.get(i).getCircle_id();
                         floodInspectionGeneralModel.circlesName = circleData.get(i).getCircle_name();
                         selectedCircle = circleData.get(i).getCircle_id();
@@ -323,7 +323,7 @@ public class FloodInspectionDrain extends BaseFragment implements View.OnClickLi
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 for (int i = 0; i < divisionData.size(); i++) {
-                    if (divisionData.get(i).getDivision_name().equalsIgnoreCase(divisionSpinner.getSelectedItem().toString())) {
+                    if (!CommonValidationsUtils.isEmpty(divisionData.get(i).getDivision_name()) && divisionData.get(i).getDivision_name().equalsIgnoreCase(divisionSpinner.getSelectedItem().toString())) {
                         floodInspectionGeneralModel.divisionID = divisionData.get(i).getDivision_id();
                         floodInspectionGeneralModel.divisionName = divisionData.get(i).getDivision_name();
                         selectedDivision = divisionData.get(i).getDivision_id();
@@ -622,7 +622,7 @@ public class FloodInspectionDrain extends BaseFragment implements View.OnClickLi
                 }
 
                 for (int i = 0; i < circleData.size(); i++) {
-                    if (circleData.get(i).getZone_id().equals(id)) {
+                    if (!CommonValidationsUtils.isEmptyButNotNull(circleData.get(i).getCircle_name()) && circleData.get(i).getZone_id().equals(id)) {
                         selectedCircle = circleData.get(i).getCircle_id();
                         floodInspectionGeneralModel.circlesID = circleData.get(i).getCircle_id();
                         floodInspectionGeneralModel.circlesName = circleData.get(i).getCircle_name();
@@ -640,7 +640,7 @@ public class FloodInspectionDrain extends BaseFragment implements View.OnClickLi
                 }
 
                 for (int i = 0; i < divisionData.size(); i++) {
-                    if (divisionData.get(i).getCircle_id().equals(selectedCircle)) {
+                    if (!CommonValidationsUtils.isEmptyButNotNull(divisionData.get(i).getDivision_name()) && divisionData.get(i).getCircle_id().equals(selectedCircle)) {
                         selectedDivision = divisionData.get(i).getDivision_id();
                         floodInspectionGeneralModel.divisionID = divisionData.get(i).getDivision_id();
                         floodInspectionGeneralModel.divisionName = divisionData.get(i).getDivision_name();
@@ -656,7 +656,7 @@ public class FloodInspectionDrain extends BaseFragment implements View.OnClickLi
                 }
 
                 for (int i = 0; i < subDivisionData.size(); i++) {
-                    if (subDivisionData.get(i).getDivision_id().equals(selectedDivision)) {
+                    if (!CommonValidationsUtils.isEmptyButNotNull(subDivisionData.get(i).getSub_division_name()) && subDivisionData.get(i).getDivision_id().equals(selectedDivision)) {
                         selectedSubDivision = subDivisionData.get(i).getSub_division_id();
                         floodInspectionGeneralModel.subDivisionID = subDivisionData.get(i).getSub_division_id();
                         floodInspectionGeneralModel.subDivisionName = subDivisionData.get(i).getSub_division_name();
@@ -719,7 +719,7 @@ public class FloodInspectionDrain extends BaseFragment implements View.OnClickLi
 
 
                 for (int i = 0; i < divisionData.size(); i++) {
-                    if (divisionData.get(i).getCircle_id().equals(id)) {
+                    if (!CommonValidationsUtils.isEmptyButNotNull(divisionData.get(i).getDivision_name()) && divisionData.get(i).getCircle_id().equals(id)) {
                         selectedDivision = divisionData.get(i).getDivision_id();
                         floodInspectionGeneralModel.divisionID = divisionData.get(i).getDivision_id();
                         floodInspectionGeneralModel.divisionName = divisionData.get(i).getDivision_name();
@@ -735,7 +735,7 @@ public class FloodInspectionDrain extends BaseFragment implements View.OnClickLi
                 }
 
                 for (int i = 0; i < subDivisionData.size(); i++) {
-                    if (subDivisionData.get(i).getDivision_id().equals(selectedDivision)) {
+                    if (!CommonValidationsUtils.isEmptyButNotNull(subDivisionData.get(i).getSub_division_name()) && subDivisionData.get(i).getDivision_id().equals(selectedDivision)) {
                         selectedSubDivision = subDivisionData.get(i).getSub_division_id();
                         floodInspectionGeneralModel.subDivisionID = subDivisionData.get(i).getSub_division_id();
                         floodInspectionGeneralModel.subDivisionName = subDivisionData.get(i).getSub_division_name();
@@ -784,7 +784,7 @@ public class FloodInspectionDrain extends BaseFragment implements View.OnClickLi
                 }
 
                 for (int i = 0; i < subDivisionData.size(); i++) {
-                    if (subDivisionData.get(i).getDivision_id().equals(id)) {
+                    if (!CommonValidationsUtils.isEmptyButNotNull(subDivisionData.get(i).getSub_division_name()) && subDivisionData.get(i).getDivision_id().equals(id)) {
                         selectedSubDivision = subDivisionData.get(i).getSub_division_id();
                         floodInspectionGeneralModel.subDivisionID = subDivisionData.get(i).getSub_division_id();
                         floodInspectionGeneralModel.subDivisionName = subDivisionData.get(i).getSub_division_name();
