@@ -352,7 +352,7 @@ public class FloodInspectionInfrastructure extends BaseFragment implements View.
             public void onItemSelected(AdapterView<?> parent, View parentView, final int position, long id) {
 
                 for (int i = 0; i < zoneDatas.size(); i++) {
-                    if (zoneDatas.get(i).getZone_name().equalsIgnoreCase(zoneSpinner.getSelectedItem().toString())
+                    if (!CommonValidationsUtils.isEmpty(zoneDatas.get(i).getZone_name()) && zoneDatas.get(i).getZone_name().equalsIgnoreCase(zoneSpinner.getSelectedItem().toString())
                             ) {
                         floodInspectionInfrastructureModel.zoneID = zoneDatas.get(i).getZone_id();
                         floodInspectionInfrastructureModel.zoneName = zoneDatas.get(i).getZone_name();
@@ -385,7 +385,7 @@ public class FloodInspectionInfrastructure extends BaseFragment implements View.
             public void onItemSelected(AdapterView<?> parent, View parentView, final int position, long id) {
 
                 for (int i = 0; i < circleDatas.size(); i++) {
-                    if (circleDatas.get(i).getCircle_name().equalsIgnoreCase(circleSpinner.getSelectedItem().toString())
+                    if (!CommonValidationsUtils.isEmpty(circleDatas.get(i).getCircle_name()) && circleDatas.get(i).getCircle_name().equalsIgnoreCase(circleSpinner.getSelectedItem().toString())
                             ) {
                         floodInspectionInfrastructureModel.circlesID = circleDatas.get(i).getCircle_id();
                         floodInspectionInfrastructureModel.circlesName = circleDatas.get(i).getCircle_name();
@@ -415,7 +415,7 @@ public class FloodInspectionInfrastructure extends BaseFragment implements View.
             public void onItemSelected(AdapterView<?> parent, View parentView, final int position, long id) {
 
                 for (int i = 0; i < divisionDatas.size(); i++) {
-                    if (divisionDatas.get(i).getDivision_name().equalsIgnoreCase(divisionSpinner.getSelectedItem().toString())
+                    if (!CommonValidationsUtils.isEmpty(divisionDatas.get(i).getDivision_name()) && divisionDatas.get(i).getDivision_name().equalsIgnoreCase(divisionSpinner.getSelectedItem().toString())
                             ) {
                         floodInspectionInfrastructureModel.divisionID = divisionDatas.get(i).getDivision_id();
                         floodInspectionInfrastructureModel.divisionName = divisionDatas.get(i).getDivision_name();
@@ -891,10 +891,11 @@ public class FloodInspectionInfrastructure extends BaseFragment implements View.
                 tempArray4.clear();
                 tempArray5.clear();
                 tempArray6.clear();
+                selectedCircle = "";
+                selectedDivision = "";
 
-                // Names go through isEmptyButNotNull here, while the loop below picks the first
-                // child by parent id alone. The default id can therefore belong to an entry that
-                // is not listed.
+                // Names go through isEmptyButNotNull here and in the loop below that picks the
+                // first child, so the default id belongs to a listed entry.
                 for (int i = 0; i < circleDatas.size(); i++)
                 {
                     if (!CommonValidationsUtils.isEmptyButNotNull(circleDatas.get(i).getCircle_name())&&circleDatas.get(i).getZone_id().equals(value))
@@ -905,7 +906,7 @@ public class FloodInspectionInfrastructure extends BaseFragment implements View.
                 // are chosen from it in turn, so these loops must run in this order.
                 for (int j = 0; j < circleDatas.size(); j++)
                 {
-                    if (circleDatas.get(j).getZone_id().equals(value))
+                    if (!CommonValidationsUtils.isEmptyButNotNull(circleDatas.get(j).getCircle_name()) && circleDatas.get(j).getZone_id().equals(value))
                     {
                         selectedCircle = circleDatas.get(j).getCircle_id();
                         floodInspectionInfrastructureModel.circlesID = circleDatas.get(j).getCircle_id();
@@ -922,7 +923,7 @@ public class FloodInspectionInfrastructure extends BaseFragment implements View.
 
                 for (int j = 0; j < divisionDatas.size(); j++)
                 {
-                    if (divisionDatas.get(j).getCircle_id().equals(selectedCircle))
+                    if (!CommonValidationsUtils.isEmptyButNotNull(divisionDatas.get(j).getDivision_name()) && divisionDatas.get(j).getCircle_id().equals(selectedCircle))
                     {selectedDivision = divisionDatas.get(j).getDivision_id();
                         floodInspectionInfrastructureModel.divisionID = divisionDatas.get(j).getDivision_id();
                         floodInspectionInfrastructureModel.divisionName = divisionDatas.get(j).getDivision_name();
@@ -993,6 +994,7 @@ public class FloodInspectionInfrastructure extends BaseFragment implements View.
                 tempArray4.clear();
                 tempArray5.clear();
                 tempArray6.clear();
+                selectedDivision = "";
 
 
                 for (int i = 0; i < divisionDatas.size(); i++)
@@ -1002,7 +1004,7 @@ public class FloodInspectionInfrastructure extends BaseFragment implements View.
                 }
 
                 for (int j = 0; j < divisionDatas.size(); j++) {
-                    if (divisionDatas.get(j).getCircle_id().equals(value))
+                    if (!CommonValidationsUtils.isEmptyButNotNull(divisionDatas.get(j).getDivision_name()) && divisionDatas.get(j).getCircle_id().equals(value))
                    {selectedDivision = divisionDatas.get(j).getDivision_id();
                     floodInspectionInfrastructureModel.divisionID = divisionDatas.get(j).getDivision_id();
                     floodInspectionInfrastructureModel.divisionName = divisionDatas.get(j).getDivision_name();
