@@ -129,11 +129,13 @@ public class FloodStoneDeploymentInspection extends BaseFragment implements View
 
         for (int i = 0; i < zoneDatas.size(); i++) {
             if (!CommonValidationsUtils.isEmpty(zoneDatas.get(i).getZone_name())) {
+                if (tempArray1.isEmpty()) {
+                    selectedZone = zoneDatas.get(i).getZone_id();
+                }
                 tempArray1.add(zoneDatas.get(i).getZone_name());
             }
         }
         if (tempArray1.size() > 0) {
-            selectedZone = zoneDatas.get(0).getZone_id();
             adapter1 = new ArrayAdapter<String>(getParent(), android.R.layout.simple_spinner_item, tempArray1);
             adapter1.setDropDownViewResource(R.layout.spinner_dropdown_item);
             zoneSpinner.setAdapter(adapter1);
@@ -192,7 +194,7 @@ public class FloodStoneDeploymentInspection extends BaseFragment implements View
             @Override
             public void onItemSelected(AdapterView<?> parent, final View view, int position, long id) {
                 for (int i = 0; i < zoneDatas.size(); i++) {
-                    if (zoneDatas.get(i).getZone_name().equalsIgnoreCase(zoneSpinner.getSelectedItem().toString())) {
+                    if (!CommonValidationsUtils.isEmpty(zoneDatas.get(i).getZone_name()) && zoneDatas.get(i).getZone_name().equalsIgnoreCase(zoneSpinner.getSelectedItem().toString())) {
                         floodInspectionStoneDeploymentModel.zoneID = zoneDatas.get(i).getZone_id();
                         floodInspectionStoneDeploymentModel.zoneName = zoneDatas.get(i).getZone_name();
                         selectedZone = zoneDatas.get(i).getZone_id();
@@ -218,7 +220,7 @@ public class FloodStoneDeploymentInspection extends BaseFragment implements View
             @Override
             public void onItemSelected(AdapterView<?> parent, final View view, int position, long id) {
                 for (int i = 0; i < circleDatas.size(); i++) {
-                    if (circleDatas.get(i).getCircle_name().equalsIgnoreCase(circleSpinner.getSelectedItem().toString())) {
+                    if (!CommonValidationsUtils.isEmpty(circleDatas.get(i).getCircle_name()) && circleDatas.get(i).getCircle_name().equalsIgnoreCase(circleSpinner.getSelectedItem().toString())) {
                         floodInspectionStoneDeploymentModel.circlesID = circleDatas.get(i).getCircle_id();
                         floodInspectionStoneDeploymentModel.circlesName = circleDatas.get(i).getCircle_name();
                         selectedCircle = circleDatas.get(i).getCircle_id();
@@ -245,7 +247,7 @@ public class FloodStoneDeploymentInspection extends BaseFragment implements View
             @Override
             public void onItemSelected(AdapterView<?> parent, final View view, int position, long id) {
                 for (int i = 0; i < divisionDatas.size(); i++) {
-                    if (divisionDatas.get(i).getDivision_name().equalsIgnoreCase(divisionSpinner.getSelectedItem().toString())) {
+                    if (!CommonValidationsUtils.isEmpty(divisionDatas.get(i).getDivision_name()) && divisionDatas.get(i).getDivision_name().equalsIgnoreCase(divisionSpinner.getSelectedItem().toString())) {
                         floodInspectionStoneDeploymentModel.divisionID = divisionDatas.get(i).getDivision_id();
                         floodInspectionStoneDeploymentModel.divisionName = divisionDatas.get(i).getDivision_name();
                         selectedDivision = divisionDatas.get(i).getDivision_id();
@@ -542,6 +544,8 @@ public class FloodStoneDeploymentInspection extends BaseFragment implements View
                 tempArray3.clear();
                 tempArray4.clear();
                 tempArray5.clear();
+                selectedCircle = "";
+                selectedDivision = "";
                 for (int i = 0; i < circleDatas.size(); i++) {
                     if (!CommonValidationsUtils.isEmptyButNotNull(circleDatas.get(i).getCircle_name())
                             && circleDatas.get(i).getZone_id().equals(id)) {
@@ -549,7 +553,7 @@ public class FloodStoneDeploymentInspection extends BaseFragment implements View
                     }
                 }
                 for (int i = 0; i < circleDatas.size(); i++) {
-                    if (circleDatas.get(i).getZone_id().equals(id)) {
+                    if (!CommonValidationsUtils.isEmptyButNotNull(circleDatas.get(i).getCircle_name()) && circleDatas.get(i).getZone_id().equals(id)) {
                         selectedCircle = circleDatas.get(i).getCircle_id();
                         floodInspectionStoneDeploymentModel.circlesID = circleDatas.get(i).getCircle_id();
                         floodInspectionStoneDeploymentModel.circlesName = circleDatas.get(i).getCircle_name();
@@ -563,7 +567,7 @@ public class FloodStoneDeploymentInspection extends BaseFragment implements View
                     }
                 }
                 for (int i = 0; i < divisionDatas.size(); i++) {
-                    if (divisionDatas.get(i).getCircle_id().equals(selectedCircle)) {
+                    if (!CommonValidationsUtils.isEmptyButNotNull(divisionDatas.get(i).getDivision_name()) && divisionDatas.get(i).getCircle_id().equals(selectedCircle)) {
                         selectedDivision = divisionDatas.get(i).getDivision_id();
                         floodInspectionStoneDeploymentModel.divisionID = divisionDatas.get(i).getDivision_id();
                         floodInspectionStoneDeploymentModel.divisionName = divisionDatas.get(i).getDivision_name();
@@ -643,6 +647,7 @@ public class FloodStoneDeploymentInspection extends BaseFragment implements View
                 tempArray3.clear();
                 tempArray4.clear();
                 tempArray5.clear();
+                selectedDivision = "";
                 for (int i = 0; i < divisionDatas.size(); i++) {
                     if (!CommonValidationsUtils.isEmptyButNotNull(divisionDatas.get(i).getDivision_name())
                             && divisionDatas.get(i).getCircle_id().equals(id)) {
@@ -650,7 +655,7 @@ public class FloodStoneDeploymentInspection extends BaseFragment implements View
                     }
                 }
                 for (int i = 0; i < divisionDatas.size(); i++) {
-                    if (divisionDatas.get(i).getCircle_id().equals(id)) {
+                    if (!CommonValidationsUtils.isEmptyButNotNull(divisionDatas.get(i).getDivision_name()) && divisionDatas.get(i).getCircle_id().equals(id)) {
                         selectedDivision = divisionDatas.get(i).getDivision_id();
                         floodInspectionStoneDeploymentModel.divisionID = divisionDatas.get(i).getDivision_id();
                         floodInspectionStoneDeploymentModel.divisionName = divisionDatas.get(i).getDivision_name();
