@@ -214,7 +214,7 @@ public class FragmentWorks extends BaseFragment implements View.OnClickListener 
                 // lists through changeSpinnerValues. Every matching entry also refilters the
                 // works.
                 for (int i = 0; i < zonesData.size(); i++) {
-                    if (zonesData.get(i).getZone_name().equalsIgnoreCase(zoneSpinner.getSelectedItem().toString())) {
+                    if (!CommonValidationsUtils.isEmpty(zonesData.get(i).getZone_name()) && zonesData.get(i).getZone_name().equalsIgnoreCase(zoneSpinner.getSelectedItem().toString())) {
                         selectedZone = zonesData.get(i).getZone_id();
                         if (isZoneEdit) {
                             changeSpinnerValues(zonesData.get(i).getZone_id(), "zone_tag");
@@ -235,7 +235,7 @@ public class FragmentWorks extends BaseFragment implements View.OnClickListener 
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 for (int i = 0; i < circlesData.size(); i++) {
-                    if (circlesData.get(i).getCircle_name().equalsIgnoreCase(circleSpinner.getSelectedItem().toString())) {
+                    if (!CommonValidationsUtils.isEmpty(circlesData.get(i).getCircle_name()) && circlesData.get(i).getCircle_name().equalsIgnoreCase(circleSpinner.getSelectedItem().toString())) {
                         selectedCircle = circlesData.get(i).getCircle_id();
                         if (isCircleEdit) {
                             changeSpinnerValues(circlesData.get(i).getCircle_id(), "circle_tag");
@@ -256,7 +256,7 @@ public class FragmentWorks extends BaseFragment implements View.OnClickListener 
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 for (int i = 0; i < divisionDatas.size(); i++) {
-                    if (divisionDatas.get(i).getDivision_name().equalsIgnoreCase(divisionSpinner.getSelectedItem().toString())) {
+                    if (!CommonValidationsUtils.isEmpty(divisionDatas.get(i).getDivision_name()) && divisionDatas.get(i).getDivision_name().equalsIgnoreCase(divisionSpinner.getSelectedItem().toString())) {
                         selectedDivision = divisionDatas.get(i).getDivision_id();
                         if (isDivisionEdit) {
                             changeSpinnerValues(divisionDatas.get(i).getDivision_id(), "division_tag");
@@ -306,11 +306,12 @@ public class FragmentWorks extends BaseFragment implements View.OnClickListener 
         //filtering data according to the data stored in private lists
         for (int i = 0; i < zonesData.size(); i++) {
             if (!CommonValidationsUtils.isEmpty(zonesData.get(i).getZone_name())) {
+                if (tempArrayZone.isEmpty())
+                    selectedZone = zonesData.get(i).getZone_id();
                 tempArrayZone.add(zonesData.get(i).getZone_name());
             }
         }
         if (tempArrayZone.size() > 0) {
-            selectedZone = zonesData.get(0).getZone_id();
             adapterZone = new ArrayAdapter<>(getParent(), android.R.layout.simple_spinner_item, tempArrayZone);
             adapterZone.setDropDownViewResource(R.layout.spinner_dropdown_item);
             zoneSpinner.setAdapter(adapterZone);
@@ -612,6 +613,7 @@ public class FragmentWorks extends BaseFragment implements View.OnClickListener 
                 tempArrayCircle.clear();
 
                 tempArrayDivision.clear();
+                selectedCircle = "";
                 for (int i = 0; i < circlesData.size(); i++) {
                     if (!CommonValidationsUtils.isEmptyButNotNull(circlesData.get(i).getCircle_name())) {
                         if (circlesData.get(i).getZone_id().equals(id))
@@ -619,7 +621,7 @@ public class FragmentWorks extends BaseFragment implements View.OnClickListener 
                     }
                 }
                 for (int i = 0; i < circlesData.size(); i++) {
-                    if (circlesData.get(i).getZone_id().equals(id)) {
+                    if (!CommonValidationsUtils.isEmptyButNotNull(circlesData.get(i).getCircle_name()) && circlesData.get(i).getZone_id().equals(id)) {
                         selectedCircle = circlesData.get(i).getCircle_id();
                         break;
                     }
@@ -632,7 +634,7 @@ public class FragmentWorks extends BaseFragment implements View.OnClickListener 
                     }
                 }
                 for (int i = 0; i < divisionDatas.size(); i++) {
-                    if (divisionDatas.get(i).getCircle_id().equals(selectedCircle)) {
+                    if (!CommonValidationsUtils.isEmptyButNotNull(divisionDatas.get(i).getDivision_name()) && divisionDatas.get(i).getCircle_id().equals(selectedCircle)) {
                         selectedDivision = divisionDatas.get(i).getDivision_id();
                         break;
                     }
@@ -670,7 +672,7 @@ public class FragmentWorks extends BaseFragment implements View.OnClickListener 
                     }
                 }
                 for (int i = 0; i < divisionDatas.size(); i++) {
-                    if (divisionDatas.get(i).getCircle_id().equals(id)) {
+                    if (!CommonValidationsUtils.isEmptyButNotNull(divisionDatas.get(i).getDivision_name()) && divisionDatas.get(i).getCircle_id().equals(id)) {
                         selectedDivision = divisionDatas.get(i).getDivision_id();
                         break;
                     }
