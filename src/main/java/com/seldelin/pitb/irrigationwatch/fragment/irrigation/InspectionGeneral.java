@@ -282,7 +282,7 @@ public class InspectionGeneral extends BaseFragment implements View.OnClickListe
                 }
 
                 for (int i = 0; i < divisionsData.size(); i++) {
-                    if (divisionsData.get(i).getCircle_id().equals(selectedCircle)) {
+                    if (divisionsData.get(i).getCircle_id().equals(selectedCircle) && !CommonValidationsUtils.isEmptyButNotNull(divisionsData.get(i).getDivision_name())) {
                         selectedDivision = divisionsData.get(i).getDivision_id();
                         inspectionGeneralModel.divisionID = divisionsData.get(i).getDivision_id();
                         inspectionGeneralModel.divisionName = divisionsData.get(i).getDivision_name();
@@ -298,7 +298,7 @@ public class InspectionGeneral extends BaseFragment implements View.OnClickListe
                 }
 
                 for (int i = 0; i < subDivisionsData.size(); i++) {
-                    if (subDivisionsData.get(i).getDivision_id().equals(selectedDivision)) {
+                    if (subDivisionsData.get(i).getDivision_id().equals(selectedDivision) && !CommonValidationsUtils.isEmptyButNotNull(subDivisionsData.get(i).getSub_division_name())) {
                         selectedSubDivision = subDivisionsData.get(i).getSub_division_id();
                         inspectionGeneralModel.subDivisionID = subDivisionsData.get(i).getSub_division_id();
                         inspectionGeneralModel.subDivisionName = subDivisionsData.get(i).getSub_division_name();
@@ -360,7 +360,7 @@ public class InspectionGeneral extends BaseFragment implements View.OnClickListe
                     }
                 }
                 for (int i = 0; i < divisionsData.size(); i++) {
-                    if (divisionsData.get(i).getCircle_id().equals(selectedId)) {
+                    if (divisionsData.get(i).getCircle_id().equals(selectedId) && !CommonValidationsUtils.isEmptyButNotNull(divisionsData.get(i).getDivision_name())) {
                         selectedDivision = divisionsData.get(i).getDivision_id();
                         inspectionGeneralModel.divisionID = divisionsData.get(i).getDivision_id();
                         inspectionGeneralModel.divisionName = divisionsData.get(i).getDivision_name();
@@ -376,7 +376,7 @@ public class InspectionGeneral extends BaseFragment implements View.OnClickListe
                 }
 
                 for (int i = 0; i < subDivisionsData.size(); i++) {
-                    if (subDivisionsData.get(i).getDivision_id().equals(selectedDivision)) {
+                    if (subDivisionsData.get(i).getDivision_id().equals(selectedDivision) && !CommonValidationsUtils.isEmptyButNotNull(subDivisionsData.get(i).getSub_division_name())) {
                         selectedSubDivision = subDivisionsData.get(i).getSub_division_id();
                         inspectionGeneralModel.subDivisionID = subDivisionsData.get(i).getSub_division_id();
                         inspectionGeneralModel.subDivisionName = subDivisionsData.get(i).getSub_division_name();
@@ -427,7 +427,7 @@ public class InspectionGeneral extends BaseFragment implements View.OnClickListe
                 }
 
                 for (int i = 0; i < subDivisionsData.size(); i++) {
-                    if (subDivisionsData.get(i).getDivision_id().equals(selectedId)) {
+                    if (subDivisionsData.get(i).getDivision_id().equals(selectedId) && !CommonValidationsUtils.isEmptyButNotNull(subDivisionsData.get(i).getSub_division_name())) {
                         selectedSubDivision = subDivisionsData.get(i).getSub_division_id();
                         inspectionGeneralModel.subDivisionID = subDivisionsData.get(i).getSub_division_id();
                         inspectionGeneralModel.subDivisionName = subDivisionsData.get(i).getSub_division_name();
@@ -523,7 +523,7 @@ public class InspectionGeneral extends BaseFragment implements View.OnClickListe
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 for (int i = 0; i < divisionsData.size(); i++) {
-                    if (divisionsData.get(i).getDivision_name().equalsIgnoreCase(divisionSpinner.getSelectedItem().toString())) {
+                    if (!CommonValidationsUtils.isEmpty(divisionsData.get(i).getDivision_name()) && divisionsData.get(i).getDivision_name().equalsIgnoreCase(divisionSpinner.getSelectedItem().toString())) {
                         inspectionGeneralModel.divisionID = divisionsData.get(i).getDivision_id();
                         inspectionGeneralModel.divisionName = divisionsData.get(i).getDivision_name();
                         selectedDivision = divisionsData.get(i).getDivision_id();
