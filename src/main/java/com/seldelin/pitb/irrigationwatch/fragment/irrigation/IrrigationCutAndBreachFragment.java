@@ -234,7 +234,7 @@ public class IrrigationCutAndBreachFragment extends BaseFragment implements View
                 // The selection is mapped back by its display name, ignoring case. With duplicate
                 // names every match runs, so the last match is what ends up in the model.
                 for (int i = 0; i < zoneDatas.size(); i++) {
-                    if (zoneDatas.get(i).getZone_name().equalsIgnoreCase(zoneSpinner.getSelectedItem().toString())) {
+                    if (!CommonValidationsUtils.isEmpty(zoneDatas.get(i).getZone_name()) && zoneDatas.get(i).getZone_name().equalsIgnoreCase(zoneSpinner.getSelectedItem().toString())) {
                         cutAndBreachModel.zoneID = zoneDatas.get(i).getZone_id();
                         cutAndBreachModel.zoneName = zoneDatas.get(i).getZone_name();
                         // On the first callback after an adapter is set, this flag is still false,
@@ -267,7 +267,7 @@ public class IrrigationCutAndBreachFragment extends BaseFragment implements View
                 for (int i = 0; i < circleDatas.size(); i++) {
                     // Same name-based lookup as the zone spinner; with duplicate names the last
                     // match wins.
-                    if (circleDatas.get(i).getCircle_name().equalsIgnoreCase(circleSpinner.getSelectedItem().toString())) {
+                    if (!CommonValidationsUtils.isEmpty(circleDatas.get(i).getCircle_name()) && circleDatas.get(i).getCircle_name().equalsIgnoreCase(circleSpinner.getSelectedItem().toString())) {
                         cutAndBreachModel.circlesID = circleDatas.get(i).getCircle_id();
                         cutAndBreachModel.circlesName = circleDatas.get(i).getCircle_name();
                         // Same first-callback guard as the zone spinner: the first selection only
@@ -297,7 +297,7 @@ public class IrrigationCutAndBreachFragment extends BaseFragment implements View
                 for (int i = 0; i < divisionDatas.size(); i++) {
                     // Same name-based lookup as the zone spinner; with duplicate names the last
                     // match wins.
-                    if (divisionDatas.get(i).getDivision_name().equalsIgnoreCase(divisionSpinner.getSelectedItem().toString())) {
+                    if (!CommonValidationsUtils.isEmpty(divisionDatas.get(i).getDivision_name()) && divisionDatas.get(i).getDivision_name().equalsIgnoreCase(divisionSpinner.getSelectedItem().toString())) {
                         selectedDivision = divisionDatas.get(i).getDivision_id();
                         cutAndBreachModel.divisionID = divisionDatas.get(i).getDivision_id();
                         cutAndBreachModel.divisionName = divisionDatas.get(i).getDivision_name();
@@ -354,10 +354,12 @@ public class IrrigationCutAndBreachFragment extends BaseFragment implements View
         channelSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                // Unlike the other levels, the first matching channel name wins here.
+                // Unlike the other levels, the first matching channel name of the listed
+                // sub-division (or division) wins here.
                 for (int i = 0; i < channelDatas.size(); i++) {
                     if (!CommonValidationsUtils.isEmpty(channelDatas.get(i).getChannel_name()))
-                        if (channelDatas.get(i).getChannel_name().equalsIgnoreCase(channelSpinner.getSelectedItem().toString())) {
+                        if (channelDatas.get(i).getChannel_name().equalsIgnoreCase(channelSpinner.getSelectedItem().toString())
+                                && (tempArray4.size() > Constants.ZERO ? channelDatas.get(i).getSub_division_id_Fk().equals(selectedSubDivision) : channelDatas.get(i).getDivision_id_Fk().equals(selectedDivision))) {
                             cutAndBreachModel.channelID = channelDatas.get(i).getChannel_id();
                             cutAndBreachModel.channelName = channelDatas.get(i).getChannel_name();
                             isChannelEdit = true;
@@ -370,7 +372,7 @@ public class IrrigationCutAndBreachFragment extends BaseFragment implements View
             public void onNothingSelected(AdapterView<?> parent) {
                 for (int i = 0; i < channelDatas.size(); i++) {
                     if (!CommonValidationsUtils.isEmpty(channelDatas.get(i).getChannel_name()))
-                        if (channelDatas.get(i).getChannel_name().equalsIgnoreCase(channelSpinner.getSelectedItem().toString()))
+                        if (channelSpinner.getSelectedItem() != null && channelDatas.get(i).getChannel_name().equalsIgnoreCase(channelSpinner.getSelectedItem().toString()))
                             if (channelDatas != null) {
                                 if (channelDatas.size() >= 0) {
                                     cutAndBreachModel.channelID = channelDatas.get(i).getChannel_id();
@@ -632,9 +634,9 @@ public class IrrigationCutAndBreachFragment extends BaseFragment implements View
                     if (!CommonValidationsUtils.isEmptyButNotNull(divisionDatas.get(i).getDivision_name()))
                         if (divisionDatas.get(i).getCircle_id().equals(selectedCircle))
                             tempArray3.add(divisionDatas.get(i).getDivision_name());
-                // The first division of the new default circle becomes the division default.
+                // The first named division of the new default circle becomes the division default.
                 for (int i = 0; i < divisionDatas.size(); i++)
-                    if (divisionDatas.get(i).getCircle_id().equals(selectedCircle)) {
+                    if (!CommonValidationsUtils.isEmptyButNotNull(divisionDatas.get(i).getDivision_name()) && divisionDatas.get(i).getCircle_id().equals(selectedCircle)) {
                         selectedDivision = divisionDatas.get(i).getDivision_id();
                         cutAndBreachModel.divisionID = divisionDatas.get(i).getDivision_id();
                         cutAndBreachModel.divisionName = divisionDatas.get(i).getDivision_name();
@@ -644,10 +646,10 @@ public class IrrigationCutAndBreachFragment extends BaseFragment implements View
                     if (!CommonValidationsUtils.isEmptyButNotNull(subDivisionDatas.get(i).getSub_division_name()))
                         if (subDivisionDatas.get(i).getDivision_id().equals(selectedDivision))
                             tempArray4.add(subDivisionDatas.get(i).getSub_division_name());
-                // The first sub-division of the new default division becomes the sub-division
-                // default.
+                // The first named sub-division of the new default division becomes the
+                // sub-division default.
                 for (int i = 0; i < subDivisionDatas.size(); i++)
-                    if (subDivisionDatas.get(i).getDivision_id().equals(selectedDivision)) {
+                    if (!CommonValidationsUtils.isEmptyButNotNull(subDivisionDatas.get(i).getSub_division_name()) && subDivisionDatas.get(i).getDivision_id().equals(selectedDivision)) {
                         selectedSubDivision = subDivisionDatas.get(i).getSub_division_id();
                         cutAndBreachModel.subDivisionID = subDivisionDatas.get(i).getSub_division_id();
                         cutAndBreachModel.subDivisionName = subDivisionDatas.get(i).getSub_division_name();
@@ -745,9 +747,9 @@ public class IrrigationCutAndBreachFragment extends BaseFragment implements View
                     if (!CommonValidationsUtils.isEmptyButNotNull(divisionDatas.get(i).getDivision_name()))
                         if (divisionDatas.get(i).getCircle_id().equals(itemId))
                             tempArray3.add(divisionDatas.get(i).getDivision_name());
-                // The first division of the chosen circle becomes the default.
+                // The first named division of the chosen circle becomes the default.
                 for (int i = 0; i < divisionDatas.size(); i++)
-                    if (divisionDatas.get(i).getCircle_id().equals(itemId)) {
+                    if (!CommonValidationsUtils.isEmptyButNotNull(divisionDatas.get(i).getDivision_name()) && divisionDatas.get(i).getCircle_id().equals(itemId)) {
                         selectedDivision = divisionDatas.get(i).getDivision_id();
                         cutAndBreachModel.divisionID = divisionDatas.get(i).getDivision_id();
                         cutAndBreachModel.divisionName = divisionDatas.get(i).getDivision_name();
@@ -758,7 +760,7 @@ public class IrrigationCutAndBreachFragment extends BaseFragment implements View
                         if (subDivisionDatas.get(i).getDivision_id().equals(selectedDivision))
                             tempArray4.add(subDivisionDatas.get(i).getSub_division_name());
                 for (int i = 0; i < subDivisionDatas.size(); i++)
-                    if (subDivisionDatas.get(i).getDivision_id().equals(selectedDivision)) {
+                    if (!CommonValidationsUtils.isEmptyButNotNull(subDivisionDatas.get(i).getSub_division_name()) && subDivisionDatas.get(i).getDivision_id().equals(selectedDivision)) {
                         selectedSubDivision = subDivisionDatas.get(i).getSub_division_id();
                         cutAndBreachModel.subDivisionID = subDivisionDatas.get(i).getSub_division_id();
                         cutAndBreachModel.subDivisionName = subDivisionDatas.get(i).getSub_division_name();
@@ -839,7 +841,7 @@ public class IrrigationCutAndBreachFragment extends BaseFragment implements View
                         if (subDivisionDatas.get(i).getDivision_id().equals(itemId))
                             tempArray4.add(subDivisionDatas.get(i).getSub_division_name());
                 for (int i = 0; i < subDivisionDatas.size(); i++)
-                    if (subDivisionDatas.get(i).getDivision_id().equals(itemId)) {
+                    if (!CommonValidationsUtils.isEmptyButNotNull(subDivisionDatas.get(i).getSub_division_name()) && subDivisionDatas.get(i).getDivision_id().equals(itemId)) {
                         selectedSubDivision = subDivisionDatas.get(i).getSub_division_id();
                         cutAndBreachModel.subDivisionID = subDivisionDatas.get(i).getSub_division_id();
                         cutAndBreachModel.subDivisionName = subDivisionDatas.get(i).getSub_division_name();
