@@ -324,7 +324,7 @@ public class TenderManagementFragment extends BaseFragment implements View.OnCli
                 for (int i = 0; i < zonesData.size(); i++) {
                     // Matching is by displayed name, ignoring case, not by position. If two zones
                     // share a name, the last one in the list wins, because the loop never breaks.
-                    if (zonesData.get(i).getZone_name().equalsIgnoreCase(zoneSpinner.getSelectedItem().toString())) {
+                    if (!CommonValidationsUtils.isEmpty(zonesData.get(i).getZone_name()) && zonesData.get(i).getZone_name().equalsIgnoreCase(zoneSpinner.getSelectedItem().toString())) {
                         tenderManagementActivityModel.zoneID = zonesData.get(i).getZone_id();
                         tenderManagementActivityModel.zoneName = zonesData.get(i).getZone_name();
                         selectedZone = zonesData.get(i).getZone_id();
@@ -355,7 +355,7 @@ public class TenderManagementFragment extends BaseFragment implements View.OnCli
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
                 for (int i = 0; i < circlesData.size(); i++) {
-                    if (circlesData.get(i).getCircle_name().equalsIgnoreCase(circleSpinner.getSelectedItem().toString())) {
+                    if (!CommonValidationsUtils.isEmpty(circlesData.get(i).getCircle_name()) && circlesData.get(i).getCircle_name().equalsIgnoreCase(circleSpinner.getSelectedItem().toString())) {
                         tenderManagementActivityModel.circlesID = circlesData.get(i).getCircle_id();
                         tenderManagementActivityModel.circlesName = circlesData.get(i).getCircle_name();
                         selectedCircle = circlesData.get(i).getCircle_id();
@@ -387,7 +387,7 @@ public class TenderManagementFragment extends BaseFragment implements View.OnCli
 
 
                 for (int i = 0; i < divisionsData.size(); i++) {
-                    if (divisionsData.get(i).getDivision_name().equalsIgnoreCase(divisionSpinner.getSelectedItem().toString())) {
+                    if (!CommonValidationsUtils.isEmpty(divisionsData.get(i).getDivision_name()) && divisionsData.get(i).getDivision_name().equalsIgnoreCase(divisionSpinner.getSelectedItem().toString())) {
                         tenderManagementActivityModel.divisionID = divisionsData.get(i).getDivision_id();
                         tenderManagementActivityModel.divisionName = divisionsData.get(i).getDivision_name();
                         selectedDivision = divisionsData.get(i).getDivision_id();
@@ -421,7 +421,7 @@ public class TenderManagementFragment extends BaseFragment implements View.OnCli
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 selectedSubDivision = subDivisionsData.get(position).getSub_division_id();
                 for (int i = 0; i < subDivisionsData.size(); i++) {
-                    if (subDivisionsData.get(i).getSub_division_name().equalsIgnoreCase(subDivisionSpinner.getSelectedItem().toString())) {
+                    if (!CommonValidationsUtils.isEmpty(subDivisionsData.get(i).getSub_division_name()) && subDivisionsData.get(i).getSub_division_name().equalsIgnoreCase(subDivisionSpinner.getSelectedItem().toString())) {
                         tenderManagementActivityModel.subDivisionID = subDivisionsData.get(i).getSub_division_id();
                         tenderManagementActivityModel.subDivisionName = subDivisionsData.get(i).getSub_division_name();
                         selectedSubDivision = subDivisionsData.get(i).getSub_division_id();
@@ -858,6 +858,8 @@ public class TenderManagementFragment extends BaseFragment implements View.OnCli
                 tempArray4.clear();
                 tempArray5.clear();
                 tempArray6.clear();
+                selectedCircle = "";
+                selectedDivision = "";
                 for (int i = 0; i < circlesData.size(); i++) {
                     if (!CommonValidationsUtils.isEmptyButNotNull(circlesData.get(i).getCircle_name()) && circlesData.get(i).getZone_id().equals(selectedId)) {
                         tempArray2.add(circlesData.get(i).getCircle_name());
@@ -865,11 +867,10 @@ public class TenderManagementFragment extends BaseFragment implements View.OnCli
                 }
 
 
-                // The first circle of the new zone becomes the parent for the division filter.
-                // This mirrors the first entry the new circle adapter will show, unless that
-                // entry's name was skipped.
+                // The first listed circle of the new zone becomes the parent for the division
+                // filter. This mirrors the first entry the new circle adapter will show.
                 for (int i = 0; i < circlesData.size(); i++) {
-                    if (circlesData.get(i).getZone_id().equals(selectedId)) {
+                    if (!CommonValidationsUtils.isEmptyButNotNull(circlesData.get(i).getCircle_name()) && circlesData.get(i).getZone_id().equals(selectedId)) {
                         selectedCircle = circlesData.get(i).getCircle_id();
                         tenderManagementActivityModel.circlesID = circlesData.get(i).getCircle_id();
                         tenderManagementActivityModel.circlesName = circlesData.get(i).getCircle_name();
@@ -883,7 +884,7 @@ public class TenderManagementFragment extends BaseFragment implements View.OnCli
                     }
                 }
                 for (int i = 0; i < divisionsData.size(); i++) {
-                    if (divisionsData.get(i).getCircle_id().equals(selectedCircle)) {
+                    if (!CommonValidationsUtils.isEmptyButNotNull(divisionsData.get(i).getDivision_name()) && divisionsData.get(i).getCircle_id().equals(selectedCircle)) {
                         selectedDivision = divisionsData.get(i).getDivision_id();
                         tenderManagementActivityModel.divisionID = divisionsData.get(i).getDivision_id();
                         tenderManagementActivityModel.divisionName = divisionsData.get(i).getDivision_name();
@@ -957,13 +958,14 @@ public class TenderManagementFragment extends BaseFragment implements View.OnCli
                 tempArray4.clear();
                 tempArray5.clear();
                 tempArray6.clear();
+                selectedDivision = "";
                 for (int i = 0; i < divisionsData.size(); i++) {
                     if (!CommonValidationsUtils.isEmptyButNotNull(divisionsData.get(i).getDivision_name()) && divisionsData.get(i).getCircle_id().equals(selectedId)) {
                         tempArray3.add(divisionsData.get(i).getDivision_name());
                     }
                 }
                 for (int i = 0; i < divisionsData.size(); i++) {
-                    if (divisionsData.get(i).getCircle_id().equals(selectedId)) {
+                    if (!CommonValidationsUtils.isEmptyButNotNull(divisionsData.get(i).getDivision_name()) && divisionsData.get(i).getCircle_id().equals(selectedId)) {
                         selectedDivision = divisionsData.get(i).getDivision_id();
                         tenderManagementActivityModel.divisionID = divisionsData.get(i).getDivision_id();
                         tenderManagementActivityModel.divisionName = divisionsData.get(i).getDivision_name();
