@@ -269,7 +269,7 @@ public class WaterTheftBreach extends BaseFragment implements View.OnClickListen
                 for (int i = 0; i < circleDatas.size(); i++) {
                     // Same name lookup and first-callback rule as the zone spinner, cascading from
                     // the circle level.
-                    if (circleDatas.get(i).getCircle_name().equalsIgnoreCase(circleSpinner.getSelectedItem().toString())) {
+                    if (!CommonValidationsUtils.isEmpty(circleDatas.get(i).getCircle_name()) && circleDatas.get(i).getCircle_name().equalsIgnoreCase(circleSpinner.getSelectedItem().toString())) {
                         waterTheftBreachModel.circlesID = circleDatas.get(i).getCircle_id();
                         waterTheftBreachModel.circlesName = circleDatas.get(i).getCircle_name();
                         if (isCircleEdit)
@@ -292,7 +292,7 @@ public class WaterTheftBreach extends BaseFragment implements View.OnClickListen
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 for (int i = 0; i < divisionDatas.size(); i++) {
-                    if (divisionDatas.get(i).getDivision_name().equalsIgnoreCase(divisionSpinner.getSelectedItem().toString())) {
+                    if (!CommonValidationsUtils.isEmpty(divisionDatas.get(i).getDivision_name()) && divisionDatas.get(i).getDivision_name().equalsIgnoreCase(divisionSpinner.getSelectedItem().toString())) {
                         waterTheftBreachModel.divisionID = divisionDatas.get(i).getDivision_id();
                         waterTheftBreachModel.divisionName = divisionDatas.get(i).getDivision_name();
                         if (isDivisionEdit)
@@ -363,7 +363,8 @@ public class WaterTheftBreach extends BaseFragment implements View.OnClickListen
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 for (int i = 0; i < channelDatas.size(); i++) {
                     if (!CommonValidationsUtils.isEmpty(channelDatas.get(i).getChannel_name()))
-                        if (channelDatas.get(i).getChannel_name().equalsIgnoreCase(channelSpinner.getSelectedItem().toString())) {
+                        if (channelDatas.get(i).getChannel_name().equalsIgnoreCase(channelSpinner.getSelectedItem().toString())
+                                && channelDatas.get(i).getSection_id_Fk().equals(selectedSection)) {
                             waterTheftBreachModel.channelID = channelDatas.get(i).getChannel_id();
                             waterTheftBreachModel.channelName = channelDatas.get(i).getChannel_name();
                             // The channel is the last level, so a pick only records the model and
@@ -610,11 +611,11 @@ public class WaterTheftBreach extends BaseFragment implements View.OnClickListen
                         tempArray2.add(circleDatas.get(i).getCircle_name());
                 }
 
-                // The default circle is the first circle of this zone in circleDatas order; the
-                // break keeps it the first match rather than the last. Division, subdivision,
-                // section and channel below follow the same rule.
+                // The default circle is the first listed circle of this zone in circleDatas order;
+                // the break keeps it the first match rather than the last. Division, subdivision
+                // and section below follow the same rule; the channel is the first of its section.
                 for (int i = 0; i < circleDatas.size(); i++) {
-                    if (circleDatas.get(i).getZone_id().equals(ID)) {
+                    if (!CommonValidationsUtils.isEmptyButNotNull(circleDatas.get(i).getCircle_name()) && circleDatas.get(i).getZone_id().equals(ID)) {
                         selectedCircle = circleDatas.get(i).getCircle_id();
                         waterTheftBreachModel.circlesID = circleDatas.get(i).getCircle_id();
                         waterTheftBreachModel.circlesName = circleDatas.get(i).getCircle_name();
@@ -629,7 +630,7 @@ public class WaterTheftBreach extends BaseFragment implements View.OnClickListen
                 }
 
                 for (int i = 0; i < divisionDatas.size(); i++) {
-                    if (divisionDatas.get(i).getCircle_id().equals(selectedCircle)) {
+                    if (!CommonValidationsUtils.isEmptyButNotNull(divisionDatas.get(i).getDivision_name()) && divisionDatas.get(i).getCircle_id().equals(selectedCircle)) {
                         selectedDivision = divisionDatas.get(i).getDivision_id();
                         waterTheftBreachModel.divisionID = divisionDatas.get(i).getDivision_id();
                         waterTheftBreachModel.divisionName = divisionDatas.get(i).getDivision_name();
@@ -644,7 +645,7 @@ public class WaterTheftBreach extends BaseFragment implements View.OnClickListen
                 }
 
                 for (int i = 0; i < subDivisionDatas.size(); i++) {
-                    if (subDivisionDatas.get(i).getDivision_id().equals(selectedDivision)) {
+                    if (!CommonValidationsUtils.isEmptyButNotNull(subDivisionDatas.get(i).getSub_division_name()) && subDivisionDatas.get(i).getDivision_id().equals(selectedDivision)) {
                         selectedSubDivision = subDivisionDatas.get(i).getSub_division_id();
                         waterTheftBreachModel.subDivisionID = subDivisionDatas.get(i).getSub_division_id();
                         waterTheftBreachModel.subDivisionName = subDivisionDatas.get(i).getSub_division_name();
@@ -659,7 +660,7 @@ public class WaterTheftBreach extends BaseFragment implements View.OnClickListen
                 }
 
                 for (int i = 0; i < sectionDatas.size(); i++) {
-                    if (sectionDatas.get(i).getSub_division_id().equals(selectedSubDivision)) {
+                    if (!CommonValidationsUtils.isEmptyButNotNull(sectionDatas.get(i).getSection_name()) && sectionDatas.get(i).getSub_division_id().equals(selectedSubDivision)) {
                         selectedSection = sectionDatas.get(i).getSection_id();
                         waterTheftBreachModel.sectionID = sectionDatas.get(i).getSection_id();
                         waterTheftBreachModel.sectionName = sectionDatas.get(i).getSection_name();
@@ -758,7 +759,7 @@ public class WaterTheftBreach extends BaseFragment implements View.OnClickListen
                         tempArray3.add(divisionDatas.get(i).getDivision_name());
                 }
                 for (int i = 0; i < divisionDatas.size(); i++) {
-                    if (divisionDatas.get(i).getCircle_id().equals(ID)) {
+                    if (!CommonValidationsUtils.isEmptyButNotNull(divisionDatas.get(i).getDivision_name()) && divisionDatas.get(i).getCircle_id().equals(ID)) {
                         selectedDivision = divisionDatas.get(i).getDivision_id();
                         waterTheftBreachModel.divisionID = divisionDatas.get(i).getDivision_id();
                         waterTheftBreachModel.divisionName = divisionDatas.get(i).getDivision_name();
@@ -771,7 +772,7 @@ public class WaterTheftBreach extends BaseFragment implements View.OnClickListen
                         tempArray4.add(subDivisionDatas.get(i).getSub_division_name());
                 }
                 for (int i = 0; i < subDivisionDatas.size(); i++) {
-                    if (subDivisionDatas.get(i).getDivision_id().equals(selectedDivision)) {
+                    if (!CommonValidationsUtils.isEmptyButNotNull(subDivisionDatas.get(i).getSub_division_name()) && subDivisionDatas.get(i).getDivision_id().equals(selectedDivision)) {
                         selectedSubDivision = subDivisionDatas.get(i).getSub_division_id();
                         waterTheftBreachModel.subDivisionID = subDivisionDatas.get(i).getSub_division_id();
                         waterTheftBreachModel.subDivisionName = subDivisionDatas.get(i).getSub_division_name();
@@ -786,7 +787,7 @@ public class WaterTheftBreach extends BaseFragment implements View.OnClickListen
                 }
 
                 for (int i = 0; i < sectionDatas.size(); i++) {
-                    if (sectionDatas.get(i).getSub_division_id().equals(selectedSubDivision)) {
+                    if (!CommonValidationsUtils.isEmptyButNotNull(sectionDatas.get(i).getSection_name()) && sectionDatas.get(i).getSub_division_id().equals(selectedSubDivision)) {
                         selectedSection = sectionDatas.get(i).getSection_id();
                         waterTheftBreachModel.sectionID = sectionDatas.get(i).getSection_id();
                         waterTheftBreachModel.sectionName = sectionDatas.get(i).getSection_name();
@@ -866,7 +867,7 @@ public class WaterTheftBreach extends BaseFragment implements View.OnClickListen
                         tempArray4.add(subDivisionDatas.get(i).getSub_division_name());
                 }
                 for (int i = 0; i < subDivisionDatas.size(); i++) {
-                    if (subDivisionDatas.get(i).getDivision_id().equals(ID)) {
+                    if (!CommonValidationsUtils.isEmptyButNotNull(subDivisionDatas.get(i).getSub_division_name()) && subDivisionDatas.get(i).getDivision_id().equals(ID)) {
                         selectedSubDivision = subDivisionDatas.get(i).getSub_division_id();
                         waterTheftBreachModel.subDivisionID = subDivisionDatas.get(i).getSub_division_id();
                         waterTheftBreachModel.subDivisionName = subDivisionDatas.get(i).getSub_division_name();
@@ -879,7 +880,7 @@ public class WaterTheftBreach extends BaseFragment implements View.OnClickListen
                         tempArray5.add(sectionDatas.get(i).getSection_name());
                 }
                 for (int i = 0; i < sectionDatas.size(); i++) {
-                    if (sectionDatas.get(i).getSub_division_id().equals(selectedSubDivision)) {
+                    if (!CommonValidationsUtils.isEmptyButNotNull(sectionDatas.get(i).getSection_name()) && sectionDatas.get(i).getSub_division_id().equals(selectedSubDivision)) {
                         selectedSection = sectionDatas.get(i).getSection_id();
                         waterTheftBreachModel.sectionID = sectionDatas.get(i).getSection_id();
                         waterTheftBreachModel.sectionName = sectionDatas.get(i).getSection_name();
@@ -951,7 +952,7 @@ public class WaterTheftBreach extends BaseFragment implements View.OnClickListen
                 }
 
                 for (int i = 0; i < sectionDatas.size(); i++) {
-                    if (sectionDatas.get(i).getSub_division_id().equals(ID)) {
+                    if (!CommonValidationsUtils.isEmptyButNotNull(sectionDatas.get(i).getSection_name()) && sectionDatas.get(i).getSub_division_id().equals(ID)) {
                         selectedSection = sectionDatas.get(i).getSection_id();
                         waterTheftBreachModel.sectionID = sectionDatas.get(i).getSection_id();
                         waterTheftBreachModel.sectionName = sectionDatas.get(i).getSection_name();
