@@ -421,7 +421,7 @@ public class WaterTheftChannel extends BaseFragment implements View.OnClickListe
             @Override
             public void onNothingSelected(AdapterView<?> adapterView) {
                 for (int j = 0; j < channelsData.size(); j++) {
-                    if (!CommonValidationsUtils.isEmpty(channelsData.get(j).getChannel_name()) && channelsData.get(j).getChannel_name().equalsIgnoreCase(channelSpinner.getSelectedItem().toString())) {
+                    if (channelSpinner.getSelectedItem() != null && !CommonValidationsUtils.isEmpty(channelsData.get(j).getChannel_name()) && channelsData.get(j).getChannel_name().equalsIgnoreCase(channelSpinner.getSelectedItem().toString())) {
                         if (channelsData != null && channelsData.size() >= 0) {
                             waterTheftChannelModel.channelID = channelsData.get(j).getChannel_id();
                             waterTheftChannelModel.channelCode = channelsData.get(j).getChannel_code();
@@ -700,6 +700,8 @@ public class WaterTheftChannel extends BaseFragment implements View.OnClickListe
                 tempArray5.clear();
                 tempArray6.clear();
                 tempArray7.clear();
+                selectedCircle = "";
+                selectedDivision = "";
 
                 for (int i = 0; i < circlesData.size(); i++) {
                     if (!CommonValidationsUtils.isEmptyButNotNull(circlesData.get(i).getCircle_name())
@@ -708,7 +710,7 @@ public class WaterTheftChannel extends BaseFragment implements View.OnClickListe
                     }
                 }
                 for (int i = 0; i < circlesData.size(); i++) {
-                    if (circlesData.get(i).getZone_id().equals(id)) {
+                    if (!CommonValidationsUtils.isEmptyButNotNull(circlesData.get(i).getCircle_name()) && circlesData.get(i).getZone_id().equals(id)) {
                         selectedCircle = circlesData.get(i).getCircle_id();
                         waterTheftChannelModel.circlesID = circlesData.get(i).getCircle_id();
                         waterTheftChannelModel.circlesName = circlesData.get(i).getCircle_name();
@@ -723,7 +725,7 @@ public class WaterTheftChannel extends BaseFragment implements View.OnClickListe
                     }
                 }
                 for (int i = 0; i < divisionsData.size(); i++) {
-                    if (divisionsData.get(i).getCircle_id().equals(selectedCircle)) {
+                    if (!CommonValidationsUtils.isEmptyButNotNull(divisionsData.get(i).getDivision_name()) && divisionsData.get(i).getCircle_id().equals(selectedCircle)) {
                         selectedDivision = divisionsData.get(i).getDivision_id();
                         waterTheftChannelModel.divisionID = divisionsData.get(i).getDivision_id();
                         waterTheftChannelModel.divisionName = divisionsData.get(i).getDivision_name();
@@ -738,7 +740,7 @@ public class WaterTheftChannel extends BaseFragment implements View.OnClickListe
                     }
                 }
                 for (int i = 0; i < subDivisionsData.size(); i++) {
-                    if (subDivisionsData.get(i).getDivision_id().equals(selectedDivision)) {
+                    if (!CommonValidationsUtils.isEmptyButNotNull(subDivisionsData.get(i).getSub_division_name()) && subDivisionsData.get(i).getDivision_id().equals(selectedDivision)) {
                         selectedSubDivision = subDivisionsData.get(i).getSub_division_id();
                         waterTheftChannelModel.subDivisionID = subDivisionsData.get(i).getSub_division_id();
                         waterTheftChannelModel.subDivisionName = subDivisionsData.get(i).getSub_division_name();
@@ -824,6 +826,7 @@ public class WaterTheftChannel extends BaseFragment implements View.OnClickListe
                 tempArray5.clear();
                 tempArray6.clear();
                 tempArray7.clear();
+                selectedDivision = "";
 
                 for (int i = 0; i < divisionsData.size(); i++) {
                     if (!CommonValidationsUtils.isEmptyButNotNull(divisionsData.get(i).getDivision_name())
@@ -832,7 +835,7 @@ public class WaterTheftChannel extends BaseFragment implements View.OnClickListe
                     }
                 }
                 for (int i = 0; i < divisionsData.size(); i++) {
-                    if (divisionsData.get(i).getCircle_id().equals(id)) {
+                    if (!CommonValidationsUtils.isEmptyButNotNull(divisionsData.get(i).getDivision_name()) && divisionsData.get(i).getCircle_id().equals(id)) {
                         selectedDivision = divisionsData.get(i).getDivision_id();
                         waterTheftChannelModel.divisionID = divisionsData.get(i).getDivision_id();
                         waterTheftChannelModel.divisionName = divisionsData.get(i).getDivision_name();
@@ -847,7 +850,7 @@ public class WaterTheftChannel extends BaseFragment implements View.OnClickListe
                     }
                 }
                 for (int i = 0; i < subDivisionsData.size(); i++) {
-                    if (subDivisionsData.get(i).getDivision_id().equals(selectedDivision)) {
+                    if (!CommonValidationsUtils.isEmptyButNotNull(subDivisionsData.get(i).getSub_division_name()) && subDivisionsData.get(i).getDivision_id().equals(selectedDivision)) {
                         selectedSubDivision = subDivisionsData.get(i).getSub_division_id();
                         waterTheftChannelModel.subDivisionID = subDivisionsData.get(i).getSub_division_id();
                         waterTheftChannelModel.subDivisionName = subDivisionsData.get(i).getSub_division_name();
@@ -930,7 +933,7 @@ public class WaterTheftChannel extends BaseFragment implements View.OnClickListe
                     }
                 }
                 for (int i = 0; i < subDivisionsData.size(); i++) {
-                    if (subDivisionsData.get(i).getDivision_id().equals(id)) {
+                    if (!CommonValidationsUtils.isEmptyButNotNull(subDivisionsData.get(i).getSub_division_name()) && subDivisionsData.get(i).getDivision_id().equals(id)) {
                         selectedSubDivision = subDivisionsData.get(i).getSub_division_id();
                         waterTheftChannelModel.subDivisionID = subDivisionsData.get(i).getSub_division_id();
                         waterTheftChannelModel.subDivisionName = subDivisionsData.get(i).getSub_division_name();
