@@ -326,7 +326,7 @@ public class WaterTheftOutlet extends BaseFragment implements View.OnClickListen
                     // Matching is case-insensitive and runs over the full zone list without
                     // stopping. With duplicate names, each match runs and the last one's id is
                     // kept.
-                    if (zoneData.get(j).getZone_name().equalsIgnoreCase(zoneSpinner.getSelectedItem().toString())) {
+                    if (!CommonValidationsUtils.isEmpty(zoneData.get(j).getZone_name()) && zoneData.get(j).getZone_name().equalsIgnoreCase(zoneSpinner.getSelectedItem().toString())) {
                         waterTheftOutlet.zoneID = zoneData.get(j).getZone_id();
                         waterTheftOutlet.zoneName = zoneData.get(j).getZone_name();
                         selectedZone = zoneData.get(j).getZone_id();
@@ -353,7 +353,7 @@ public class WaterTheftOutlet extends BaseFragment implements View.OnClickListen
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 for (int j = 0; j < circleData.size(); j++) {
-                    if (circleData.get(j).getCircle_name().equalsIgnoreCase(circleSpinner.getSelectedItem().toString())) {
+                    if (!CommonValidationsUtils.isEmpty(circleData.get(j).getCircle_name()) && circleData.get(j).getCircle_name().equalsIgnoreCase(circleSpinner.getSelectedItem().toString())) {
                         waterTheftOutlet.circlesID = circleData.get(j).getCircle_id();
                         waterTheftOutlet.circlesName = circleData.get(j).getCircle_name();
                         selectedCircle = circleData.get(j).getCircle_id();
@@ -378,7 +378,7 @@ public class WaterTheftOutlet extends BaseFragment implements View.OnClickListen
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 for (int j = 0; j < divisionData.size(); j++) {
-                    if (divisionData.get(j).getDivision_name().equalsIgnoreCase(divisionSpinner.getSelectedItem().toString())) {
+                    if (!CommonValidationsUtils.isEmpty(divisionData.get(j).getDivision_name()) && divisionData.get(j).getDivision_name().equalsIgnoreCase(divisionSpinner.getSelectedItem().toString())) {
                         waterTheftOutlet.divisionID = divisionData.get(j).getDivision_id();
                         waterTheftOutlet.divisionName = divisionData.get(j).getDivision_name();
                         selectedDivision = divisionData.get(j).getDivision_id();
@@ -438,7 +438,8 @@ public class WaterTheftOutlet extends BaseFragment implements View.OnClickListen
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 for (int j = 0; j < channelData.size(); j++) {
                     if (!CommonValidationsUtils.isEmpty(channelData.get(j).getChannel_name())
-                            && channelData.get(j).getChannel_name().equalsIgnoreCase(channelSpinner.getSelectedItem().toString())) {
+                            && channelData.get(j).getChannel_name().equalsIgnoreCase(channelSpinner.getSelectedItem().toString())
+                            && channelData.get(j).getSub_division_id_Fk().equals(selectedSubDivision)) {
                         waterTheftOutlet.channelID = channelData.get(j).getChannel_id();
                         waterTheftOutlet.channelCode = channelData.get(j).getChannel_code();
                         waterTheftOutlet.channelName = channelData.get(j).getChannel_name();
@@ -474,7 +475,7 @@ public class WaterTheftOutlet extends BaseFragment implements View.OnClickListen
                 // among those.
                 int shown = -1;
                 for (int j = 0; j < outletData.size(); j++) {
-                    if (outletData.get(j).getImis_code().equals(selectedChannel) && ++shown == position) {
+                    if (!CommonValidationsUtils.isEmpty(outletData.get(j).getImis_code()) && outletData.get(j).getImis_code().equals(selectedChannel) && ++shown == position) {
                         waterTheftOutlet.outletID = outletData.get(j).getOutlets_id();
                         waterTheftOutlet.outletName = outletData.get(j).getRd();
                         selectedOutlet = outletData.get(j).getOutlets_id();
@@ -850,6 +851,9 @@ public class WaterTheftOutlet extends BaseFragment implements View.OnClickListen
                 tempArray5.clear();
                 tempArray6.clear();
                 tempArray7.clear();
+                selectedCircle = "";
+                selectedDivision = "";
+                selectedSubDivision = "";
 
                 for (int j = 0; j < circleData.size(); j++) {
                     if (!CommonValidationsUtils.isEmptyButNotNull(circleData.get(j).getCircle_name())) {
@@ -859,10 +863,10 @@ public class WaterTheftOutlet extends BaseFragment implements View.OnClickListen
                     }
                 }
 
-                // The loop stops at the first circle of the new zone, and that circle's id becomes
-                // the parent for the division filter below.
+                // The loop stops at the first named circle of the new zone, and that circle's id
+                // becomes the parent for the division filter below.
                 for (i = 0; i < circleData.size(); i++) {
-                    if (circleData.get(i).getZone_id().equals(s)) {
+                    if (!CommonValidationsUtils.isEmptyButNotNull(circleData.get(i).getCircle_name()) && circleData.get(i).getZone_id().equals(s)) {
                         selectedCircle = circleData.get(i).getCircle_id();
                         waterTheftOutlet.circlesID = circleData.get(i).getCircle_id();
                         waterTheftOutlet.circlesName = circleData.get(i).getCircle_name();
@@ -880,7 +884,7 @@ public class WaterTheftOutlet extends BaseFragment implements View.OnClickListen
 
 
                 for (i = 0; i < divisionData.size(); i++) {
-                    if (divisionData.get(i).getCircle_id().equals(selectedCircle)) {
+                    if (!CommonValidationsUtils.isEmptyButNotNull(divisionData.get(i).getDivision_name()) && divisionData.get(i).getCircle_id().equals(selectedCircle)) {
                         selectedDivision = divisionData.get(i).getDivision_id();
                         waterTheftOutlet.divisionID = divisionData.get(i).getDivision_id();
                         waterTheftOutlet.divisionName = divisionData.get(i).getDivision_name();
@@ -895,7 +899,7 @@ public class WaterTheftOutlet extends BaseFragment implements View.OnClickListen
                     }
                 }
                 for (i = 0; i < subDivisionData.size(); i++) {
-                    if (subDivisionData.get(i).getDivision_id().equals(selectedDivision)) {
+                    if (!CommonValidationsUtils.isEmptyButNotNull(subDivisionData.get(i).getSub_division_name()) && subDivisionData.get(i).getDivision_id().equals(selectedDivision)) {
                         selectedSubDivision = subDivisionData.get(i).getSub_division_id();
                         waterTheftOutlet.subDivisionID = subDivisionData.get(i).getSub_division_id();
                         waterTheftOutlet.subDivisionName = subDivisionData.get(i).getSub_division_name();
@@ -923,10 +927,10 @@ public class WaterTheftOutlet extends BaseFragment implements View.OnClickListen
                     setSpinnerEnable(false);
                 }
 
-                // The first channel of the chosen sub-division becomes the default. If none
+                // The first named channel of the chosen sub-division becomes the default. If none
                 // belongs to it, selectedChannel ends as "" and no outlet matches.
                 for (i = 0; i < channelData.size(); i++) {
-                    if (channelData.get(i).getSub_division_id_Fk().equals(selectedSubDivision)) {
+                    if (!CommonValidationsUtils.isEmpty(channelData.get(i).getChannel_name()) && channelData.get(i).getSub_division_id_Fk().equals(selectedSubDivision)) {
                         selectedChannel = channelData.get(i).getChannel_code();
                         waterTheftOutlet.channelID = channelData.get(i).getChannel_id();
                         waterTheftOutlet.channelName = channelData.get(i).getChannel_name();
@@ -945,7 +949,7 @@ public class WaterTheftOutlet extends BaseFragment implements View.OnClickListen
                 }
 
                 for (i = 0; i < outletData.size(); i++) {
-                    if (outletData.get(i).getImis_code().equals(selectedChannel)) {
+                    if (!CommonValidationsUtils.isEmpty(outletData.get(i).getImis_code()) && outletData.get(i).getImis_code().equals(selectedChannel)) {
                         waterTheftOutlet.outletID = outletData.get(i).getOutlets_id();
                         waterTheftOutlet.outletName = outletData.get(i).getRd();
                         break;
@@ -1020,6 +1024,8 @@ public class WaterTheftOutlet extends BaseFragment implements View.OnClickListen
                 tempArray5.clear();
                 tempArray6.clear();
                 tempArray7.clear();
+                selectedDivision = "";
+                selectedSubDivision = "";
 
 
                 for (int j = 0; j < divisionData.size(); j++) {
@@ -1031,7 +1037,7 @@ public class WaterTheftOutlet extends BaseFragment implements View.OnClickListen
                 }
 
                 for (i = 0; i < divisionData.size(); i++) {
-                    if (divisionData.get(i).getCircle_id().equals(s)) {
+                    if (!CommonValidationsUtils.isEmptyButNotNull(divisionData.get(i).getDivision_name()) && divisionData.get(i).getCircle_id().equals(s)) {
                         selectedDivision = divisionData.get(i).getDivision_id();
                         waterTheftOutlet.divisionID = divisionData.get(i).getDivision_id();
                         waterTheftOutlet.divisionName = divisionData.get(i).getDivision_name();
@@ -1046,7 +1052,7 @@ public class WaterTheftOutlet extends BaseFragment implements View.OnClickListen
                     }
                 }
                 for (i = 0; i < subDivisionData.size(); i++) {
-                    if (subDivisionData.get(i).getDivision_id().equals(selectedDivision)) {
+                    if (!CommonValidationsUtils.isEmptyButNotNull(subDivisionData.get(i).getSub_division_name()) && subDivisionData.get(i).getDivision_id().equals(selectedDivision)) {
                         selectedSubDivision = subDivisionData.get(i).getSub_division_id();
                         waterTheftOutlet.subDivisionID = subDivisionData.get(i).getSub_division_id();
                         waterTheftOutlet.subDivisionName = subDivisionData.get(i).getSub_division_name();
@@ -1074,7 +1080,7 @@ public class WaterTheftOutlet extends BaseFragment implements View.OnClickListen
                     setSpinnerEnable(false);
                 }
                 for (i = 0; i < channelData.size(); i++) {
-                    if (channelData.get(i).getSub_division_id_Fk().equals(selectedSubDivision)) {
+                    if (!CommonValidationsUtils.isEmpty(channelData.get(i).getChannel_name()) && channelData.get(i).getSub_division_id_Fk().equals(selectedSubDivision)) {
                         selectedChannel = channelData.get(i).getChannel_code();
                         waterTheftOutlet.channelID = channelData.get(i).getChannel_id();
                         waterTheftOutlet.channelName = channelData.get(i).getChannel_name();
@@ -1091,7 +1097,7 @@ public class WaterTheftOutlet extends BaseFragment implements View.OnClickListen
                     }
                 }
                 for (i = 0; i < outletData.size(); i++) {
-                    if (outletData.get(i).getImis_code().equals(selectedChannel)) {
+                    if (!CommonValidationsUtils.isEmpty(outletData.get(i).getImis_code()) && outletData.get(i).getImis_code().equals(selectedChannel)) {
                         waterTheftOutlet.outletID = outletData.get(i).getOutlets_id();
                         waterTheftOutlet.outletName = outletData.get(i).getRd();
                         break;
@@ -1146,6 +1152,7 @@ public class WaterTheftOutlet extends BaseFragment implements View.OnClickListen
                 tempArray5.clear();
                 tempArray6.clear();
                 tempArray7.clear();
+                selectedSubDivision = "";
 
                 for (int j = 0; j < subDivisionData.size(); j++) {
                     if (!CommonValidationsUtils.isEmptyButNotNull(subDivisionData.get(j).getSub_division_name())) {
@@ -1155,7 +1162,7 @@ public class WaterTheftOutlet extends BaseFragment implements View.OnClickListen
                     }
                 }
                 for (i = 0; i < subDivisionData.size(); i++) {
-                    if (subDivisionData.get(i).getDivision_id().equals(s)) {
+                    if (!CommonValidationsUtils.isEmptyButNotNull(subDivisionData.get(i).getSub_division_name()) && subDivisionData.get(i).getDivision_id().equals(s)) {
                         selectedSubDivision = subDivisionData.get(i).getSub_division_id();
                         waterTheftOutlet.subDivisionID = subDivisionData.get(i).getSub_division_id();
                         waterTheftOutlet.subDivisionName = subDivisionData.get(i).getSub_division_name();
@@ -1183,7 +1190,7 @@ public class WaterTheftOutlet extends BaseFragment implements View.OnClickListen
                     setSpinnerEnable(false);
                 }
                 for (i = 0; i < channelData.size(); i++) {
-                    if (channelData.get(i).getSub_division_id_Fk().equals(selectedSubDivision)) {
+                    if (!CommonValidationsUtils.isEmpty(channelData.get(i).getChannel_name()) && channelData.get(i).getSub_division_id_Fk().equals(selectedSubDivision)) {
                         selectedChannel = channelData.get(i).getChannel_code();
                         waterTheftOutlet.channelID = channelData.get(i).getChannel_id();
                         waterTheftOutlet.channelName = channelData.get(i).getChannel_name();
@@ -1200,7 +1207,7 @@ public class WaterTheftOutlet extends BaseFragment implements View.OnClickListen
                     }
                 }
                 for (i = 0; i < outletData.size(); i++) {
-                    if (outletData.get(i).getImis_code().equals(selectedChannel)) {
+                    if (!CommonValidationsUtils.isEmpty(outletData.get(i).getImis_code()) && outletData.get(i).getImis_code().equals(selectedChannel)) {
                         waterTheftOutlet.outletID = outletData.get(i).getOutlets_id();
                         waterTheftOutlet.outletName = outletData.get(i).getRd();
                         break;
@@ -1280,7 +1287,7 @@ public class WaterTheftOutlet extends BaseFragment implements View.OnClickListen
                 }
 
                 for (i = 0; i < channelData.size(); i++) {
-                    if (channelData.get(i).getSub_division_id_Fk().equals(selectedSubDivision)) {
+                    if (!CommonValidationsUtils.isEmpty(channelData.get(i).getChannel_name()) && channelData.get(i).getSub_division_id_Fk().equals(selectedSubDivision)) {
                         selectedChannel = channelData.get(i).getChannel_code();
                         waterTheftOutlet.channelID = channelData.get(i).getChannel_id();
                         waterTheftOutlet.channelName = channelData.get(i).getChannel_name();
@@ -1298,7 +1305,7 @@ public class WaterTheftOutlet extends BaseFragment implements View.OnClickListen
                     }
                 }
                 for (i = 0; i < outletData.size(); i++) {
-                    if (outletData.get(i).getImis_code().equals(selectedChannel)) {
+                    if (!CommonValidationsUtils.isEmpty(outletData.get(i).getImis_code()) && outletData.get(i).getImis_code().equals(selectedChannel)) {
                         waterTheftOutlet.outletID = outletData.get(i).getOutlets_id();
                         waterTheftOutlet.outletName = outletData.get(i).getRd();
                         break;
@@ -1344,7 +1351,7 @@ public class WaterTheftOutlet extends BaseFragment implements View.OnClickListen
                     }
                 }
                 for (i = 0; i < outletData.size(); i++) {
-                    if (outletData.get(i).getImis_code().equals(s)) {
+                    if (!CommonValidationsUtils.isEmpty(outletData.get(i).getImis_code()) && outletData.get(i).getImis_code().equals(s)) {
                         waterTheftOutlet.outletID = outletData.get(i).getOutlets_id();
                         waterTheftOutlet.outletName = outletData.get(i).getRd();
                         break;
