@@ -155,13 +155,15 @@ public class DailyLeaveFragment extends BaseFragment implements View.OnClickList
         // the data lists, which is why the listeners find entries by name.
         for (int i = 0; i < zoneDatas.size(); i++) {
             if (!CommonValidationsUtils.isEmpty(zoneDatas.get(i).getZone_name())) {
+                if (tempArray1.isEmpty()) {
+                    selectedZone = zoneDatas.get(i).getZone_id();
+                }
                 tempArray1.add(zoneDatas.get(i).getZone_name());
             }
         }
         // With no named entries the whole row is hidden and no adapter is set, so this spinner
         // never calls its listener.
         if (tempArray1.size() > 0) {
-            selectedZone = zoneDatas.get(0).getZone_id();
             adapter1 = new ArrayAdapter<>(getParent(), android.R.layout.simple_spinner_item, tempArray1);
             adapter1.setDropDownViewResource(R.layout.spinner_dropdown_item);
             zoneSpinner.setAdapter(adapter1);
@@ -241,7 +243,7 @@ public class DailyLeaveFragment extends BaseFragment implements View.OnClickList
                 // list order, so with duplicate names the last match's values end up in the
                 // models.
                 for (int i = 0; i < zoneDatas.size(); i++) {
-                    if (zoneDatas.get(i).getZone_name().equalsIgnoreCase(zoneSpinner.getSelectedItem().toString())) {
+                    if (!CommonValidationsUtils.isEmpty(zoneDatas.get(i).getZone_name()) && zoneDatas.get(i).getZone_name().equalsIgnoreCase(zoneSpinner.getSelectedItem().toString())) {
                         dailyLeaveModel.zoneID=zoneDatas.get(i).getZone_id();
                         dailyLeaveModel.zoneName=zoneDatas.get(i).getZone_name();
                         leaveModel.zoneID=zoneDatas.get(i).getZone_id();
@@ -274,7 +276,7 @@ public class DailyLeaveFragment extends BaseFragment implements View.OnClickList
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 for (int i = 0; i < circleDatas.size(); i++) {
-                    if (circleDatas.get(i).getCircle_name().equalsIgnoreCase(circleSpinner.getSelectedItem().toString())) {
+                    if (!CommonValidationsUtils.isEmpty(circleDatas.get(i).getCircle_name()) && circleDatas.get(i).getCircle_name().equalsIgnoreCase(circleSpinner.getSelectedItem().toString())) {
                         dailyLeaveModel.circlesID=circleDatas.get(i).getCircle_id();
                         dailyLeaveModel.circlesName=circleDatas.get(i).getCircle_name();
                         leaveModel.circlesID=circleDatas.get(i).getCircle_id();
@@ -303,7 +305,7 @@ public class DailyLeaveFragment extends BaseFragment implements View.OnClickList
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 for (int i = 0; i < divisionDatas.size(); i++) {
-                    if (divisionDatas.get(i).getDivision_name().equalsIgnoreCase(divisionSpinner.getSelectedItem().toString())) {
+                    if (!CommonValidationsUtils.isEmpty(divisionDatas.get(i).getDivision_name()) && divisionDatas.get(i).getDivision_name().equalsIgnoreCase(divisionSpinner.getSelectedItem().toString())) {
                         dailyLeaveModel.divisionID=divisionDatas.get(i).getDivision_id();
                         dailyLeaveModel.divisionName=divisionDatas.get(i).getDivision_name();
                         leaveModel.divisionID=divisionDatas.get(i).getDivision_id();
@@ -381,8 +383,8 @@ public class DailyLeaveFragment extends BaseFragment implements View.OnClickList
                 tempArray2.clear();
                 tempArray3.clear();
                 tempArray4.clear();
-                // Names fill the spinner list, while the next loop takes the first child with the
-                // matching parent id, with or without a name, as the default selection.
+                // Names fill the spinner list, while the next loop takes the first named child
+                // with the matching parent id as the default selection.
                 for (int i = 0; i < circleDatas.size(); i++) {
                     if (!CommonValidationsUtils.isEmptyButNotNull(circleDatas.get(i).getCircle_name()) && circleDatas.get(i).getZone_id().equals(id)) {
                         tempArray2.add(circleDatas.get(i).getCircle_name());
@@ -391,7 +393,7 @@ public class DailyLeaveFragment extends BaseFragment implements View.OnClickList
                 // leaveModel, the model sent, is updated here; the child spinners' own listeners
                 // write it again when their new adapters fire.
                 for (int i = 0; i < circleDatas.size(); i++) {
-                    if (circleDatas.get(i).getZone_id().equals(id)) {
+                    if (!CommonValidationsUtils.isEmptyButNotNull(circleDatas.get(i).getCircle_name()) && circleDatas.get(i).getZone_id().equals(id)) {
                         selectedCircle = circleDatas.get(i).getCircle_id();
                         leaveModel.circlesID=circleDatas.get(i).getCircle_id();
                         leaveModel.circlesName=circleDatas.get(i).getCircle_name();
@@ -404,7 +406,7 @@ public class DailyLeaveFragment extends BaseFragment implements View.OnClickList
                     }
                 }
                 for (int i = 0; i < divisionDatas.size(); i++) {
-                    if (divisionDatas.get(i).getCircle_id().equals(selectedCircle)) {
+                    if (!CommonValidationsUtils.isEmptyButNotNull(divisionDatas.get(i).getDivision_name()) && divisionDatas.get(i).getCircle_id().equals(selectedCircle)) {
                         selectedDivision = divisionDatas.get(i).getDivision_id();
                         leaveModel.divisionID=divisionDatas.get(i).getDivision_id();
                         leaveModel.divisionName=divisionDatas.get(i).getDivision_name();
@@ -418,7 +420,7 @@ public class DailyLeaveFragment extends BaseFragment implements View.OnClickList
                 }
 
                 for (int i = 0; i < subDivisionDatas.size(); i++) {
-                    if (subDivisionDatas.get(i).getDivision_id().equals(selectedDivision)) {
+                    if (!CommonValidationsUtils.isEmptyButNotNull(subDivisionDatas.get(i).getSub_division_name()) && subDivisionDatas.get(i).getDivision_id().equals(selectedDivision)) {
                         selectedSubDivision = subDivisionDatas.get(i).getSub_division_id();
                         leaveModel.subDivisionID=subDivisionDatas.get(i).getSub_division_id();
                         leaveModel.subDivisionName=subDivisionDatas.get(i).getSub_division_name();
@@ -474,7 +476,7 @@ public class DailyLeaveFragment extends BaseFragment implements View.OnClickList
                     }
                 }
                 for (int i = 0; i < divisionDatas.size(); i++) {
-                    if (divisionDatas.get(i).getCircle_id().equals(id)) {
+                    if (!CommonValidationsUtils.isEmptyButNotNull(divisionDatas.get(i).getDivision_name()) && divisionDatas.get(i).getCircle_id().equals(id)) {
                         selectedDivision = divisionDatas.get(i).getDivision_id();
                         leaveModel.divisionID=divisionDatas.get(i).getDivision_id();
                         leaveModel.divisionName=divisionDatas.get(i).getDivision_name();
@@ -488,7 +490,7 @@ public class DailyLeaveFragment extends BaseFragment implements View.OnClickList
                 }
 
                 for (int i = 0; i < subDivisionDatas.size(); i++) {
-                    if (subDivisionDatas.get(i).getDivision_id().equals(selectedDivision)) {
+                    if (!CommonValidationsUtils.isEmptyButNotNull(subDivisionDatas.get(i).getSub_division_name()) && subDivisionDatas.get(i).getDivision_id().equals(selectedDivision)) {
                         selectedSubDivision = subDivisionDatas.get(i).getSub_division_id();
                         leaveModel.subDivisionID=subDivisionDatas.get(i).getSub_division_id();
                         leaveModel.subDivisionName=subDivisionDatas.get(i).getSub_division_name();
@@ -531,7 +533,7 @@ public class DailyLeaveFragment extends BaseFragment implements View.OnClickList
                 }
 
                 for (int i = 0; i < subDivisionDatas.size(); i++) {
-                    if (subDivisionDatas.get(i).getDivision_id().equals(id)) {
+                    if (!CommonValidationsUtils.isEmptyButNotNull(subDivisionDatas.get(i).getSub_division_name()) && subDivisionDatas.get(i).getDivision_id().equals(id)) {
                         selectedSubDivision = subDivisionDatas.get(i).getSub_division_id();
                         leaveModel.subDivisionID=subDivisionDatas.get(i).getSub_division_id();
                         leaveModel.subDivisionName=subDivisionDatas.get(i).getSub_division_name();
@@ -680,7 +682,7 @@ public class DailyLeaveFragment extends BaseFragment implements View.OnClickList
      */
     private boolean isValid() {
         checkGPSEnable(getActivity());
-        if(appPref.getLatitude()==null || appPref.getLongitude().trim().length()==Constants.ZERO || appPref.getLongitude()==null || appPref.getLongitude().trim().length()==Constants.ZERO)
+        if(appPref.getLatitude()==null || appPref.getLatitude().trim().length()==Constants.ZERO || appPref.getLongitude()==null || appPref.getLongitude().trim().length()==Constants.ZERO)
         {
             IrrigationWatchApplication.toast("Location fetching is in progress. Please wait...");
             return false;
