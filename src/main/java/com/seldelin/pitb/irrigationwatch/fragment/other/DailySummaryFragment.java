@@ -346,11 +346,11 @@ public class DailySummaryFragment extends BaseFragment implements View.OnClickLi
                         tempArray3.add(divisionDatas.get(e).getDivision_name());
                 }
 
-                // The default division is the first record under selectedCircle, and it drives the
+                // The default division, the first named record under selectedCircle, drives the
                 // sub-division filter. If no circle matched, selectedCircle is null here, no
                 // division matches, and selectedDivision stays null.
                 for (int e = 0; e < divisionDatas.size(); e++) {
-                    if (divisionDatas.get(e).getCircle_id().equals(selectedCircle)) {
+                    if (!CommonValidationsUtils.isEmptyButNotNull(divisionDatas.get(e).getDivision_name()) && divisionDatas.get(e).getCircle_id().equals(selectedCircle)) {
                         selectedDivision = divisionDatas.get(e).getDivision_id();
                         dailySummaryModelModel.divisionID = divisionDatas.get(e).getDivision_id();
                         dailySummaryModelModel.divisionName = divisionDatas.get(e).getDivision_name();
@@ -419,15 +419,15 @@ public class DailySummaryFragment extends BaseFragment implements View.OnClickLi
                 tempArray4.clear();
 
                 // Same two-pass pattern as the zone case, one level lower. Names are filtered by
-                // the circle ID passed in, and the first matching division becomes the default for
-                // the sub-division step.
+                // the circle ID passed in, and the first named matching division becomes the
+                // default for the sub-division step.
                 for (int e = 0; e < divisionDatas.size(); e++) {
                     if (!CommonValidationsUtils.isEmptyButNotNull(divisionDatas.get(e).getDivision_name()) && divisionDatas.get(e).getCircle_id().equals(ID))
                         tempArray3.add(divisionDatas.get(e).getDivision_name());
                 }
 
                 for (int e = 0; e < divisionDatas.size(); e++) {
-                    if (divisionDatas.get(e).getCircle_id().equals(ID)) {
+                    if (!CommonValidationsUtils.isEmptyButNotNull(divisionDatas.get(e).getDivision_name()) && divisionDatas.get(e).getCircle_id().equals(ID)) {
                         selectedDivision = divisionDatas.get(e).getDivision_id();
                         dailySummaryModelModel.divisionID = divisionDatas.get(e).getDivision_id();
                         dailySummaryModelModel.divisionName = divisionDatas.get(e).getDivision_name();
