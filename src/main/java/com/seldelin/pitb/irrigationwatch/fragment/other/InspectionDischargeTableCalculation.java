@@ -303,7 +303,7 @@ public class InspectionDischargeTableCalculation extends BaseFragment implements
                 // Finds the chosen zone by display name, ignoring case. There is no break, so with
                 // duplicate names every match runs and the last one's ids stay in the model.
                 for (int i = 0; i < zoneDatas.size(); i++) {
-                    if (zoneDatas.get(i).getZone_name().equalsIgnoreCase(zoneSpinner.getSelectedItem().toString())) {
+                    if (!CommonValidationsUtils.isEmpty(zoneDatas.get(i).getZone_name()) && zoneDatas.get(i).getZone_name().equalsIgnoreCase(zoneSpinner.getSelectedItem().toString())) {
                         inspectionDischargeTableCalculationModel.zoneID = zoneDatas.get(i).getZone_id();
                         inspectionDischargeTableCalculationModel.zoneName = zoneDatas.get(i).getZone_name();
                         // The cascade runs only when the flag was already set. This skips the
@@ -333,7 +333,7 @@ public class InspectionDischargeTableCalculation extends BaseFragment implements
             public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,
                                        long arg3) {
                 for (int i = 0; i < circleDatas.size(); i++) {
-                    if (circleDatas.get(i).getCircle_name().equalsIgnoreCase(circleSpinner.getSelectedItem().toString())) {
+                    if (!CommonValidationsUtils.isEmpty(circleDatas.get(i).getCircle_name()) && circleDatas.get(i).getCircle_name().equalsIgnoreCase(circleSpinner.getSelectedItem().toString())) {
                         inspectionDischargeTableCalculationModel.circlesID = circleDatas.get(i).getCircle_id();
                         inspectionDischargeTableCalculationModel.circlesName = circleDatas.get(i).getCircle_name();
                         if (isCircleEdit) {
@@ -359,7 +359,7 @@ public class InspectionDischargeTableCalculation extends BaseFragment implements
             public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,
                                        long arg3) {
                 for (int i = 0; i < divisionDatas.size(); i++) {
-                    if (divisionDatas.get(i).getDivision_name().equalsIgnoreCase(divisionSpinner.getSelectedItem().toString())) {
+                    if (!CommonValidationsUtils.isEmpty(divisionDatas.get(i).getDivision_name()) && divisionDatas.get(i).getDivision_name().equalsIgnoreCase(divisionSpinner.getSelectedItem().toString())) {
                         inspectionDischargeTableCalculationModel.divisionID = divisionDatas.get(i).getDivision_id();
                         inspectionDischargeTableCalculationModel.divisionName = divisionDatas.get(i).getDivision_name();
                         if (isDivisionEdit) {
@@ -383,7 +383,7 @@ public class InspectionDischargeTableCalculation extends BaseFragment implements
             @Override
             public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,
                                        long arg3) {
-                // Unlike zone, circle and division, this level and the ones below skip entries
+                // Like zone, circle and division, this level and the ones below skip entries
                 // with empty names before comparing. Comparing a null name would otherwise throw.
                 for (int i = 0; i < subDivisionDatas.size(); i++) {
                     if (!CommonValidationsUtils.isEmpty(subDivisionDatas.get(i).getSub_division_name())) {
@@ -462,7 +462,7 @@ public class InspectionDischargeTableCalculation extends BaseFragment implements
 
                     inspectionDischargeTableCalculationModel.channelID = channelDatas.get(0).getChannel_id();
                     inspectionDischargeTableCalculationModel.channelName = channelDatas.get(0).getChannel_name();
-                    selectedChannel = channelDatas.get(0).getChannel_id();
+                    selectedChannel = channelDatas.get(0).getChannel_code();
                 }
             }
         });
@@ -764,10 +764,10 @@ public class InspectionDischargeTableCalculation extends BaseFragment implements
                     }
                 }
 
-                // The break keeps the first entry under the chosen zone as the default circle. Its
-                // ids go into the model and its id filters the next level.
+                // The break keeps the first named entry under the chosen zone as the default
+                // circle. Its ids go into the model and its id filters the next level.
                 for (int i = 0; i < circleDatas.size(); i++) {
-                    if (circleDatas.get(i).getZone_id().equals(id)) {
+                    if (!CommonValidationsUtils.isEmptyButNotNull(circleDatas.get(i).getCircle_name()) && circleDatas.get(i).getZone_id().equals(id)) {
                         selectedCircle = circleDatas.get(i).getCircle_id();
                         inspectionDischargeTableCalculationModel.circlesID = circleDatas.get(i).getCircle_id();
                         inspectionDischargeTableCalculationModel.circlesName = circleDatas.get(i).getCircle_name();
@@ -784,7 +784,7 @@ public class InspectionDischargeTableCalculation extends BaseFragment implements
                 }
 
                 for (int i = 0; i < divisionDatas.size(); i++) {
-                    if (divisionDatas.get(i).getCircle_id().equals(selectedCircle)) {
+                    if (!CommonValidationsUtils.isEmptyButNotNull(divisionDatas.get(i).getDivision_name()) && divisionDatas.get(i).getCircle_id().equals(selectedCircle)) {
                         selectedDivision = divisionDatas.get(i).getDivision_id();
                         inspectionDischargeTableCalculationModel.divisionID = divisionDatas.get(i).getDivision_id();
                         inspectionDischargeTableCalculationModel.divisionName = divisionDatas.get(i).getDivision_name();
@@ -801,7 +801,7 @@ public class InspectionDischargeTableCalculation extends BaseFragment implements
                 }
 
                 for (int i = 0; i < subDivisionDatas.size(); i++) {
-                    if (subDivisionDatas.get(i).getDivision_id().equals(selectedDivision)) {
+                    if (!CommonValidationsUtils.isEmptyButNotNull(subDivisionDatas.get(i).getSub_division_name()) && subDivisionDatas.get(i).getDivision_id().equals(selectedDivision)) {
                         selectedSubDivision = subDivisionDatas.get(i).getSub_division_id();
                         inspectionDischargeTableCalculationModel.subDivisionID = subDivisionDatas.get(i).getSub_division_id();
                         inspectionDischargeTableCalculationModel.subDivisionName = subDivisionDatas.get(i).getSub_division_name();
@@ -818,7 +818,7 @@ public class InspectionDischargeTableCalculation extends BaseFragment implements
                 }
 
                 for (int i = 0; i < sectionDatas.size(); i++) {
-                    if (sectionDatas.get(i).getSub_division_id().equals(selectedSubDivision)) {
+                    if (!CommonValidationsUtils.isEmptyButNotNull(sectionDatas.get(i).getSection_name()) && sectionDatas.get(i).getSub_division_id().equals(selectedSubDivision)) {
                         selectedSection = sectionDatas.get(i).getSection_id();
                         inspectionDischargeTableCalculationModel.sectionID = sectionDatas.get(i).getSection_id();
                         inspectionDischargeTableCalculationModel.sectionName = sectionDatas.get(i).getSection_name();
@@ -835,7 +835,7 @@ public class InspectionDischargeTableCalculation extends BaseFragment implements
                 }
 
                 for (int i = 0; i < channelDatas.size(); i++) {
-                    if (channelDatas.get(i).getSection_id_Fk().equals(selectedSection)) {
+                    if (!CommonValidationsUtils.isEmpty(channelDatas.get(i).getChannel_name()) && channelDatas.get(i).getSection_id_Fk().equals(selectedSection)) {
                         selectedChannel = channelDatas.get(i).getChannel_code();
                         inspectionDischargeTableCalculationModel.channelID = channelDatas.get(i).getChannel_id();
                         inspectionDischargeTableCalculationModel.channelName = channelDatas.get(i).getChannel_name();
@@ -852,7 +852,7 @@ public class InspectionDischargeTableCalculation extends BaseFragment implements
                 }
 
                 for (int i = 0; i < outletDatas.size(); i++) {
-                    if (outletDatas.get(i).getImis_code().equals(selectedChannel)) {
+                    if (!CommonValidationsUtils.isEmpty(outletDatas.get(i).getImis_code()) && outletDatas.get(i).getImis_code().equals(selectedChannel)) {
                         inspectionDischargeTableCalculationModel.outletID = outletDatas.get(i).getOutlets_id();
                         inspectionDischargeTableCalculationModel.outletName = outletDatas.get(i).getImis_code();
                         break;
@@ -952,7 +952,7 @@ public class InspectionDischargeTableCalculation extends BaseFragment implements
                 }
 
                 for (int i = 0; i < divisionDatas.size(); i++) {
-                    if (divisionDatas.get(i).getCircle_id().equals(id)) {
+                    if (!CommonValidationsUtils.isEmptyButNotNull(divisionDatas.get(i).getDivision_name()) && divisionDatas.get(i).getCircle_id().equals(id)) {
                         selectedDivision = divisionDatas.get(i).getDivision_id();
                         inspectionDischargeTableCalculationModel.divisionID = divisionDatas.get(i).getDivision_id();
                         inspectionDischargeTableCalculationModel.divisionName = divisionDatas.get(i).getDivision_name();
@@ -969,7 +969,7 @@ public class InspectionDischargeTableCalculation extends BaseFragment implements
                 }
 
                 for (int i = 0; i < subDivisionDatas.size(); i++) {
-                    if (subDivisionDatas.get(i).getDivision_id().equals(selectedDivision)) {
+                    if (!CommonValidationsUtils.isEmptyButNotNull(subDivisionDatas.get(i).getSub_division_name()) && subDivisionDatas.get(i).getDivision_id().equals(selectedDivision)) {
                         selectedSubDivision = subDivisionDatas.get(i).getSub_division_id();
                         inspectionDischargeTableCalculationModel.subDivisionID = subDivisionDatas.get(i).getSub_division_id();
                         inspectionDischargeTableCalculationModel.subDivisionName = subDivisionDatas.get(i).getSub_division_name();
@@ -985,7 +985,7 @@ public class InspectionDischargeTableCalculation extends BaseFragment implements
                 }
 
                 for (int i = 0; i < sectionDatas.size(); i++) {
-                    if (sectionDatas.get(i).getSub_division_id().equals(selectedSubDivision)) {
+                    if (!CommonValidationsUtils.isEmptyButNotNull(sectionDatas.get(i).getSection_name()) && sectionDatas.get(i).getSub_division_id().equals(selectedSubDivision)) {
                         selectedSection = sectionDatas.get(i).getSection_id();
                         inspectionDischargeTableCalculationModel.sectionID = sectionDatas.get(i).getSection_id();
                         inspectionDischargeTableCalculationModel.sectionName = sectionDatas.get(i).getSection_name();
@@ -1002,7 +1002,7 @@ public class InspectionDischargeTableCalculation extends BaseFragment implements
                 }
 
                 for (int i = 0; i < channelDatas.size(); i++) {
-                    if (channelDatas.get(i).getSection_id_Fk().equals(selectedSection)) {
+                    if (!CommonValidationsUtils.isEmpty(channelDatas.get(i).getChannel_name()) && channelDatas.get(i).getSection_id_Fk().equals(selectedSection)) {
                         // The channel code, not the channel id, is carried to the outlet filter.
                         selectedChannel = channelDatas.get(i).getChannel_code();
                         inspectionDischargeTableCalculationModel.channelID = channelDatas.get(i).getChannel_id();
@@ -1020,7 +1020,7 @@ public class InspectionDischargeTableCalculation extends BaseFragment implements
                 }
 
                 for (int i = 0; i < outletDatas.size(); i++) {
-                    if (outletDatas.get(i).getImis_code().equals(selectedChannel)) {
+                    if (!CommonValidationsUtils.isEmpty(outletDatas.get(i).getImis_code()) && outletDatas.get(i).getImis_code().equals(selectedChannel)) {
                         inspectionDischargeTableCalculationModel.outletID = outletDatas.get(i).getOutlets_id();
                         inspectionDischargeTableCalculationModel.outletName = outletDatas.get(i).getImis_code();
                         break;
@@ -1108,7 +1108,7 @@ public class InspectionDischargeTableCalculation extends BaseFragment implements
                 }
 
                 for (int i = 0; i < subDivisionDatas.size(); i++) {
-                    if (subDivisionDatas.get(i).getDivision_id().equals(id)) {
+                    if (!CommonValidationsUtils.isEmptyButNotNull(subDivisionDatas.get(i).getSub_division_name()) && subDivisionDatas.get(i).getDivision_id().equals(id)) {
                         selectedSubDivision = subDivisionDatas.get(i).getSub_division_id();
                         inspectionDischargeTableCalculationModel.subDivisionID = subDivisionDatas.get(i).getSub_division_id();
                         inspectionDischargeTableCalculationModel.subDivisionName = subDivisionDatas.get(i).getSub_division_name();
@@ -1123,7 +1123,7 @@ public class InspectionDischargeTableCalculation extends BaseFragment implements
                     }
                 }
                 for (int i = 0; i < sectionDatas.size(); i++) {
-                    if (sectionDatas.get(i).getSub_division_id().equals(selectedSubDivision)) {
+                    if (!CommonValidationsUtils.isEmptyButNotNull(sectionDatas.get(i).getSection_name()) && sectionDatas.get(i).getSub_division_id().equals(selectedSubDivision)) {
                         selectedSection = sectionDatas.get(i).getSection_id();
                         inspectionDischargeTableCalculationModel.sectionID = sectionDatas.get(i).getSection_id();
                         inspectionDischargeTableCalculationModel.sectionName = sectionDatas.get(i).getSection_name();
@@ -1140,7 +1140,7 @@ public class InspectionDischargeTableCalculation extends BaseFragment implements
                 }
 
                 for (int i = 0; i < channelDatas.size(); i++) {
-                    if (channelDatas.get(i).getSection_id_Fk().equals(selectedSection)) {
+                    if (!CommonValidationsUtils.isEmpty(channelDatas.get(i).getChannel_name()) && channelDatas.get(i).getSection_id_Fk().equals(selectedSection)) {
                         selectedChannel = channelDatas.get(i).getChannel_code();
                         inspectionDischargeTableCalculationModel.channelID = channelDatas.get(i).getChannel_id();
                         inspectionDischargeTableCalculationModel.channelName = channelDatas.get(i).getChannel_name();
@@ -1157,7 +1157,7 @@ public class InspectionDischargeTableCalculation extends BaseFragment implements
                 }
 
                 for (int i = 0; i < outletDatas.size(); i++) {
-                    if (outletDatas.get(i).getImis_code().equals(selectedChannel)) {
+                    if (!CommonValidationsUtils.isEmpty(outletDatas.get(i).getImis_code()) && outletDatas.get(i).getImis_code().equals(selectedChannel)) {
                         inspectionDischargeTableCalculationModel.outletID = outletDatas.get(i).getOutlets_id();
                         inspectionDischargeTableCalculationModel.outletName = outletDatas.get(i).getImis_code();
                         break;
@@ -1231,7 +1231,7 @@ public class InspectionDischargeTableCalculation extends BaseFragment implements
                 }
 
                 for (int i = 0; i < sectionDatas.size(); i++) {
-                    if (sectionDatas.get(i).getSub_division_id().equals(id)) {
+                    if (!CommonValidationsUtils.isEmptyButNotNull(sectionDatas.get(i).getSection_name()) && sectionDatas.get(i).getSub_division_id().equals(id)) {
                         selectedSection = sectionDatas.get(i).getSection_id();
                         inspectionDischargeTableCalculationModel.sectionID = sectionDatas.get(i).getSection_id();
                         inspectionDischargeTableCalculationModel.sectionName = sectionDatas.get(i).getSection_name();
@@ -1247,7 +1247,7 @@ public class InspectionDischargeTableCalculation extends BaseFragment implements
                 }
 
                 for (int i = 0; i < channelDatas.size(); i++) {
-                    if (channelDatas.get(i).getSection_id_Fk().equals(selectedSection)) {
+                    if (!CommonValidationsUtils.isEmpty(channelDatas.get(i).getChannel_name()) && channelDatas.get(i).getSection_id_Fk().equals(selectedSection)) {
                         selectedChannel = channelDatas.get(i).getChannel_code();
                         inspectionDischargeTableCalculationModel.channelID = channelDatas.get(i).getChannel_id();
                         inspectionDischargeTableCalculationModel.channelName = channelDatas.get(i).getChannel_name();
@@ -1263,7 +1263,7 @@ public class InspectionDischargeTableCalculation extends BaseFragment implements
                 }
 
                 for (int i = 0; i < outletDatas.size(); i++) {
-                    if (outletDatas.get(i).getImis_code().equals(selectedChannel)) {
+                    if (!CommonValidationsUtils.isEmpty(outletDatas.get(i).getImis_code()) && outletDatas.get(i).getImis_code().equals(selectedChannel)) {
                         inspectionDischargeTableCalculationModel.outletID = outletDatas.get(i).getOutlets_id();
                         inspectionDischargeTableCalculationModel.outletName = outletDatas.get(i).getImis_code();
                         break;
@@ -1323,7 +1323,7 @@ public class InspectionDischargeTableCalculation extends BaseFragment implements
                     }
                 }
                 for (int i = 0; i < channelDatas.size(); i++) {
-                    if (channelDatas.get(i).getSection_id_Fk().equals(id)) {
+                    if (!CommonValidationsUtils.isEmpty(channelDatas.get(i).getChannel_name()) && channelDatas.get(i).getSection_id_Fk().equals(id)) {
                         selectedChannel = channelDatas.get(i).getChannel_code();
                         inspectionDischargeTableCalculationModel.channelID = channelDatas.get(i).getChannel_id();
                         inspectionDischargeTableCalculationModel.channelName = channelDatas.get(i).getChannel_name();
@@ -1338,7 +1338,7 @@ public class InspectionDischargeTableCalculation extends BaseFragment implements
                     }
                 }
                 for (int i = 0; i < outletDatas.size(); i++) {
-                    if (outletDatas.get(i).getImis_code().equals(selectedChannel)) {
+                    if (!CommonValidationsUtils.isEmpty(outletDatas.get(i).getImis_code()) && outletDatas.get(i).getImis_code().equals(selectedChannel)) {
                         inspectionDischargeTableCalculationModel.outletID = outletDatas.get(i).getOutlets_id();
                         inspectionDischargeTableCalculationModel.outletName = outletDatas.get(i).getImis_code();
                         break;
@@ -1388,7 +1388,7 @@ public class InspectionDischargeTableCalculation extends BaseFragment implements
                 }
 
                 for (int i = 0; i < outletDatas.size(); i++) {
-                    if (outletDatas.get(i).getImis_code().equals(id)) {
+                    if (!CommonValidationsUtils.isEmpty(outletDatas.get(i).getImis_code()) && outletDatas.get(i).getImis_code().equals(id)) {
                         inspectionDischargeTableCalculationModel.outletID = outletDatas.get(i).getOutlets_id();
                         inspectionDischargeTableCalculationModel.outletName = outletDatas.get(i).getImis_code();
                         break;
