@@ -172,12 +172,14 @@ public class InspectionOutletAlteration extends BaseFragment implements View.OnC
         // Entries with empty names are skipped so no blank rows appear.
         for (int i = 0; i < zoneDatas.size(); i++) {
             if (!CommonValidationsUtils.isEmpty(zoneDatas.get(i).getZone_name())) {
+                if (tempArray1.isEmpty()) {
+                    selectedZone = zoneDatas.get(i).getZone_id();
+                }
                 tempArray1.add(zoneDatas.get(i).getZone_name());
             }
         }
         // An empty level hides its whole layout instead of showing an empty spinner.
         if (tempArray1.size() > 0) {
-            selectedZone = zoneDatas.get(0).getZone_id();
             adapter1 = new ArrayAdapter<>(getParent(), android.R.layout.simple_spinner_item, tempArray1);
             adapter1.setDropDownViewResource(R.layout.spinner_dropdown_item);
             zoneSpinner.setAdapter(adapter1);
@@ -710,7 +712,7 @@ public class InspectionOutletAlteration extends BaseFragment implements View.OnC
                     }
                 }
                 for (int idv = 0; idv < divisionDatas.size(); idv++) {
-                    if (divisionDatas.get(idv).getCircle_id().equals(selectedCircle)) {
+                    if (!CommonValidationsUtils.isEmptyButNotNull(divisionDatas.get(idv).getDivision_name()) && divisionDatas.get(idv).getCircle_id().equals(selectedCircle)) {
                         selectedDivision = divisionDatas.get(idv).getDivision_id();
                         inspectionOutletAlterationModel.divisionID = divisionDatas.get(idv).getDivision_id();
                         inspectionOutletAlterationModel.divisionName = divisionDatas.get(idv).getDivision_name();
@@ -725,7 +727,7 @@ public class InspectionOutletAlteration extends BaseFragment implements View.OnC
                     }
                 }
                 for (int isd = 0; isd < subDivisionDatas.size(); isd++) {
-                    if (subDivisionDatas.get(isd).getDivision_id().equals(selectedDivision)) {
+                    if (!CommonValidationsUtils.isEmptyButNotNull(subDivisionDatas.get(isd).getSub_division_name()) && subDivisionDatas.get(isd).getDivision_id().equals(selectedDivision)) {
                         selectedSubDivision = subDivisionDatas.get(isd).getSub_division_id();
                         inspectionOutletAlterationModel.subDivisionID = subDivisionDatas.get(isd).getSub_division_id();
                         inspectionOutletAlterationModel.subDivisionName = subDivisionDatas.get(isd).getSub_division_name();
@@ -741,7 +743,7 @@ public class InspectionOutletAlteration extends BaseFragment implements View.OnC
                     }
                 }
                 for (int is = 0; is < sectionDatas.size(); is++) {
-                    if (sectionDatas.get(is).getSub_division_id().equals(selectedSubDivision)) {
+                    if (!CommonValidationsUtils.isEmptyButNotNull(sectionDatas.get(is).getSection_name()) && sectionDatas.get(is).getSub_division_id().equals(selectedSubDivision)) {
                         selectedSection = sectionDatas.get(is).getSection_id();
                         inspectionOutletAlterationModel.sectionID = sectionDatas.get(is).getSection_id();
                         inspectionOutletAlterationModel.sectionName = sectionDatas.get(is).getSection_name();
@@ -757,7 +759,7 @@ public class InspectionOutletAlteration extends BaseFragment implements View.OnC
                     }
                 }
                 for (int ic = 0; ic < channelDatas.size(); ic++) {
-                    if (channelDatas.get(ic).getSection_id_Fk().equals(selectedSection)) {
+                    if (!CommonValidationsUtils.isEmpty(channelDatas.get(ic).getChannel_name()) && channelDatas.get(ic).getSection_id_Fk().equals(selectedSection)) {
                         selectedChannel = channelDatas.get(ic).getChannel_code();
                         inspectionOutletAlterationModel.channelID = channelDatas.get(ic).getChannel_id();
                         inspectionOutletAlterationModel.channelName = channelDatas.get(ic).getChannel_name();
@@ -881,7 +883,7 @@ public class InspectionOutletAlteration extends BaseFragment implements View.OnC
                     }
                 }
                 for (int idv = 0; idv < divisionDatas.size(); idv++) {
-                    if (divisionDatas.get(idv).getCircle_id().equals(id)) {
+                    if (!CommonValidationsUtils.isEmptyButNotNull(divisionDatas.get(idv).getDivision_name()) && divisionDatas.get(idv).getCircle_id().equals(id)) {
                         selectedDivision = divisionDatas.get(idv).getDivision_id();
                         inspectionOutletAlterationModel.divisionID = divisionDatas.get(idv).getDivision_id();
                         inspectionOutletAlterationModel.divisionName = divisionDatas.get(idv).getDivision_name();
@@ -896,7 +898,7 @@ public class InspectionOutletAlteration extends BaseFragment implements View.OnC
                     }
                 }
                 for (int isd = 0; isd < subDivisionDatas.size(); isd++) {
-                    if (subDivisionDatas.get(isd).getDivision_id().equals(selectedDivision)) {
+                    if (!CommonValidationsUtils.isEmptyButNotNull(subDivisionDatas.get(isd).getSub_division_name()) && subDivisionDatas.get(isd).getDivision_id().equals(selectedDivision)) {
                         selectedSubDivision = subDivisionDatas.get(isd).getSub_division_id();
                         inspectionOutletAlterationModel.subDivisionID = subDivisionDatas.get(isd).getSub_division_id();
                         inspectionOutletAlterationModel.subDivisionName = subDivisionDatas.get(isd).getSub_division_name();
@@ -912,7 +914,7 @@ public class InspectionOutletAlteration extends BaseFragment implements View.OnC
                     }
                 }
                 for (int is = 0; is < sectionDatas.size(); is++) {
-                    if (sectionDatas.get(is).getSub_division_id().equals(selectedSubDivision)) {
+                    if (!CommonValidationsUtils.isEmptyButNotNull(sectionDatas.get(is).getSection_name()) && sectionDatas.get(is).getSub_division_id().equals(selectedSubDivision)) {
                         selectedSection = sectionDatas.get(is).getSection_id();
                         inspectionOutletAlterationModel.sectionID = sectionDatas.get(is).getSection_id();
                         inspectionOutletAlterationModel.sectionName = sectionDatas.get(is).getSection_name();
@@ -928,7 +930,7 @@ public class InspectionOutletAlteration extends BaseFragment implements View.OnC
                     }
                 }
                 for (int ic = 0; ic < channelDatas.size(); ic++) {
-                    if (channelDatas.get(ic).getSection_id_Fk().equals(selectedSection)) {
+                    if (!CommonValidationsUtils.isEmpty(channelDatas.get(ic).getChannel_name()) && channelDatas.get(ic).getSection_id_Fk().equals(selectedSection)) {
                         selectedChannel = channelDatas.get(ic).getChannel_code();
                         inspectionOutletAlterationModel.channelID = channelDatas.get(ic).getChannel_id();
                         inspectionOutletAlterationModel.channelName = channelDatas.get(ic).getChannel_name();
@@ -1032,7 +1034,7 @@ public class InspectionOutletAlteration extends BaseFragment implements View.OnC
                     }
                 }
                 for (int isd = 0; isd < subDivisionDatas.size(); isd++) {
-                    if (subDivisionDatas.get(isd).getDivision_id().equals(id)) {
+                    if (!CommonValidationsUtils.isEmptyButNotNull(subDivisionDatas.get(isd).getSub_division_name()) && subDivisionDatas.get(isd).getDivision_id().equals(id)) {
                         selectedSubDivision = subDivisionDatas.get(isd).getSub_division_id();
                         inspectionOutletAlterationModel.subDivisionID = subDivisionDatas.get(isd).getSub_division_id();
                         inspectionOutletAlterationModel.subDivisionName = subDivisionDatas.get(isd).getSub_division_name();
@@ -1048,7 +1050,7 @@ public class InspectionOutletAlteration extends BaseFragment implements View.OnC
                     }
                 }
                 for (int is = 0; is < sectionDatas.size(); is++) {
-                    if (sectionDatas.get(is).getSub_division_id().equals(selectedSubDivision)) {
+                    if (!CommonValidationsUtils.isEmptyButNotNull(sectionDatas.get(is).getSection_name()) && sectionDatas.get(is).getSub_division_id().equals(selectedSubDivision)) {
                         selectedSection = sectionDatas.get(is).getSection_id();
                         inspectionOutletAlterationModel.sectionID = sectionDatas.get(is).getSection_id();
                         inspectionOutletAlterationModel.sectionName = sectionDatas.get(is).getSection_name();
@@ -1064,7 +1066,7 @@ public class InspectionOutletAlteration extends BaseFragment implements View.OnC
                     }
                 }
                 for (int ic = 0; ic < channelDatas.size(); ic++) {
-                    if (channelDatas.get(ic).getSection_id_Fk().equals(selectedSection)) {
+                    if (!CommonValidationsUtils.isEmpty(channelDatas.get(ic).getChannel_name()) && channelDatas.get(ic).getSection_id_Fk().equals(selectedSection)) {
                         selectedChannel = channelDatas.get(ic).getChannel_code();
                         inspectionOutletAlterationModel.channelID = channelDatas.get(ic).getChannel_id();
                         inspectionOutletAlterationModel.channelName = channelDatas.get(ic).getChannel_name();
@@ -1155,7 +1157,7 @@ public class InspectionOutletAlteration extends BaseFragment implements View.OnC
                     }
                 }
                 for (int is = 0; is < sectionDatas.size(); is++) {
-                    if (sectionDatas.get(is).getSub_division_id().equals(id)) {
+                    if (!CommonValidationsUtils.isEmptyButNotNull(sectionDatas.get(is).getSection_name()) && sectionDatas.get(is).getSub_division_id().equals(id)) {
                         selectedSection = sectionDatas.get(is).getSection_id();
                         inspectionOutletAlterationModel.sectionID = sectionDatas.get(is).getSection_id();
                         inspectionOutletAlterationModel.sectionName = sectionDatas.get(is).getSection_name();
@@ -1171,7 +1173,7 @@ public class InspectionOutletAlteration extends BaseFragment implements View.OnC
                     }
                 }
                 for (int ic = 0; ic < channelDatas.size(); ic++) {
-                    if (channelDatas.get(ic).getSection_id_Fk().equals(selectedSection)) {
+                    if (!CommonValidationsUtils.isEmpty(channelDatas.get(ic).getChannel_name()) && channelDatas.get(ic).getSection_id_Fk().equals(selectedSection)) {
                         selectedChannel = channelDatas.get(ic).getChannel_code();
                         inspectionOutletAlterationModel.channelID = channelDatas.get(ic).getChannel_id();
                         inspectionOutletAlterationModel.channelName = channelDatas.get(ic).getChannel_name();
@@ -1249,7 +1251,7 @@ public class InspectionOutletAlteration extends BaseFragment implements View.OnC
                     }
                 }
                 for (int ic = 0; ic < channelDatas.size(); ic++) {
-                    if (channelDatas.get(ic).getSection_id_Fk().equals(id)) {
+                    if (!CommonValidationsUtils.isEmpty(channelDatas.get(ic).getChannel_name()) && channelDatas.get(ic).getSection_id_Fk().equals(id)) {
                         selectedChannel = channelDatas.get(ic).getChannel_code();
                         inspectionOutletAlterationModel.channelID = channelDatas.get(ic).getChannel_id();
                         inspectionOutletAlterationModel.channelName = channelDatas.get(ic).getChannel_name();
