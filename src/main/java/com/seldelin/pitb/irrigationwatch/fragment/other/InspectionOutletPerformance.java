@@ -403,7 +403,7 @@ public class InspectionOutletPerformance extends BaseFragment implements View.On
                 // If two zones share a name, each match is written in turn and the last one stays
                 // in the model.
                 for (int i = 0; i < zoneDatas.size(); i++) {
-                    if (zoneDatas.get(i).getZone_name().equalsIgnoreCase(zoneSpinner.getSelectedItem().toString())) {
+                    if (!CommonValidationsUtils.isEmpty(zoneDatas.get(i).getZone_name()) && zoneDatas.get(i).getZone_name().equalsIgnoreCase(zoneSpinner.getSelectedItem().toString())) {
                         inspectionOutletPerformanceModel.zoneID = zoneDatas.get(i).getZone_id();
                         inspectionOutletPerformanceModel.zoneName = zoneDatas.get(i).getZone_name();
                         // Android calls onItemSelected once when the spinner first gets its
@@ -433,7 +433,7 @@ public class InspectionOutletPerformance extends BaseFragment implements View.On
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 for (int i = 0; i < circleDatas.size(); i++) {
                     //circles
-                    if (circleDatas.get(i).getCircle_name().
+                    if (!CommonValidationsUtils.isEmpty(circleDatas.get(i).getCircle_name()) && circleDatas.get(i).getCircle_name().
                             equalsIgnoreCase(circleSpinner.
                                     getSelectedItem().
                                     toString())) {
@@ -464,7 +464,7 @@ public class InspectionOutletPerformance extends BaseFragment implements View.On
 
                 for (int i = 0; i < divisionDatas.size(); i++) {
                     //divisions
-                    if (divisionDatas.get(i).getDivision_name().
+                    if (!CommonValidationsUtils.isEmpty(divisionDatas.get(i).getDivision_name()) && divisionDatas.get(i).getDivision_name().
                             equalsIgnoreCase(divisionSpinner.
                                     getSelectedItem().
                                     toString())) {
@@ -920,10 +920,10 @@ public class InspectionOutletPerformance extends BaseFragment implements View.On
                             tempArray2.add(circleDatas.get(i).getCircle_name());
                 }
 
-                // The first circle under the new zone becomes the selection and is written to the
-                // model. Its id then filters the divisions below.
+                // The first named circle under the new zone becomes the selection and is written to
+                // the model. Its id then filters the divisions below.
                 for (int i = 0; i < circleDatas.size(); i++) {
-                    if (circleDatas.get(i).getZone_id().equals(value)) {
+                    if (!CommonValidationsUtils.isEmptyButNotNull(circleDatas.get(i).getCircle_name()) && circleDatas.get(i).getZone_id().equals(value)) {
                         selectedCircle = circleDatas.get(i).getCircle_id();
                         inspectionOutletPerformanceModel.circlesID = circleDatas.get(i).getCircle_id();
                         inspectionOutletPerformanceModel.circlesName = circleDatas.get(i).getCircle_name();
@@ -938,7 +938,7 @@ public class InspectionOutletPerformance extends BaseFragment implements View.On
                             tempArray3.add(divisionDatas.get(i).getDivision_name());
                 }
                 for (int i = 0; i < divisionDatas.size(); i++) {
-                    if (divisionDatas.get(i).getCircle_id().equals(selectedCircle)) {
+                    if (!CommonValidationsUtils.isEmptyButNotNull(divisionDatas.get(i).getDivision_name()) && divisionDatas.get(i).getCircle_id().equals(selectedCircle)) {
                         selectedDivision = divisionDatas.get(i).getDivision_id();
                         inspectionOutletPerformanceModel.divisionID = divisionDatas.get(i).getDivision_id();
                         inspectionOutletPerformanceModel.divisionName = divisionDatas.get(i).getDivision_name();
@@ -954,7 +954,7 @@ public class InspectionOutletPerformance extends BaseFragment implements View.On
                 }
 
                 for (int i = 0; i < subDivisionDatas.size(); i++) {
-                    if (subDivisionDatas.get(i).getDivision_id().equals(selectedDivision)) {
+                    if (!CommonValidationsUtils.isEmptyButNotNull(subDivisionDatas.get(i).getSub_division_name()) && subDivisionDatas.get(i).getDivision_id().equals(selectedDivision)) {
                         selectedSubDivision = subDivisionDatas.get(i).getSub_division_id();
                         inspectionOutletPerformanceModel.subDivisionID = subDivisionDatas.get(i).getSub_division_id();
                         inspectionOutletPerformanceModel.subDivisionName = subDivisionDatas.get(i).getSub_division_name();
@@ -969,7 +969,7 @@ public class InspectionOutletPerformance extends BaseFragment implements View.On
                             tempArray5.add(sectionDatas.get(i).getSection_name());
                 }
                 for (int i = 0; i < sectionDatas.size(); i++) {
-                    if (sectionDatas.get(i).getSub_division_id().equals(selectedSubDivision)) {
+                    if (!CommonValidationsUtils.isEmptyButNotNull(sectionDatas.get(i).getSection_name()) && sectionDatas.get(i).getSub_division_id().equals(selectedSubDivision)) {
                         selectedSection = sectionDatas.get(i).getSection_id();
                         inspectionOutletPerformanceModel.sectionID = sectionDatas.get(i).getSection_id();
                         inspectionOutletPerformanceModel.sectionName = sectionDatas.get(i).getSection_name();
@@ -988,7 +988,7 @@ public class InspectionOutletPerformance extends BaseFragment implements View.On
                 }
 
                 for (int i = 0; i < channelDatas.size(); i++) {
-                    if (channelDatas.get(i).getSection_id_Fk().equals(selectedSection)) {
+                    if (!CommonValidationsUtils.isEmpty(channelDatas.get(i).getChannel_name()) && channelDatas.get(i).getSection_id_Fk().equals(selectedSection)) {
                         selectedChannel = channelDatas.get(i).getChannel_code();
                         inspectionOutletPerformanceModel.channelID = channelDatas.get(i).getChannel_id();
                         inspectionOutletPerformanceModel.channelName = channelDatas.get(i).getChannel_name();
@@ -1109,7 +1109,7 @@ public class InspectionOutletPerformance extends BaseFragment implements View.On
                             tempArray3.add(divisionDatas.get(i).getDivision_name());
                 }
                 for (int i = 0; i < divisionDatas.size(); i++) {
-                    if (divisionDatas.get(i).getCircle_id().equals(value)) {
+                    if (!CommonValidationsUtils.isEmptyButNotNull(divisionDatas.get(i).getDivision_name()) && divisionDatas.get(i).getCircle_id().equals(value)) {
                         selectedDivision = divisionDatas.get(i).getDivision_id();
                         inspectionOutletPerformanceModel.divisionID = divisionDatas.get(i).getDivision_id();
                         inspectionOutletPerformanceModel.divisionName = divisionDatas.get(i).getDivision_name();
@@ -1125,7 +1125,7 @@ public class InspectionOutletPerformance extends BaseFragment implements View.On
                 }
 
                 for (int i = 0; i < subDivisionDatas.size(); i++) {
-                    if (subDivisionDatas.get(i).getDivision_id().equals(selectedDivision)) {
+                    if (!CommonValidationsUtils.isEmptyButNotNull(subDivisionDatas.get(i).getSub_division_name()) && subDivisionDatas.get(i).getDivision_id().equals(selectedDivision)) {
                         selectedSubDivision = subDivisionDatas.get(i).getSub_division_id();
                         inspectionOutletPerformanceModel.subDivisionID = subDivisionDatas.get(i).getSub_division_id();
                         inspectionOutletPerformanceModel.subDivisionName = subDivisionDatas.get(i).getSub_division_name();
@@ -1140,7 +1140,7 @@ public class InspectionOutletPerformance extends BaseFragment implements View.On
                             tempArray5.add(sectionDatas.get(i).getSection_name());
                 }
                 for (int i = 0; i < sectionDatas.size(); i++) {
-                    if (sectionDatas.get(i).getSub_division_id().equals(selectedSubDivision)) {
+                    if (!CommonValidationsUtils.isEmptyButNotNull(sectionDatas.get(i).getSection_name()) && sectionDatas.get(i).getSub_division_id().equals(selectedSubDivision)) {
                         selectedSection = sectionDatas.get(i).getSection_id();
                         inspectionOutletPerformanceModel.sectionID = sectionDatas.get(i).getSection_id();
                         inspectionOutletPerformanceModel.sectionName = sectionDatas.get(i).getSection_name();
@@ -1159,7 +1159,7 @@ public class InspectionOutletPerformance extends BaseFragment implements View.On
                 }
 
                 for (int i = 0; i < channelDatas.size(); i++) {
-                    if (channelDatas.get(i).getSection_id_Fk().equals(selectedSection)) {
+                    if (!CommonValidationsUtils.isEmpty(channelDatas.get(i).getChannel_name()) && channelDatas.get(i).getSection_id_Fk().equals(selectedSection)) {
                         selectedChannel = channelDatas.get(i).getChannel_code();
                         inspectionOutletPerformanceModel.channelID = channelDatas.get(i).getChannel_id();
                         inspectionOutletPerformanceModel.channelName = channelDatas.get(i).getChannel_name();
@@ -1173,7 +1173,7 @@ public class InspectionOutletPerformance extends BaseFragment implements View.On
                             tempArray7.add(outletDatas.get(i).getRd());
                 }
                 for (int i = 0; i < outletDatas.size(); i++) {
-                    if (outletDatas.get(i).getImis_code().equals(selectedChannel)) {
+                    if (!CommonValidationsUtils.isEmpty(outletDatas.get(i).getImis_code()) && outletDatas.get(i).getImis_code().equals(selectedChannel)) {
                         inspectionOutletPerformanceModel.outletID = outletDatas.get(i).getOutlets_id();
                         inspectionOutletPerformanceModel.outletName = outletDatas.get(i).getImis_code();
                         break;
@@ -1279,7 +1279,7 @@ public class InspectionOutletPerformance extends BaseFragment implements View.On
                 }
 
                 for (int i = 0; i < subDivisionDatas.size(); i++) {
-                    if (subDivisionDatas.get(i).getDivision_id().equals(value)) {
+                    if (!CommonValidationsUtils.isEmptyButNotNull(subDivisionDatas.get(i).getSub_division_name()) && subDivisionDatas.get(i).getDivision_id().equals(value)) {
                         selectedSubDivision = subDivisionDatas.get(i).getSub_division_id();
                         inspectionOutletPerformanceModel.subDivisionID = subDivisionDatas.get(i).getSub_division_id();
                         inspectionOutletPerformanceModel.subDivisionName = subDivisionDatas.get(i).getSub_division_name();
@@ -1294,7 +1294,7 @@ public class InspectionOutletPerformance extends BaseFragment implements View.On
                             tempArray5.add(sectionDatas.get(i).getSection_name());
                 }
                 for (int i = 0; i < sectionDatas.size(); i++) {
-                    if (sectionDatas.get(i).getSub_division_id().equals(selectedSubDivision)) {
+                    if (!CommonValidationsUtils.isEmptyButNotNull(sectionDatas.get(i).getSection_name()) && sectionDatas.get(i).getSub_division_id().equals(selectedSubDivision)) {
                         selectedSection = sectionDatas.get(i).getSection_id();
                         inspectionOutletPerformanceModel.sectionID = sectionDatas.get(i).getSection_id();
                         inspectionOutletPerformanceModel.sectionName = sectionDatas.get(i).getSection_name();
@@ -1313,7 +1313,7 @@ public class InspectionOutletPerformance extends BaseFragment implements View.On
                 }
 
                 for (int i = 0; i < channelDatas.size(); i++) {
-                    if (channelDatas.get(i).getSection_id_Fk().equals(selectedSection)) {
+                    if (!CommonValidationsUtils.isEmpty(channelDatas.get(i).getChannel_name()) && channelDatas.get(i).getSection_id_Fk().equals(selectedSection)) {
                         selectedChannel = channelDatas.get(i).getChannel_code();
                         inspectionOutletPerformanceModel.channelID = channelDatas.get(i).getChannel_id();
                         inspectionOutletPerformanceModel.channelName = channelDatas.get(i).getChannel_name();
@@ -1327,7 +1327,7 @@ public class InspectionOutletPerformance extends BaseFragment implements View.On
                             tempArray7.add(outletDatas.get(i).getRd());
                 }
                 for (int i = 0; i < outletDatas.size(); i++) {
-                    if (outletDatas.get(i).getImis_code().equals(selectedChannel)) {
+                    if (!CommonValidationsUtils.isEmpty(outletDatas.get(i).getImis_code()) && outletDatas.get(i).getImis_code().equals(selectedChannel)) {
                         inspectionOutletPerformanceModel.outletID = outletDatas.get(i).getOutlets_id();
                         inspectionOutletPerformanceModel.outletName = outletDatas.get(i).getImis_code();
                         break;
@@ -1416,7 +1416,7 @@ public class InspectionOutletPerformance extends BaseFragment implements View.On
                 }
 
                 for (int i = 0; i < sectionDatas.size(); i++) {
-                    if (sectionDatas.get(i).getSub_division_id().equals(value)) {
+                    if (!CommonValidationsUtils.isEmptyButNotNull(sectionDatas.get(i).getSection_name()) && sectionDatas.get(i).getSub_division_id().equals(value)) {
                         selectedSection = sectionDatas.get(i).getSection_id();
                         inspectionOutletPerformanceModel.sectionID = sectionDatas.get(i).getSection_id();
                         inspectionOutletPerformanceModel.sectionName = sectionDatas.get(i).getSection_name();
@@ -1435,7 +1435,7 @@ public class InspectionOutletPerformance extends BaseFragment implements View.On
                 }
 
                 for (int i = 0; i < channelDatas.size(); i++) {
-                    if (channelDatas.get(i).getSection_id_Fk().equals(selectedSection)) {
+                    if (!CommonValidationsUtils.isEmpty(channelDatas.get(i).getChannel_name()) && channelDatas.get(i).getSection_id_Fk().equals(selectedSection)) {
                         selectedChannel = channelDatas.get(i).getChannel_code();
                         inspectionOutletPerformanceModel.channelID = channelDatas.get(i).getChannel_id();
                         inspectionOutletPerformanceModel.channelName = channelDatas.get(i).getChannel_name();
@@ -1449,7 +1449,7 @@ public class InspectionOutletPerformance extends BaseFragment implements View.On
                             tempArray7.add(outletDatas.get(i).getRd());
                 }
                 for (int i = 0; i < outletDatas.size(); i++) {
-                    if (outletDatas.get(i).getImis_code().equals(selectedChannel)) {
+                    if (!CommonValidationsUtils.isEmpty(outletDatas.get(i).getImis_code()) && outletDatas.get(i).getImis_code().equals(selectedChannel)) {
                         inspectionOutletPerformanceModel.outletID = outletDatas.get(i).getOutlets_id();
                         inspectionOutletPerformanceModel.outletName = outletDatas.get(i).getImis_code();
                         break;
@@ -1526,7 +1526,7 @@ public class InspectionOutletPerformance extends BaseFragment implements View.On
                 }
 
                 for (int i = 0; i < channelDatas.size(); i++) {
-                    if (channelDatas.get(i).getSection_id_Fk().equals(value)) {
+                    if (!CommonValidationsUtils.isEmpty(channelDatas.get(i).getChannel_name()) && channelDatas.get(i).getSection_id_Fk().equals(value)) {
                         selectedChannel = channelDatas.get(i).getChannel_code();
                         inspectionOutletPerformanceModel.channelID = channelDatas.get(i).getChannel_id();
                         inspectionOutletPerformanceModel.channelName = channelDatas.get(i).getChannel_name();
@@ -1540,7 +1540,7 @@ public class InspectionOutletPerformance extends BaseFragment implements View.On
                             tempArray7.add(outletDatas.get(i).getRd());
                 }
                 for (int i = 0; i < outletDatas.size(); i++) {
-                    if (outletDatas.get(i).getImis_code().equals(selectedChannel)) {
+                    if (!CommonValidationsUtils.isEmpty(outletDatas.get(i).getImis_code()) && outletDatas.get(i).getImis_code().equals(selectedChannel)) {
                         inspectionOutletPerformanceModel.outletID = outletDatas.get(i).getOutlets_id();
                         inspectionOutletPerformanceModel.outletName = outletDatas.get(i).getImis_code();
                         break;
@@ -1600,7 +1600,7 @@ public class InspectionOutletPerformance extends BaseFragment implements View.On
                 }
                 // The first outlet of the channel is written to the model and its type shown.
                 for (int i = 0; i < outletDatas.size(); i++) {
-                    if (outletDatas.get(i).getImis_code().equals(value)) {
+                    if (!CommonValidationsUtils.isEmpty(outletDatas.get(i).getImis_code()) && outletDatas.get(i).getImis_code().equals(value)) {
                         inspectionOutletPerformanceModel.outletID = outletDatas.get(i).getOutlets_id();
                         inspectionOutletPerformanceModel.outletName = outletDatas.get(i).getImis_code();
                         outletType.setText(outletDatas.get(i).getType());
