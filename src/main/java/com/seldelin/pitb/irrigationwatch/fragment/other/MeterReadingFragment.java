@@ -324,7 +324,7 @@ public class MeterReadingFragment extends BaseFragment implements View.OnClickLi
                 // If names repeat ignoring case, every match writes the model and the last match
                 // wins.
                 for (int j = 0; j < zoneDatas.size(); j++) {
-                    if (zoneDatas.get(j).getZone_name().equalsIgnoreCase(zoneSpinner.getSelectedItem().toString())) {
+                    if (!CommonValidationsUtils.isEmpty(zoneDatas.get(j).getZone_name()) && zoneDatas.get(j).getZone_name().equalsIgnoreCase(zoneSpinner.getSelectedItem().toString())) {
                         meterReadingModel.zoneID = zoneDatas.get(j).getZone_id();
                         meterReadingModel.zoneName = zoneDatas.get(j).getZone_name();
 
@@ -357,7 +357,7 @@ public class MeterReadingFragment extends BaseFragment implements View.OnClickLi
             public void onItemSelected(AdapterView<?> parent, View view, int i, long id) {
 
                 for (int j = 0; j < circleDatas.size(); j++) {
-                    if (circleDatas.get(j).getCircle_name().equalsIgnoreCase(circleSpinner.getSelectedItem().toString())) {
+                    if (!CommonValidationsUtils.isEmpty(circleDatas.get(j).getCircle_name()) && circleDatas.get(j).getCircle_name().equalsIgnoreCase(circleSpinner.getSelectedItem().toString())) {
                         meterReadingModel.circlesID = circleDatas.get(j).getCircle_id();
                         meterReadingModel.circlesName = circleDatas.get(j).getCircle_name();
 
@@ -384,7 +384,7 @@ public class MeterReadingFragment extends BaseFragment implements View.OnClickLi
             public void onItemSelected(AdapterView<?> parent, View view, int i, long id) {
 
                 for (int j = 0; j < divisionDatas.size(); j++) {
-                    if (divisionDatas.get(j).getDivision_name().equalsIgnoreCase(divisionSpinner.getSelectedItem().toString())) {
+                    if (!CommonValidationsUtils.isEmpty(divisionDatas.get(j).getDivision_name()) && divisionDatas.get(j).getDivision_name().equalsIgnoreCase(divisionSpinner.getSelectedItem().toString())) {
                         meterReadingModel.divisionID = divisionDatas.get(j).getDivision_id();
                         meterReadingModel.divisionName = divisionDatas.get(j).getDivision_name();
 
@@ -488,7 +488,7 @@ public class MeterReadingFragment extends BaseFragment implements View.OnClickLi
                     }
                 }
                 for (int i = 0; i < divisionDatas.size(); i++) {
-                    if (divisionDatas.get(i).getCircle_id().equals(selectedCircle)) {
+                    if (divisionDatas.get(i).getCircle_id().equals(selectedCircle) && !CommonValidationsUtils.isEmptyButNotNull(divisionDatas.get(i).getDivision_name())) {
                         selectedDivision = divisionDatas.get(i).getDivision_id();
                         meterReadingModel.divisionID = divisionDatas.get(i).getDivision_id();
                         meterReadingModel.divisionName = divisionDatas.get(i).getDivision_name();
@@ -564,7 +564,7 @@ public class MeterReadingFragment extends BaseFragment implements View.OnClickLi
                     }
                 }
                 for (int i = 0; i < divisionDatas.size(); i++) {
-                    if (divisionDatas.get(i).getCircle_id().equals(ID)) {
+                    if (divisionDatas.get(i).getCircle_id().equals(ID) && !CommonValidationsUtils.isEmptyButNotNull(divisionDatas.get(i).getDivision_name())) {
                         selectedDivision = divisionDatas.get(i).getDivision_id();
 
                         meterReadingModel.divisionID = divisionDatas.get(i).getDivision_id();
