@@ -324,7 +324,7 @@ public class OutletCheckReportFragment extends BaseFragment implements View.OnCl
                     // The shown name is mapped back to its record by a case-insensitive comparison
                     // with no break. With duplicate names every match is visited, so the last
                     // matching record's ID stays in the model.
-                    if (zoneDatas.get(i).getZone_name().equalsIgnoreCase(zoneSpinner.getSelectedItem().toString())) {
+                    if (!CommonValidationsUtils.isEmpty(zoneDatas.get(i).getZone_name()) && zoneDatas.get(i).getZone_name().equalsIgnoreCase(zoneSpinner.getSelectedItem().toString())) {
                         outletCheckingReportModel.zoneID = zoneDatas.get(i).getZone_id();
                         outletCheckingReportModel.zoneName = zoneDatas.get(i).getZone_name();
                         // Only the second and later zone selections refill the lower spinners. The
@@ -355,7 +355,7 @@ public class OutletCheckReportFragment extends BaseFragment implements View.OnCl
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 for (int i = 0; i < circleDatas.size(); i++) {
-                    if (circleDatas.get(i).getCircle_name().equalsIgnoreCase(circleSpinner.getSelectedItem().toString())) {
+                    if (!CommonValidationsUtils.isEmpty(circleDatas.get(i).getCircle_name()) && circleDatas.get(i).getCircle_name().equalsIgnoreCase(circleSpinner.getSelectedItem().toString())) {
                         outletCheckingReportModel.circlesID = circleDatas.get(i).getCircle_id();
                         outletCheckingReportModel.circlesName = circleDatas.get(i).getCircle_name();
                         if (isCircleEdit) {
@@ -382,7 +382,7 @@ public class OutletCheckReportFragment extends BaseFragment implements View.OnCl
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 for (int i = 0; i < divisionDatas.size(); i++) {
-                    if (divisionDatas.get(i).getDivision_name().equalsIgnoreCase(divisionSpinner.getSelectedItem().toString())) {
+                    if (!CommonValidationsUtils.isEmpty(divisionDatas.get(i).getDivision_name()) && divisionDatas.get(i).getDivision_name().equalsIgnoreCase(divisionSpinner.getSelectedItem().toString())) {
                         outletCheckingReportModel.divisionID = divisionDatas.get(i).getDivision_id();
                         outletCheckingReportModel.divisionName = divisionDatas.get(i).getDivision_name();
                         if (isDivisionEdit) {
@@ -478,7 +478,7 @@ public class OutletCheckReportFragment extends BaseFragment implements View.OnCl
                     }
                 }
                 for (int i = 0; i < divisionDatas.size(); i++) {
-                    if (divisionDatas.get(i).getCircle_id().equals(selectedCircle)) {
+                    if (!CommonValidationsUtils.isEmptyButNotNull(divisionDatas.get(i).getDivision_name()) && divisionDatas.get(i).getCircle_id().equals(selectedCircle)) {
                         selectedDivision = divisionDatas.get(i).getDivision_id();
                         outletCheckingReportModel.divisionID = divisionDatas.get(i).getDivision_id();
                         outletCheckingReportModel.divisionName = divisionDatas.get(i).getDivision_name();
@@ -549,7 +549,7 @@ public class OutletCheckReportFragment extends BaseFragment implements View.OnCl
                     }
                 }
                 for (int i = 0; i < divisionDatas.size(); i++) {
-                    if (divisionDatas.get(i).getCircle_id().equals(selectedId)) {
+                    if (!CommonValidationsUtils.isEmptyButNotNull(divisionDatas.get(i).getDivision_name()) && divisionDatas.get(i).getCircle_id().equals(selectedId)) {
                         selectedDivision = divisionDatas.get(i).getDivision_id();
                         outletCheckingReportModel.divisionID = divisionDatas.get(i).getDivision_id();
                         outletCheckingReportModel.divisionName = divisionDatas.get(i).getDivision_name();
