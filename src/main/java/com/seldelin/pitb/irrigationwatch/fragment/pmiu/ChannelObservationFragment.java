@@ -377,7 +377,7 @@ public class ChannelObservationFragment extends BaseFragment implements View.OnC
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 for (int i = 0; i < circleDatas.size(); i++) {
-                    if (circleDatas.get(i).getCircle_name().equalsIgnoreCase(circleSpinner.getSelectedItem().toString())) {
+                    if (!CommonValidationsUtils.isEmpty(circleDatas.get(i).getCircle_name()) && circleDatas.get(i).getCircle_name().equalsIgnoreCase(circleSpinner.getSelectedItem().toString())) {
                         channelObservationModel.circlesID = circleDatas.get(i).getCircle_id();
                         channelObservationModel.circlesName = circleDatas.get(i).getCircle_name();
 
@@ -402,7 +402,7 @@ public class ChannelObservationFragment extends BaseFragment implements View.OnC
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 for (int i = 0; i < divisionDatas.size(); i++) {
-                    if (divisionDatas.get(i).getDivision_name().equalsIgnoreCase(divisionSpinner.getSelectedItem().toString())) {
+                    if (!CommonValidationsUtils.isEmpty(divisionDatas.get(i).getDivision_name()) && divisionDatas.get(i).getDivision_name().equalsIgnoreCase(divisionSpinner.getSelectedItem().toString())) {
                         channelObservationModel.divisionID = divisionDatas.get(i).getDivision_id();
                         channelObservationModel.divisionName = divisionDatas.get(i).getDivision_name();
 
@@ -548,7 +548,7 @@ public class ChannelObservationFragment extends BaseFragment implements View.OnC
                     }
                 }
                 for (int i = 0; i < divisionDatas.size(); i++) {
-                    if (divisionDatas.get(i).getCircle_id().equals(selectedCircle)) {
+                    if (!CommonValidationsUtils.isEmptyButNotNull(divisionDatas.get(i).getDivision_name()) && divisionDatas.get(i).getCircle_id().equals(selectedCircle)) {
                         selectedDivision = divisionDatas.get(i).getDivision_id();
                         channelObservationModel.divisionID = divisionDatas.get(i).getDivision_id();
                         channelObservationModel.divisionName = divisionDatas.get(i).getDivision_name();
@@ -627,7 +627,7 @@ public class ChannelObservationFragment extends BaseFragment implements View.OnC
                     }
                 }
                 for (int i = 0; i < divisionDatas.size(); i++) {
-                    if (divisionDatas.get(i).getCircle_id().equals(id)) {
+                    if (!CommonValidationsUtils.isEmptyButNotNull(divisionDatas.get(i).getDivision_name()) && divisionDatas.get(i).getCircle_id().equals(id)) {
                         selectedDivision = divisionDatas.get(i).getDivision_id();
                         channelObservationModel.divisionID = divisionDatas.get(i).getDivision_id();
                         channelObservationModel.divisionName = divisionDatas.get(i).getDivision_name();
