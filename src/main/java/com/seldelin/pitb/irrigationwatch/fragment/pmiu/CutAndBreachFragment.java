@@ -151,13 +151,15 @@ public class CutAndBreachFragment extends BaseFragment implements View.OnClickLi
 
         for (int i = 0; i < zonesData.size(); i++) {
             if (!CommonValidationsUtils.isEmpty(zonesData.get(i).getZone_name())) {
+                if (tempArray1.isEmpty()) {
+                    selectedZone = zonesData.get(i).getZone_id();
+                }
                 tempArray1.add(zonesData.get(i).getZone_name());
             }
         }
         if (tempArray1.size() > 0) {
-            // The default zone is the first zone in the data, and circles are filtered against it
+            // The default zone is the first listed zone, and circles are filtered against it
             // below.
-            selectedZone = zonesData.get(0).getZone_id();
             adapter1 = new ArrayAdapter<>(getParent(), android.R.layout.simple_spinner_item, tempArray1);
             adapter1.setDropDownViewResource(R.layout.spinner_dropdown_item);
             zoneSpinner.setAdapter(adapter1);
@@ -241,11 +243,12 @@ public class CutAndBreachFragment extends BaseFragment implements View.OnClickLi
         channelSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parentView, View selectedItemView, int position, long id) {
-                // Maps the shown name back to its record by case-insensitive name. The loop does
-                // not stop at the first hit, so if two channels share a name the last one in the
-                // list wins.
+                // Maps the shown name back to its record in the selected sub-division by
+                // case-insensitive name. The loop does not stop at the first hit, so if two such
+                // channels share a name the last one in the list wins.
                 for (int i = 0; i < channelsData.size(); i++) {
-                    if (!CommonValidationsUtils.isEmpty(channelsData.get(i).getChannel_name()) && channelsData.get(i).getChannel_name().equalsIgnoreCase(channelSpinner.getSelectedItem().toString())) {
+                    if (!CommonValidationsUtils.isEmpty(channelsData.get(i).getChannel_name()) && channelsData.get(i).getChannel_name().equalsIgnoreCase(channelSpinner.getSelectedItem().toString())
+                            && channelsData.get(i).getSub_division_id_Fk().equals(selectedSubDivision)) {
                         cutAndBreachModel.channelID = channelsData.get(i).getChannel_id();
                         cutAndBreachModel.channelName = channelsData.get(i).getChannel_name();
                     }
@@ -255,7 +258,7 @@ public class CutAndBreachFragment extends BaseFragment implements View.OnClickLi
             @Override
             public void onNothingSelected(AdapterView<?> parentView) {
                 for (int i = 0; i < channelsData.size(); i++) {
-                    if (!CommonValidationsUtils.isEmpty(channelsData.get(i).getChannel_name())) {
+                    if (!CommonValidationsUtils.isEmpty(channelsData.get(i).getChannel_name()) && channelSpinner.getSelectedItem() != null) {
                         if (channelsData.get(i).getChannel_name().equalsIgnoreCase(channelSpinner.getSelectedItem().toString()) && channelsData != null && channelsData.size() >= 0) {
                             cutAndBreachModel.channelID = channelsData.get(i).getChannel_id();
                             cutAndBreachModel.channelName = channelsData.get(i).getChannel_name();
@@ -271,7 +274,7 @@ public class CutAndBreachFragment extends BaseFragment implements View.OnClickLi
                 // only from the second callback onward, because the first one comes from setting
                 // the adapter.
                 for (int i = 0; i < zonesData.size(); i++) {
-                    if (zonesData.get(i).getZone_name().equalsIgnoreCase(zoneSpinner.getSelectedItem().toString())) {
+                    if (!CommonValidationsUtils.isEmpty(zonesData.get(i).getZone_name()) && zonesData.get(i).getZone_name().equalsIgnoreCase(zoneSpinner.getSelectedItem().toString())) {
                         cutAndBreachModel.zoneID = zonesData.get(i).getZone_id();
                         cutAndBreachModel.zoneName = zonesData.get(i).getZone_name();
                         selectedZone = zonesData.get(i).getZone_id();
@@ -301,7 +304,7 @@ public class CutAndBreachFragment extends BaseFragment implements View.OnClickLi
                 // The circle level follows the same pattern as the zone level: it records the id
                 // and name, and rebuilds the levels below only after the first callback.
                 for (int i = 0; i < circlesData.size(); i++) {
-                    if (circlesData.get(i).getCircle_name().equalsIgnoreCase(circleSpinner.getSelectedItem().toString())) {
+                    if (!CommonValidationsUtils.isEmpty(circlesData.get(i).getCircle_name()) && circlesData.get(i).getCircle_name().equalsIgnoreCase(circleSpinner.getSelectedItem().toString())) {
                         cutAndBreachModel.circlesID = circlesData.get(i).getCircle_id();
                         cutAndBreachModel.circlesName = circlesData.get(i).getCircle_name();
                         selectedCircle = circlesData.get(i).getCircle_id();
@@ -329,7 +332,7 @@ public class CutAndBreachFragment extends BaseFragment implements View.OnClickLi
                 // The division level follows the same pattern: it records the id and name, and
                 // rebuilds sub-divisions and channels only after the first callback.
                 for (int i = 0; i < divisionsData.size(); i++) {
-                    if (divisionsData.get(i).getDivision_name().equalsIgnoreCase(divisionSpinner.getSelectedItem().toString())) {
+                    if (!CommonValidationsUtils.isEmpty(divisionsData.get(i).getDivision_name()) && divisionsData.get(i).getDivision_name().equalsIgnoreCase(divisionSpinner.getSelectedItem().toString())) {
                         cutAndBreachModel.divisionID = divisionsData.get(i).getDivision_id();
                         cutAndBreachModel.divisionName = divisionsData.get(i).getDivision_name();
                         selectedDivision = divisionsData.get(i).getDivision_id();
@@ -390,8 +393,8 @@ public class CutAndBreachFragment extends BaseFragment implements View.OnClickLi
     /**
      * Rebuilds every level below the one named by tag1, which must be one of the four tag strings.
      * newValue is that level's newly selected id. An unknown tag does nothing. For each child
-     * level, the first record whose parent id matches becomes the default selection, so the model
-     * holds ids before the child spinner reports its own pick.
+     * level, the first named record whose parent id matches becomes the default selection, so
+     * the model holds ids before the child spinner reports its own pick.
      */
     public void changeSpinnerValues(String newValue, String tag1) {
         String tag = tag1;
@@ -405,6 +408,8 @@ public class CutAndBreachFragment extends BaseFragment implements View.OnClickLi
                 tempArray2.clear();
                 tempArray3.clear();
                 tempArray4.clear();
+                selectedCircle = "";
+                selectedDivision = "";
 
                 for (int i = 0; i < circlesData.size(); i++) {
                     if (!CommonValidationsUtils.isEmptyButNotNull(circlesData.get(i).getCircle_name()) && circlesData.get(i).getZone_id().equals(newValue)) {
@@ -415,7 +420,7 @@ public class CutAndBreachFragment extends BaseFragment implements View.OnClickLi
                 // The new circle is chosen before divisions are filtered, because the division
                 // filter below reads selectedCircle.
                 for (int i = 0; i < circlesData.size(); i++) {
-                    if (circlesData.get(i).getZone_id().equals(newValue)) {
+                    if (!CommonValidationsUtils.isEmptyButNotNull(circlesData.get(i).getCircle_name()) && circlesData.get(i).getZone_id().equals(newValue)) {
                         selectedCircle = circlesData.get(i).getCircle_id();
                         cutAndBreachModel.circlesID = circlesData.get(i).getCircle_id();
                         cutAndBreachModel.circlesName = circlesData.get(i).getCircle_name();
@@ -430,7 +435,7 @@ public class CutAndBreachFragment extends BaseFragment implements View.OnClickLi
                 }
                 // selectedDivision is set here, before sub-divisions are filtered against it.
                 for (int i = 0; i < divisionsData.size(); i++) {
-                    if (divisionsData.get(i).getCircle_id().equals(selectedCircle)) {
+                    if (!CommonValidationsUtils.isEmptyButNotNull(divisionsData.get(i).getDivision_name()) && divisionsData.get(i).getCircle_id().equals(selectedCircle)) {
                         selectedDivision = divisionsData.get(i).getDivision_id();
                         cutAndBreachModel.divisionID = divisionsData.get(i).getDivision_id();
                         cutAndBreachModel.divisionName = divisionsData.get(i).getDivision_name();
@@ -444,7 +449,7 @@ public class CutAndBreachFragment extends BaseFragment implements View.OnClickLi
                     }
                 }
                 for (int i = 0; i < subDivisionsData.size(); i++) {
-                    if (subDivisionsData.get(i).getDivision_id().equals(selectedDivision)) {
+                    if (!CommonValidationsUtils.isEmptyButNotNull(subDivisionsData.get(i).getSub_division_name()) && subDivisionsData.get(i).getDivision_id().equals(selectedDivision)) {
                         selectedSubDivision = subDivisionsData.get(i).getSub_division_id();
                         cutAndBreachModel.subDivisionID = subDivisionsData.get(i).getSub_division_id();
                         cutAndBreachModel.subDivisionName = subDivisionsData.get(i).getSub_division_name();
@@ -460,8 +465,8 @@ public class CutAndBreachFragment extends BaseFragment implements View.OnClickLi
                     adapter2.setDropDownViewResource(R.layout.spinner_dropdown_item);
                     circleSpinner.setAdapter(adapter2);
                 } else {
-                    // The empty string stands for no circle. The division filter has already run
-                    // against the earlier value, so this is only what gets stored.
+                    // The empty string stands for no circle, the value the division filter above
+                    // has already used.
                     selectedCircle = "";
                     cutAndBreachModel.circlesID = "";
                     cutAndBreachModel.circlesName = "";
@@ -500,13 +505,14 @@ public class CutAndBreachFragment extends BaseFragment implements View.OnClickLi
             case "circle_tag":
                 tempArray3.clear();
                 tempArray4.clear();
+                selectedDivision = "";
                 for (int i = 0; i < divisionsData.size(); i++) {
                     if (!CommonValidationsUtils.isEmptyButNotNull(divisionsData.get(i).getDivision_name()) && divisionsData.get(i).getCircle_id().equals(newValue)) {
                         tempArray3.add(divisionsData.get(i).getDivision_name());
                     }
                 }
                 for (int i = 0; i < divisionsData.size(); i++) {
-                    if (divisionsData.get(i).getCircle_id().equals(newValue)) {
+                    if (!CommonValidationsUtils.isEmptyButNotNull(divisionsData.get(i).getDivision_name()) && divisionsData.get(i).getCircle_id().equals(newValue)) {
                         selectedDivision = divisionsData.get(i).getDivision_id();
                         cutAndBreachModel.divisionID = divisionsData.get(i).getDivision_id();
                         cutAndBreachModel.divisionName = divisionsData.get(i).getDivision_name();
@@ -519,7 +525,7 @@ public class CutAndBreachFragment extends BaseFragment implements View.OnClickLi
                     }
                 }
                 for (int i = 0; i < subDivisionsData.size(); i++) {
-                    if (subDivisionsData.get(i).getDivision_id().equals(selectedDivision)) {
+                    if (!CommonValidationsUtils.isEmptyButNotNull(subDivisionsData.get(i).getSub_division_name()) && subDivisionsData.get(i).getDivision_id().equals(selectedDivision)) {
                         selectedSubDivision = subDivisionsData.get(i).getSub_division_id();
                         cutAndBreachModel.subDivisionID = subDivisionsData.get(i).getSub_division_id();
                         cutAndBreachModel.subDivisionName = subDivisionsData.get(i).getSub_division_name();
@@ -563,7 +569,7 @@ public class CutAndBreachFragment extends BaseFragment implements View.OnClickLi
                     }
                 }
                 for (int i = 0; i < subDivisionsData.size(); i++) {
-                    if (subDivisionsData.get(i).getDivision_id().equals(newValue)) {
+                    if (!CommonValidationsUtils.isEmptyButNotNull(subDivisionsData.get(i).getSub_division_name()) && subDivisionsData.get(i).getDivision_id().equals(newValue)) {
                         selectedSubDivision = subDivisionsData.get(i).getSub_division_id();
                         cutAndBreachModel.subDivisionID = subDivisionsData.get(i).getSub_division_id();
                         cutAndBreachModel.subDivisionName = subDivisionsData.get(i).getSub_division_name();
@@ -727,7 +733,7 @@ public class CutAndBreachFragment extends BaseFragment implements View.OnClickLi
      */
     private boolean isValid() {
         checkGPSEnable(getActivity());
-        if (appPref.getLatitude() == null || appPref.getLongitude().trim().length() == Constants.ZERO || appPref.getLongitude() == null || appPref.getLongitude().trim().length() == Constants.ZERO) {
+        if (appPref.getLatitude() == null || appPref.getLatitude().trim().length() == Constants.ZERO || appPref.getLongitude() == null || appPref.getLongitude().trim().length() == Constants.ZERO) {
             IrrigationWatchApplication.toast("Location fetching is in progress. Please wait...");
             return false;
         } else if (view.findViewById(R.id.channelLayout).getVisibility() == View.GONE) {
