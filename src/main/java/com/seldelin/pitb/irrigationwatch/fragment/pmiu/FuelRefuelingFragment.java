@@ -330,7 +330,7 @@ public class FuelRefuelingFragment extends BaseFragment implements View.OnClickL
                 // case-insensitively. If two entries share a name, each match runs and the last
                 // one wins.
                 for (int x = 0; x < zoneDatas.size(); x++) {
-                    if (zoneDatas.get(x).getZone_name().equalsIgnoreCase(zoneSpinner.getSelectedItem().toString())) {
+                    if (!CommonValidationsUtils.isEmpty(zoneDatas.get(x).getZone_name()) && zoneDatas.get(x).getZone_name().equalsIgnoreCase(zoneSpinner.getSelectedItem().toString())) {
                         meterReadingModel.zoneID = zoneDatas.get(x).getZone_id();
                         meterReadingModel.zoneName = zoneDatas.get(x).getZone_name();
                         // The first selection event comes from setting the adapter, not from the
@@ -357,7 +357,7 @@ public class FuelRefuelingFragment extends BaseFragment implements View.OnClickL
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 for (int x = 0; x < circleDatas.size(); x++) {
-                    if (circleDatas.get(x).getCircle_name().equalsIgnoreCase(circleSpinner.getSelectedItem().toString())) {
+                    if (!CommonValidationsUtils.isEmpty(circleDatas.get(x).getCircle_name()) && circleDatas.get(x).getCircle_name().equalsIgnoreCase(circleSpinner.getSelectedItem().toString())) {
                         meterReadingModel.circlesID = circleDatas.get(x).getCircle_id();
                         meterReadingModel.circlesName = circleDatas.get(x).getCircle_name();
                         if (isCircleEdit)
@@ -380,7 +380,7 @@ public class FuelRefuelingFragment extends BaseFragment implements View.OnClickL
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 for (int x = 0; x < divisionDatas.size(); x++) {
-                    if (divisionDatas.get(x).getDivision_name().equalsIgnoreCase(divisionSpinner.getSelectedItem().toString())) {
+                    if (!CommonValidationsUtils.isEmpty(divisionDatas.get(x).getDivision_name()) && divisionDatas.get(x).getDivision_name().equalsIgnoreCase(divisionSpinner.getSelectedItem().toString())) {
                         meterReadingModel.divisionID = divisionDatas.get(x).getDivision_id();
                         meterReadingModel.divisionName = divisionDatas.get(x).getDivision_name();
                         if (isDivisionEdit)
@@ -480,10 +480,10 @@ public class FuelRefuelingFragment extends BaseFragment implements View.OnClickL
                         tempArrayCircle.add(circleDatas.get(i).getCircle_name());
                     }
                 }
-                // This takes the first circle of the zone in list order. It is also the spinner's
-                // first row whenever its name is non-empty.
+                // This takes the first named circle of the zone in list order, which is also the
+                // spinner's first row.
                 for (int i = 0; i < circleDatas.size(); i++) {
-                    if (circleDatas.get(i).getZone_id().equals(selectedID)) {
+                    if (!CommonValidationsUtils.isEmptyButNotNull(circleDatas.get(i).getCircle_name()) && circleDatas.get(i).getZone_id().equals(selectedID)) {
                         selectedCircle = circleDatas.get(i).getCircle_id();
                         meterReadingModel.circlesID = circleDatas.get(i).getCircle_id();
                         meterReadingModel.circlesName = circleDatas.get(i).getCircle_name();
@@ -496,7 +496,7 @@ public class FuelRefuelingFragment extends BaseFragment implements View.OnClickL
                     }
                 }
                 for (int i = 0; i < divisionDatas.size(); i++) {
-                    if (divisionDatas.get(i).getCircle_id().equals(selectedCircle)) {
+                    if (!CommonValidationsUtils.isEmptyButNotNull(divisionDatas.get(i).getDivision_name()) && divisionDatas.get(i).getCircle_id().equals(selectedCircle)) {
                         selectedDivision = divisionDatas.get(i).getDivision_id();
                         meterReadingModel.divisionID = divisionDatas.get(i).getDivision_id();
                         meterReadingModel.divisionName = divisionDatas.get(i).getDivision_name();
@@ -568,7 +568,7 @@ public class FuelRefuelingFragment extends BaseFragment implements View.OnClickL
                     }
                 }
                 for (int i = 0; i < divisionDatas.size(); i++) {
-                    if (divisionDatas.get(i).getCircle_id().equals(selectedID)) {
+                    if (!CommonValidationsUtils.isEmptyButNotNull(divisionDatas.get(i).getDivision_name()) && divisionDatas.get(i).getCircle_id().equals(selectedID)) {
                         selectedDivision = divisionDatas.get(i).getDivision_id();
                         meterReadingModel.divisionID = divisionDatas.get(i).getDivision_id();
                         meterReadingModel.divisionName = divisionDatas.get(i).getDivision_name();
