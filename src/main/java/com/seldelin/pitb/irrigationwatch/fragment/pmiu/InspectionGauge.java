@@ -367,7 +367,7 @@ public class InspectionGauge extends BaseFragment implements View.OnClickListene
             @Override
             public void onItemSelected(AdapterView<?> parent, View selectedView, int position, long id) {
                 for (int j = 0; j < zoneDatas.size(); j++) {
-                    if (zoneDatas.get(j).getZone_name().equalsIgnoreCase(zoneSpinner.getSelectedItem().toString())) {
+                    if (!CommonValidationsUtils.isEmpty(zoneDatas.get(j).getZone_name()) && zoneDatas.get(j).getZone_name().equalsIgnoreCase(zoneSpinner.getSelectedItem().toString())) {
                         inspectionGuageModel.zoneID = zoneDatas.get(j).getZone_id();
                         inspectionGuageModel.zoneName = zoneDatas.get(j).getZone_name();
                         // The spinner fires one callback for its first selection after an adapter
@@ -395,7 +395,7 @@ public class InspectionGauge extends BaseFragment implements View.OnClickListene
             @Override
             public void onItemSelected(AdapterView<?> parent, View selectedView, int position, long id) {
                 for (int j = 0; j < circleDatas.size(); j++) {
-                    if (circleDatas.get(j).getCircle_name().equalsIgnoreCase(circleSpinner.getSelectedItem().toString())) {
+                    if (!CommonValidationsUtils.isEmpty(circleDatas.get(j).getCircle_name()) && circleDatas.get(j).getCircle_name().equalsIgnoreCase(circleSpinner.getSelectedItem().toString())) {
                         inspectionGuageModel.circlesID = circleDatas.get(j).getCircle_id();
                         inspectionGuageModel.circlesName = circleDatas.get(j).getCircle_name();
                         // Same first-selection rule as the zone spinner, using isCircleEdit.
@@ -420,7 +420,7 @@ public class InspectionGauge extends BaseFragment implements View.OnClickListene
             @Override
             public void onItemSelected(AdapterView<?> parent, View selectedView, int position, long id) {
                 for (int j = 0; j < divisionDatas.size(); j++) {
-                    if (divisionDatas.get(j).getDivision_name().equalsIgnoreCase(divisionSpinner.getSelectedItem().toString())) {
+                    if (!CommonValidationsUtils.isEmpty(divisionDatas.get(j).getDivision_name()) && divisionDatas.get(j).getDivision_name().equalsIgnoreCase(divisionSpinner.getSelectedItem().toString())) {
                         inspectionGuageModel.divisionID = divisionDatas.get(j).getDivision_id();
                         inspectionGuageModel.divisionName = divisionDatas.get(j).getDivision_name();
                         if (isDivisionEdit)
@@ -504,8 +504,12 @@ public class InspectionGauge extends BaseFragment implements View.OnClickListene
                         if (isChannelEdit || tempArray7.isEmpty()) {
                             if (!CommonValidationsUtils.isEmpty(channelDatas.get(j).getHead_gauge()))
                                 headGauge.setText(channelDatas.get(j).getHead_gauge());
+                            else
+                                headGauge.setText("");
                             if (!CommonValidationsUtils.isEmpty(channelDatas.get(j).getTail_gauge()))
                                 tailGauge.setText(channelDatas.get(j).getTail_gauge());
+                            else
+                                tailGauge.setText("");
                             // The shared list is emptied before refilling, and the old adapter is
                             // told its data is gone. This keeps it from showing the previous
                             // channel's gauges before the new adapter replaces it.
@@ -564,8 +568,9 @@ public class InspectionGauge extends BaseFragment implements View.OnClickListene
                 if (!hasFocus) {
                     // Recomputed only when the field loses focus, not on each keystroke. Empty
                     // text, and text matched by isDot, is not parsed and clears the discharge
-                    // field.
-                    if (channelSelected != null && ValidationUtils.hasText(tailGaugeValue.getText()) && !CommonValidationsUtils.isDot(tailGaugeValue.getText().toString())) {
+                    // field, as does a missing, empty or zero authorised tail discharge.
+                    if (channelSelected != null && ValidationUtils.hasText(tailGaugeValue.getText()) && !CommonValidationsUtils.isDot(tailGaugeValue.getText().toString())
+                            && !CommonValidationsUtils.isEmpty(channelSelected.getAuthorized_tail_discharge()) && Double.valueOf(channelSelected.getAuthorized_tail_discharge()) != 0) {
                         dividedValue = Double.valueOf(tailGaugeValue.getText().toString()) / Double.valueOf(channelSelected.getAuthorized_tail_discharge());
                         // Tail discharge = entered tail gauge × (entered tail gauge / authorised
                         // tail discharge) ^ tailGaugePowerValue. For example, an entry of 2.0
@@ -586,13 +591,14 @@ public class InspectionGauge extends BaseFragment implements View.OnClickListene
             public void onFocusChange(View v, boolean hasFocus) {
                 if (!hasFocus) {
                     if (channelSelected != null && ValidationUtils.hasText(headGaugeValue.getText()) && !CommonValidationsUtils.isDot(headGaugeValue.getText().toString())) {
+                        try {
                         // The "bed" formula, matched ignoring case: discharge = head gauge × d^n,
                         // with d from getMean_depth_d and n from getN. For example, head 2.0 with
                         // d 4.0 and n 0.5 gives 2.0 × 2.0 = 4.0.
                         if (!CommonValidationsUtils.isEmpty(channelSelected.getFormula_type()) && channelSelected.getFormula_type().equalsIgnoreCase("bed")) {
                             // The channel's formula fields are parsed on every focus loss.
-                            // Non-numeric text in them makes Double.parseDouble throw
-                            // NumberFormatException.
+                            // Missing or non-numeric text in them makes Double.parseDouble
+                            // throw, and the catch below clears the discharge field.
                             Double tempValue = Math.pow(Double.parseDouble(channelSelected.getMean_depth_d()), Double.parseDouble(channelSelected.getN()));
                             Double depthResult = Double.parseDouble(headGaugeValue.getText().toString()) * tempValue;
                             headDischargeValue.setText(depthResult.toString());
@@ -608,6 +614,10 @@ public class InspectionGauge extends BaseFragment implements View.OnClickListene
                                 headDischargeValue.setText(depthResult.toString());
                                 Log.d("Result", depthResult.toString());
                             }
+                        }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            headDischargeValue.setText("");
                         }
                     } else {
                         headDischargeValue.setText("");
@@ -975,14 +985,14 @@ public class InspectionGauge extends BaseFragment implements View.OnClickListene
                 tempArray7.clear();
 
                 // The first loop collects the names for the spinner. The second takes the first
-                // row under the parent as the default and copies it into the model; that is the
-                // entry at position 0 of the new adapter when the row's name is not empty.
+                // named row under the parent as the default and copies it into the model; that is
+                // the entry at position 0 of the new adapter.
                 for (int i = 0; i < circleDatas.size(); i++) {
                     if (!CommonValidationsUtils.isEmptyButNotNull(circleDatas.get(i).getCircle_name()) && circleDatas.get(i).getZone_id().equals(id) && !isDevCircle(circleDatas.get(i).getCircle_name()))
                         tempArray2.add(circleDatas.get(i).getCircle_name());
                 }
                 for (int i = 0; i < circleDatas.size(); i++) {
-                    if (circleDatas.get(i).getZone_id().equals(id) && !isDevCircle(circleDatas.get(i).getCircle_name())) {
+                    if (!CommonValidationsUtils.isEmptyButNotNull(circleDatas.get(i).getCircle_name()) && circleDatas.get(i).getZone_id().equals(id) && !isDevCircle(circleDatas.get(i).getCircle_name())) {
                         selectedCircle = circleDatas.get(i).getCircle_id();
                         inspectionGuageModel.circlesID = circleDatas.get(i).getCircle_id();
                         inspectionGuageModel.circlesName = circleDatas.get(i).getCircle_name();
@@ -994,7 +1004,7 @@ public class InspectionGauge extends BaseFragment implements View.OnClickListene
                         tempArray3.add(divisionDatas.get(i).getDivision_name());
                 }
                 for (int i = 0; i < divisionDatas.size(); i++) {
-                    if (divisionDatas.get(i).getCircle_id().equals(selectedCircle)) {
+                    if (!CommonValidationsUtils.isEmptyButNotNull(divisionDatas.get(i).getDivision_name()) && divisionDatas.get(i).getCircle_id().equals(selectedCircle)) {
                         selectedDivision = divisionDatas.get(i).getDivision_id();
                         inspectionGuageModel.divisionID = divisionDatas.get(i).getDivision_id();
                         inspectionGuageModel.divisionName = divisionDatas.get(i).getDivision_name();
@@ -1006,7 +1016,7 @@ public class InspectionGauge extends BaseFragment implements View.OnClickListene
                         tempArray4.add(subDivisionDatas.get(i).getSub_division_name());
                 }
                 for (int i = 0; i < subDivisionDatas.size(); i++) {
-                    if (subDivisionDatas.get(i).getDivision_id().equals(selectedDivision)) {
+                    if (!CommonValidationsUtils.isEmptyButNotNull(subDivisionDatas.get(i).getSub_division_name()) && subDivisionDatas.get(i).getDivision_id().equals(selectedDivision)) {
                         selectedSubDivision = subDivisionDatas.get(i).getSub_division_id();
                         inspectionGuageModel.subDivisionID = subDivisionDatas.get(i).getSub_division_id();
                         inspectionGuageModel.subDivisionName = subDivisionDatas.get(i).getSub_division_name();
@@ -1018,7 +1028,7 @@ public class InspectionGauge extends BaseFragment implements View.OnClickListene
                         tempArray5.add(sectionDatas.get(i).getSection_name());
                 }
                 for (int i = 0; i < sectionDatas.size(); i++) {
-                    if (sectionDatas.get(i).getSub_division_id().equals(selectedSubDivision)) {
+                    if (!CommonValidationsUtils.isEmptyButNotNull(sectionDatas.get(i).getSection_name()) && sectionDatas.get(i).getSub_division_id().equals(selectedSubDivision)) {
                         selectedSection = sectionDatas.get(i).getSection_id();
                         inspectionGuageModel.sectionID = sectionDatas.get(i).getSection_id();
                         inspectionGuageModel.sectionName = sectionDatas.get(i).getSection_name();
@@ -1125,7 +1135,7 @@ public class InspectionGauge extends BaseFragment implements View.OnClickListene
                         tempArray3.add(divisionDatas.get(i).getDivision_name());
                 }
                 for (int i = 0; i < divisionDatas.size(); i++) {
-                    if (divisionDatas.get(i).getCircle_id().equals(id)) {
+                    if (!CommonValidationsUtils.isEmptyButNotNull(divisionDatas.get(i).getDivision_name()) && divisionDatas.get(i).getCircle_id().equals(id)) {
                         selectedDivision = divisionDatas.get(i).getDivision_id();
                         inspectionGuageModel.divisionID = divisionDatas.get(i).getDivision_id();
                         inspectionGuageModel.divisionName = divisionDatas.get(i).getDivision_name();
@@ -1137,7 +1147,7 @@ public class InspectionGauge extends BaseFragment implements View.OnClickListene
                         tempArray4.add(subDivisionDatas.get(i).getSub_division_name());
                 }
                 for (int i = 0; i < subDivisionDatas.size(); i++) {
-                    if (subDivisionDatas.get(i).getDivision_id().equals(selectedDivision)) {
+                    if (!CommonValidationsUtils.isEmptyButNotNull(subDivisionDatas.get(i).getSub_division_name()) && subDivisionDatas.get(i).getDivision_id().equals(selectedDivision)) {
                         selectedSubDivision = subDivisionDatas.get(i).getSub_division_id();
                         inspectionGuageModel.subDivisionID = subDivisionDatas.get(i).getSub_division_id();
                         inspectionGuageModel.subDivisionName = subDivisionDatas.get(i).getSub_division_name();
@@ -1149,7 +1159,7 @@ public class InspectionGauge extends BaseFragment implements View.OnClickListene
                         tempArray5.add(sectionDatas.get(i).getSection_name());
                 }
                 for (int i = 0; i < sectionDatas.size(); i++) {
-                    if (sectionDatas.get(i).getSub_division_id().equals(selectedSubDivision)) {
+                    if (!CommonValidationsUtils.isEmptyButNotNull(sectionDatas.get(i).getSection_name()) && sectionDatas.get(i).getSub_division_id().equals(selectedSubDivision)) {
                         selectedSection = sectionDatas.get(i).getSection_id();
                         inspectionGuageModel.sectionID = sectionDatas.get(i).getSection_id();
                         inspectionGuageModel.sectionName = sectionDatas.get(i).getSection_name();
@@ -1239,7 +1249,7 @@ public class InspectionGauge extends BaseFragment implements View.OnClickListene
                         tempArray4.add(subDivisionDatas.get(i).getSub_division_name());
                 }
                 for (int i = 0; i < subDivisionDatas.size(); i++) {
-                    if (subDivisionDatas.get(i).getDivision_id().equals(id)) {
+                    if (!CommonValidationsUtils.isEmptyButNotNull(subDivisionDatas.get(i).getSub_division_name()) && subDivisionDatas.get(i).getDivision_id().equals(id)) {
                         selectedSubDivision = subDivisionDatas.get(i).getSub_division_id();
                         inspectionGuageModel.subDivisionID = subDivisionDatas.get(i).getSub_division_id();
                         inspectionGuageModel.subDivisionName = subDivisionDatas.get(i).getSub_division_name();
@@ -1251,7 +1261,7 @@ public class InspectionGauge extends BaseFragment implements View.OnClickListene
                         tempArray5.add(sectionDatas.get(i).getSection_name());
                 }
                 for (int i = 0; i < sectionDatas.size(); i++) {
-                    if (sectionDatas.get(i).getSub_division_id().equals(selectedSubDivision)) {
+                    if (!CommonValidationsUtils.isEmptyButNotNull(sectionDatas.get(i).getSection_name()) && sectionDatas.get(i).getSub_division_id().equals(selectedSubDivision)) {
                         selectedSection = sectionDatas.get(i).getSection_id();
                         inspectionGuageModel.sectionID = sectionDatas.get(i).getSection_id();
                         inspectionGuageModel.sectionName = sectionDatas.get(i).getSection_name();
@@ -1327,7 +1337,7 @@ public class InspectionGauge extends BaseFragment implements View.OnClickListene
                         tempArray5.add(sectionDatas.get(i).getSection_name());
                 }
                 for (int i = 0; i < sectionDatas.size(); i++) {
-                    if (sectionDatas.get(i).getSub_division_id().equals(id)) {
+                    if (!CommonValidationsUtils.isEmptyButNotNull(sectionDatas.get(i).getSection_name()) && sectionDatas.get(i).getSub_division_id().equals(id)) {
                         selectedSection = sectionDatas.get(i).getSection_id();
                         inspectionGuageModel.sectionID = sectionDatas.get(i).getSection_id();
                         inspectionGuageModel.sectionName = sectionDatas.get(i).getSection_name();
