@@ -149,7 +149,7 @@ public class PMIUGeneralInspection extends BaseFragment implements View.OnClickL
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
                 for (int a = 0; a < zoneDatas.size(); a++) {
-                    if (zoneDatas.get(a).getZone_name().equalsIgnoreCase(zoneSpinner.getSelectedItem().toString())) {
+                    if (!CommonValidationsUtils.isEmpty(zoneDatas.get(a).getZone_name()) && zoneDatas.get(a).getZone_name().equalsIgnoreCase(zoneSpinner.getSelectedItem().toString())) {
                         inspectionGeneralModel.zoneID = zoneDatas.get(a).getZone_id();
                         inspectionGeneralModel.zoneName = zoneDatas.get(a).getZone_name();
                         if (isZoneEdit) {
@@ -176,7 +176,7 @@ public class PMIUGeneralInspection extends BaseFragment implements View.OnClickL
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
                 for (int a = 0; a < circleDatas.size(); a++) {
-                    if (circleDatas.get(a).getCircle_name().equalsIgnoreCase(circleSpinner.getSelectedItem().toString())) {
+                    if (!CommonValidationsUtils.isEmpty(circleDatas.get(a).getCircle_name()) && circleDatas.get(a).getCircle_name().equalsIgnoreCase(circleSpinner.getSelectedItem().toString())) {
                         inspectionGeneralModel.circlesID = circleDatas.get(a).getCircle_id();
                         inspectionGeneralModel.circlesName = circleDatas.get(a).getCircle_name();
                         if (isCircleEdit) {
@@ -201,7 +201,7 @@ public class PMIUGeneralInspection extends BaseFragment implements View.OnClickL
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 for (int a = 0; a < divisionDatas.size(); a++) {
-                    if (divisionDatas.get(a).getDivision_name().equalsIgnoreCase(divisionSpinner.getSelectedItem().toString())) {
+                    if (!CommonValidationsUtils.isEmpty(divisionDatas.get(a).getDivision_name()) && divisionDatas.get(a).getDivision_name().equalsIgnoreCase(divisionSpinner.getSelectedItem().toString())) {
                         inspectionGeneralModel.divisionID = divisionDatas.get(a).getDivision_id();
                         inspectionGeneralModel.divisionName = divisionDatas.get(a).getDivision_name();
                         if (isDivisionEdit) {
@@ -274,7 +274,7 @@ public class PMIUGeneralInspection extends BaseFragment implements View.OnClickL
                 }
 
                 for (int a = 0; a < circleDatas.size(); a++) {
-                    if (circleDatas.get(a).getZone_id().equals(id)) {
+                    if (!CommonValidationsUtils.isEmptyButNotNull(circleDatas.get(a).getCircle_name()) && circleDatas.get(a).getZone_id().equals(id)) {
                         selectedCircle = circleDatas.get(a).getCircle_id();
                         inspectionGeneralModel.circlesID = circleDatas.get(a).getCircle_id();
                         inspectionGeneralModel.circlesName = circleDatas.get(a).getCircle_name();
@@ -289,7 +289,7 @@ public class PMIUGeneralInspection extends BaseFragment implements View.OnClickL
                 }
 
                 for (int a = 0; a < divisionDatas.size(); a++) {
-                    if (divisionDatas.get(a).getCircle_id().equals(selectedCircle)) {
+                    if (!CommonValidationsUtils.isEmptyButNotNull(divisionDatas.get(a).getDivision_name()) && divisionDatas.get(a).getCircle_id().equals(selectedCircle)) {
                         selectedDivision = divisionDatas.get(a).getDivision_id();
                         inspectionGeneralModel.divisionID = divisionDatas.get(a).getDivision_id();
                         inspectionGeneralModel.divisionName = divisionDatas.get(a).getDivision_name();
@@ -359,7 +359,7 @@ public class PMIUGeneralInspection extends BaseFragment implements View.OnClickL
                     }
                 }
                 for (int a = 0; a < divisionDatas.size(); a++) {
-                    if (divisionDatas.get(a).getCircle_id().equals(id)) {
+                    if (!CommonValidationsUtils.isEmptyButNotNull(divisionDatas.get(a).getDivision_name()) && divisionDatas.get(a).getCircle_id().equals(id)) {
                         selectedDivision = divisionDatas.get(a).getDivision_id();
                         inspectionGeneralModel.divisionID = divisionDatas.get(a).getDivision_id();
                         inspectionGeneralModel.divisionName = divisionDatas.get(a).getDivision_name();
@@ -456,12 +456,14 @@ public class PMIUGeneralInspection extends BaseFragment implements View.OnClickL
 
         for (int a = 0; a < zoneDatas.size(); a++) {
             if (!CommonValidationsUtils.isEmpty(zoneDatas.get(a).getZone_name())) {
+                if (tempArray1.isEmpty()) {
+                    selectedZone = zoneDatas.get(a).getZone_id();
+                }
                 tempArray1.add(zoneDatas.get(a).getZone_name());
             }
         }
 
         if (tempArray1.size() > 0) {
-            selectedZone = zoneDatas.get(0).getZone_id();
             adapter1 = new ArrayAdapter<String>(getParent(), android.R.layout.simple_spinner_item, tempArray1);
             adapter1.setDropDownViewResource(R.layout.spinner_dropdown_item);
             zoneSpinner.setAdapter(adapter1);
