@@ -164,16 +164,17 @@ public class PMIUWaterTheftChannel extends BaseFragment implements View.OnClickL
         divisionsData = new BaseDataResponse().getDivisionsList(getParent());
         subDivisionsData = new BaseDataResponse().getSubDivisionsList(getParent());
         for (int i = 0; i < zonesData.size(); i++) {
-            if (!CommonValidationsUtils.isEmpty(zonesData.get(i).getZone_name()))
+            if (!CommonValidationsUtils.isEmpty(zonesData.get(i).getZone_name())) {
+                if (tempArray1.isEmpty())
+                    selectedZone = zonesData.get(i).getZone_id();
                 tempArray1.add(zonesData.get(i).getZone_name());
+            }
         }
         // If no zone has a name, the zone row is hidden and selectedZone stays null. Since
         // equals(null) is false, no circle, division or sub-division then matches, and their rows
         // are hidden as well.
         if (tempArray1.size() > 0) {
-            // selectedZone takes the first entry of the zone list and seeds the circle filter
-            // below.
-            selectedZone = zonesData.get(0).getZone_id();
+            // selectedZone, the first named zone, seeds the circle filter below.
             adapter1 = new ArrayAdapter<>(getParent(), android.R.layout.simple_spinner_item, tempArray1);
             adapter1.setDropDownViewResource(R.layout.spinner_dropdown_item);
             zoneSpinner.setAdapter(adapter1);
@@ -325,7 +326,7 @@ public class PMIUWaterTheftChannel extends BaseFragment implements View.OnClickL
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 for (int i = 0; i < circlesData.size(); i++) {
-                    if (circlesData.get(i).getCircle_name().equalsIgnoreCase(circleSpinner.getSelectedItem().toString())) {
+                    if (!CommonValidationsUtils.isEmpty(circlesData.get(i).getCircle_name()) && circlesData.get(i).getCircle_name().equalsIgnoreCase(circleSpinner.getSelectedItem().toString())) {
                         pmiuWaterTheftChannelModel.circlesID = circlesData.get(i).getCircle_id();
                         pmiuWaterTheftChannelModel.circlesName = circlesData.get(i).getCircle_name();
                         if (isCircleEdit) {
@@ -350,7 +351,7 @@ public class PMIUWaterTheftChannel extends BaseFragment implements View.OnClickL
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 for (int i = 0; i < divisionsData.size(); i++) {
-                    if (divisionsData.get(i).getDivision_name().equalsIgnoreCase(divisionSpinner.getSelectedItem().toString())) {
+                    if (!CommonValidationsUtils.isEmpty(divisionsData.get(i).getDivision_name()) && divisionsData.get(i).getDivision_name().equalsIgnoreCase(divisionSpinner.getSelectedItem().toString())) {
                         pmiuWaterTheftChannelModel.divisionID = divisionsData.get(i).getDivision_id();
                         pmiuWaterTheftChannelModel.divisionName = divisionsData.get(i).getDivision_name();
                         if (isDivisionEdit) {
@@ -423,11 +424,11 @@ public class PMIUWaterTheftChannel extends BaseFragment implements View.OnClickL
                         tempArray2.add(circlesData.get(i).getCircle_name());
                     }
                 }
-                // Takes the first circle of this zone in list order as the new selection and puts
-                // it in the model. The division filter below then uses it before the spinner
+                // Takes the first named circle of this zone in list order as the new selection and
+                // puts it in the model. The division filter below then uses it before the spinner
                 // reports anything.
                 for (int i = 0; i < circlesData.size(); i++) {
-                    if (circlesData.get(i).getZone_id().equals(id)) {
+                    if (!CommonValidationsUtils.isEmptyButNotNull(circlesData.get(i).getCircle_name()) && circlesData.get(i).getZone_id().equals(id)) {
                         selectedCircle = circlesData.get(i).getCircle_id();
                         pmiuWaterTheftChannelModel.circlesID = circlesData.get(i).getCircle_id();
                         pmiuWaterTheftChannelModel.circlesName = circlesData.get(i).getCircle_name();
@@ -440,7 +441,7 @@ public class PMIUWaterTheftChannel extends BaseFragment implements View.OnClickL
                     }
                 }
                 for (int i = 0; i < divisionsData.size(); i++) {
-                    if (divisionsData.get(i).getCircle_id().equals(selectedCircle)) {
+                    if (!CommonValidationsUtils.isEmptyButNotNull(divisionsData.get(i).getDivision_name()) && divisionsData.get(i).getCircle_id().equals(selectedCircle)) {
                         selectedDivision = divisionsData.get(i).getDivision_id();
                         pmiuWaterTheftChannelModel.divisionID = divisionsData.get(i).getDivision_id();
                         pmiuWaterTheftChannelModel.divisionName = divisionsData.get(i).getDivision_name();
@@ -509,7 +510,7 @@ public class PMIUWaterTheftChannel extends BaseFragment implements View.OnClickL
                     }
                 }
                 for (int i = 0; i < divisionsData.size(); i++) {
-                    if (divisionsData.get(i).getCircle_id().equals(id)) {
+                    if (!CommonValidationsUtils.isEmptyButNotNull(divisionsData.get(i).getDivision_name()) && divisionsData.get(i).getCircle_id().equals(id)) {
                         selectedDivision = divisionsData.get(i).getDivision_id();
                         pmiuWaterTheftChannelModel.divisionID = divisionsData.get(i).getDivision_id();
                         pmiuWaterTheftChannelModel.divisionName = divisionsData.get(i).getDivision_name();
