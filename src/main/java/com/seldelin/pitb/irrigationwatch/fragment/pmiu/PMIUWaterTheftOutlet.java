@@ -176,13 +176,14 @@ public class PMIUWaterTheftOutlet extends BaseFragment implements View.OnClickLi
 
 
         for (int i = 0; i < zoneDatas.size(); i++) {
-            if (!CommonValidationsUtils.isEmpty(zoneDatas.get(i).getZone_name()))
+            if (!CommonValidationsUtils.isEmpty(zoneDatas.get(i).getZone_name())) {
+                if (tempArray1.isEmpty())
+                    selectedZone = zoneDatas.get(i).getZone_id();
                 tempArray1.add(zoneDatas.get(i).getZone_name());
+            }
         }
-        // The first zone record, not the first listed name, decides which circles are shown
-        // initially.
+        // The first listed zone decides which circles are shown initially.
         if (tempArray1.size() > 0) {
-            selectedZone = zoneDatas.get(0).getZone_id();
             adapter1 = new ArrayAdapter<String>(getParent(),
                     android.R.layout.simple_spinner_item, tempArray1);
             adapter1.setDropDownViewResource(R.layout.spinner_dropdown_item);
@@ -321,7 +322,7 @@ public class PMIUWaterTheftOutlet extends BaseFragment implements View.OnClickLi
                 // name match. The loop does not stop at a match. Every record whose name matches
                 // is applied in turn, and the last one's id is what stays in the model.
                 for (int i = 0; i < zoneDatas.size(); i++) {
-                    if (zoneDatas.get(i).getZone_name().equalsIgnoreCase(zoneSpinner.getSelectedItem().toString())) {
+                    if (!CommonValidationsUtils.isEmpty(zoneDatas.get(i).getZone_name()) && zoneDatas.get(i).getZone_name().equalsIgnoreCase(zoneSpinner.getSelectedItem().toString())) {
                         pmiuWaterTheftOutletModel.zoneID = zoneDatas.get(i).getZone_id();
                         pmiuWaterTheftOutletModel.zoneName = zoneDatas.get(i).getZone_name();
                         if (isZoneEdit) {
@@ -347,7 +348,7 @@ public class PMIUWaterTheftOutlet extends BaseFragment implements View.OnClickLi
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 for (int i = 0; i < circleDatas.size(); i++) {
-                    if (circleDatas.get(i).getCircle_name().equalsIgnoreCase(circleSpinner.getSelectedItem().toString())) {
+                    if (!CommonValidationsUtils.isEmpty(circleDatas.get(i).getCircle_name()) && circleDatas.get(i).getCircle_name().equalsIgnoreCase(circleSpinner.getSelectedItem().toString())) {
                         pmiuWaterTheftOutletModel.circlesID = circleDatas.get(i).getCircle_id();
                         pmiuWaterTheftOutletModel.circlesName = circleDatas.get(i).getCircle_name();
                         if (isCircleEdit) {
@@ -372,7 +373,7 @@ public class PMIUWaterTheftOutlet extends BaseFragment implements View.OnClickLi
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 for (int i = 0; i < divisionDatas.size(); i++) {
-                    if (divisionDatas.get(i).getDivision_name().equalsIgnoreCase(divisionSpinner.getSelectedItem().toString())) {
+                    if (!CommonValidationsUtils.isEmpty(divisionDatas.get(i).getDivision_name()) && divisionDatas.get(i).getDivision_name().equalsIgnoreCase(divisionSpinner.getSelectedItem().toString())) {
                         pmiuWaterTheftOutletModel.divisionID = divisionDatas.get(i).getDivision_id();
                         pmiuWaterTheftOutletModel.divisionName = divisionDatas.get(i).getDivision_name();
                         if (isDivisionEdit) {
@@ -456,7 +457,7 @@ public class PMIUWaterTheftOutlet extends BaseFragment implements View.OnClickLi
                         tempArray2.add(circleDatas.get(i).getCircle_name());
                 }
                 for (int i = 0; i < circleDatas.size(); i++) {
-                    if (circleDatas.get(i).getZone_id().equals(id)) {
+                    if (!CommonValidationsUtils.isEmptyButNotNull(circleDatas.get(i).getCircle_name()) && circleDatas.get(i).getZone_id().equals(id)) {
                         selectedCircle = circleDatas.get(i).getCircle_id();
                         pmiuWaterTheftOutletModel.circlesID = circleDatas.get(i).getCircle_id();
                         pmiuWaterTheftOutletModel.circlesName = circleDatas.get(i).getCircle_name();
@@ -469,7 +470,7 @@ public class PMIUWaterTheftOutlet extends BaseFragment implements View.OnClickLi
                         tempArray3.add(divisionDatas.get(i).getDivision_name());
                 }
                 for (int i = 0; i < divisionDatas.size(); i++) {
-                    if (divisionDatas.get(i).getCircle_id().equals(selectedCircle)) {
+                    if (!CommonValidationsUtils.isEmptyButNotNull(divisionDatas.get(i).getDivision_name()) && divisionDatas.get(i).getCircle_id().equals(selectedCircle)) {
                         selectedDivision = divisionDatas.get(i).getDivision_id();
                         pmiuWaterTheftOutletModel.divisionID = divisionDatas.get(i).getDivision_id();
                         pmiuWaterTheftOutletModel.divisionName = divisionDatas.get(i).getDivision_name();
@@ -482,7 +483,7 @@ public class PMIUWaterTheftOutlet extends BaseFragment implements View.OnClickLi
                         tempArray4.add(subDivisionDatas.get(i).getSub_division_name());
                 }
                 for (int i = 0; i < subDivisionDatas.size(); i++) {
-                    if (subDivisionDatas.get(i).getDivision_id().equals(selectedDivision)) {
+                    if (!CommonValidationsUtils.isEmptyButNotNull(subDivisionDatas.get(i).getSub_division_name()) && subDivisionDatas.get(i).getDivision_id().equals(selectedDivision)) {
                         selectedSubDivision = subDivisionDatas.get(i).getSub_division_id();
                         pmiuWaterTheftOutletModel.subDivisionID = subDivisionDatas.get(i).getSub_division_id();
                         pmiuWaterTheftOutletModel.subDivisionName = subDivisionDatas.get(i).getSub_division_name();
@@ -546,7 +547,7 @@ public class PMIUWaterTheftOutlet extends BaseFragment implements View.OnClickLi
                         tempArray3.add(divisionDatas.get(i).getDivision_name());
                 }
                 for (int i = 0; i < divisionDatas.size(); i++) {
-                    if (divisionDatas.get(i).getCircle_id().equals(id)) {
+                    if (!CommonValidationsUtils.isEmptyButNotNull(divisionDatas.get(i).getDivision_name()) && divisionDatas.get(i).getCircle_id().equals(id)) {
                         selectedDivision = divisionDatas.get(i).getDivision_id();
                         pmiuWaterTheftOutletModel.divisionID = divisionDatas.get(i).getDivision_id();
                         pmiuWaterTheftOutletModel.divisionName = divisionDatas.get(i).getDivision_name();
@@ -559,7 +560,7 @@ public class PMIUWaterTheftOutlet extends BaseFragment implements View.OnClickLi
                         tempArray4.add(subDivisionDatas.get(i).getSub_division_name());
                 }
                 for (int i = 0; i < subDivisionDatas.size(); i++) {
-                    if (subDivisionDatas.get(i).getDivision_id().equals(selectedDivision)) {
+                    if (!CommonValidationsUtils.isEmptyButNotNull(subDivisionDatas.get(i).getSub_division_name()) && subDivisionDatas.get(i).getDivision_id().equals(selectedDivision)) {
                         selectedSubDivision = subDivisionDatas.get(i).getSub_division_id();
                         pmiuWaterTheftOutletModel.subDivisionID = subDivisionDatas.get(i).getSub_division_id();
                         pmiuWaterTheftOutletModel.subDivisionName = subDivisionDatas.get(i).getSub_division_name();
@@ -608,7 +609,7 @@ public class PMIUWaterTheftOutlet extends BaseFragment implements View.OnClickLi
                         tempArray4.add(subDivisionDatas.get(i).getSub_division_name());
                 }
                 for (int i = 0; i < subDivisionDatas.size(); i++) {
-                    if (subDivisionDatas.get(i).getDivision_id().equals(id)) {
+                    if (!CommonValidationsUtils.isEmptyButNotNull(subDivisionDatas.get(i).getSub_division_name()) && subDivisionDatas.get(i).getDivision_id().equals(id)) {
                         selectedSubDivision = subDivisionDatas.get(i).getSub_division_id();
                         pmiuWaterTheftOutletModel.subDivisionID = subDivisionDatas.get(i).getSub_division_id();
                         pmiuWaterTheftOutletModel.subDivisionName = subDivisionDatas.get(i).getSub_division_name();
