@@ -916,14 +916,17 @@ public class InspectionOutletPerformance extends BaseFragment implements View.On
                 for (int i = 0; i < circleDatas.size(); i++) {
                     //null check
                     if (!(CommonValidationsUtils.isEmptyButNotNull(circleDatas.get(i).getCircle_name())))
-                        if (circleDatas.get(i).getZone_id().equals(value))
+                        if (circleDatas.get(i).getZone_id().equals(value) && !circleDatas.get(i).getCircle_name().contains("DEV")
+                                && !circleDatas.get(i).getCircle_name().contains("dev") && !circleDatas.get(i).getCircle_name().contains("development"))
                             tempArray2.add(circleDatas.get(i).getCircle_name());
                 }
 
-                // The first named circle under the new zone becomes the selection and is written to
+                // The first listed circle under the new zone becomes the selection and is written to
                 // the model. Its id then filters the divisions below.
                 for (int i = 0; i < circleDatas.size(); i++) {
-                    if (!CommonValidationsUtils.isEmptyButNotNull(circleDatas.get(i).getCircle_name()) && circleDatas.get(i).getZone_id().equals(value)) {
+                    if (!CommonValidationsUtils.isEmptyButNotNull(circleDatas.get(i).getCircle_name()) && circleDatas.get(i).getZone_id().equals(value)
+                            && !circleDatas.get(i).getCircle_name().contains("DEV") && !circleDatas.get(i).getCircle_name().contains("dev")
+                            && !circleDatas.get(i).getCircle_name().contains("development")) {
                         selectedCircle = circleDatas.get(i).getCircle_id();
                         inspectionOutletPerformanceModel.circlesID = circleDatas.get(i).getCircle_id();
                         inspectionOutletPerformanceModel.circlesName = circleDatas.get(i).getCircle_name();
