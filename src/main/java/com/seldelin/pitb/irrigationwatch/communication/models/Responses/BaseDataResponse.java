@@ -65,21 +65,21 @@ public class BaseDataResponse {
              * but the annotation must stay.
              */
             @SerializedName("1")
-            private _$1BeanXXXX zone;
+            private ZoneBean zone;
 
             /**
              * Gson reads and writes fields directly, so these getter and setter names play no part
              * in decoding.
              */
-            public _$1BeanXXXX get_$1() {
+            public ZoneBean getZone() {
                 return zone;
             }
 
-            public void set_$1(_$1BeanXXXX zone) {
+            public void setZone(ZoneBean zone) {
                 this.zone = zone;
             }
 
-            public static class _$1BeanXXXX {
+            public static class ZoneBean {
 
                 /**
                  * Held as String. Gson also reads a JSON number into a String field, so 12 arrives
@@ -124,20 +124,20 @@ public class BaseDataResponse {
                      * with no error.
                      */
                     @SerializedName("1")
-                    private _$1BeanXXX circle;
+                    private CircleBean circle;
 
-                    public _$1BeanXXX get_$1() {
+                    public CircleBean getCircle() {
                         return circle;
                     }
 
-                    public void set_$1(_$1BeanXXX circle) {
+                    public void setCircle(CircleBean circle) {
                         this.circle = circle;
                     }
 
                     /**
                      * Field names must match the JSON keys exactly, as in the zone level.
                      */
-                    public static class _$1BeanXXX {
+                    public static class CircleBean {
 
                         private String circle_id;
                         private String circle_name;
@@ -176,20 +176,20 @@ public class BaseDataResponse {
                         public static class DivisionsBean {
 
                             @SerializedName("1")
-                            private _$1BeanXX division;
+                            private DivisionBean division;
 
-                            public _$1BeanXX get_$1() {
+                            public DivisionBean getDivision() {
                                 return division;
                             }
 
-                            public void set_$1(_$1BeanXX division) {
+                            public void setDivision(DivisionBean division) {
                                 this.division = division;
                             }
 
                             /**
                              * Field names must match the JSON keys exactly.
                              */
-                            public static class _$1BeanXX {
+                            public static class DivisionBean {
 
                                 private String division_id;
                                 /**
@@ -235,20 +235,20 @@ public class BaseDataResponse {
                                 public static class SubDivisionsBean {
 
                                     @SerializedName("1")
-                                    private _$1BeanX subDivision;
+                                    private SubDivisionBean subDivision;
 
-                                    public _$1BeanX get_$1() {
+                                    public SubDivisionBean getSubDivision() {
                                         return subDivision;
                                     }
 
-                                    public void set_$1(_$1BeanX subDivision) {
+                                    public void setSubDivision(SubDivisionBean subDivision) {
                                         this.subDivision = subDivision;
                                     }
 
                                     /**
                                      * Field names must match the JSON keys exactly.
                                      */
-                                    public static class _$1BeanX {
+                                    public static class SubDivisionBean {
 
                                         private String sub_division_id;
                                         /**
@@ -297,37 +297,37 @@ public class BaseDataResponse {
                                              * in the JSON; the field name does not.
                                              */
                                             @SerializedName("1")
-                                            private _$1Bean section1;
+                                            private Section1Bean section1;
                                             /**
                                              * The key string ties this field to the second
                                              * section; its class differs from section1's.
                                              */
                                             @SerializedName("2")
-                                            private _$2Bean section2;
+                                            private Section2Bean section2;
 
-                                            public _$1Bean get_$1() {
+                                            public Section1Bean getSection1() {
                                                 return section1;
                                             }
 
-                                            public void set_$1(_$1Bean section1) {
+                                            public void setSection1(Section1Bean section1) {
                                                 this.section1 = section1;
                                             }
 
-                                            public _$2Bean get_$2() {
+                                            public Section2Bean getSection2() {
                                                 return section2;
                                             }
 
-                                            public void set_$2(_$2Bean section2) {
+                                            public void setSection2(Section2Bean section2) {
                                                 this.section2 = section2;
                                             }
 
                                             /**
-                                             * Same shape as _$1Bean, but its channels use
+                                             * Same shape as Section1Bean, but its channels use
                                              * ChannelsBeanX. The two section types share no
                                              * supertype, so code that handles both sections needs
                                              * a path for each.
                                              */
-                                            public static class _$2Bean {
+                                            public static class Section2Bean {
 
                                                 private String section_id;
                                                 /**
@@ -621,9 +621,9 @@ public class BaseDataResponse {
                                             /**
                                              * Bound to section key "1". Its channel element type
                                              * is ChannelsBean, which keeps it distinct from
-                                             * _$2Bean.
+                                             * Section2Bean.
                                              */
-                                            public static class _$1Bean {
+                                            public static class Section1Bean {
 
                                                 private String section_id;
                                                 /**
