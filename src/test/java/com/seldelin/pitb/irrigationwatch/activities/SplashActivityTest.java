@@ -2,10 +2,12 @@ package com.seldelin.pitb.irrigationwatch.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.pm.PackageManager;
 import android.widget.TextView;
 
 import com.seldelin.pitb.irrigationwatch.AppTestCase;
@@ -64,5 +66,20 @@ public class SplashActivityTest extends AppTestCase {
         settle();
 
         assertEquals(1, received("mobile_api/officer_auth").size());
+    }
+
+    @Test
+    public void aDeniedPermissionIsNotAskedForAgainOnTheResumeAfterThePrompt() {
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA);
+        setImei(XEN);
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        ShadowActivity.PermissionsRequest asked = shadowOf(controller.get()).getLastRequestedPermission();
+
+        // The system's answer: a denial, then the resume.
+        controller.pause();
+        controller.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_DENIED});
+        controller.resume();
+
+        assertSame(asked, shadowOf(controller.get()).getLastRequestedPermission());
     }
 }

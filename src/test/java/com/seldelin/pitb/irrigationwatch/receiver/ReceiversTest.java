@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -24,7 +25,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class ReceiversTest extends AppTestCase {
@@ -100,6 +103,29 @@ public class ReceiversTest extends AppTestCase {
         settle();
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(LocationFetcherService.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void aFixStoredWhileTheDayIsQueuedIsKeptForTheNextUpload() {
+        signIn(XEN);
+        settle();
+        goOffline();
+        new LocationCoordinates("31.5497,74.3436", Constants.getCurrentTimeStamp(), "12.0", "on").save();
+        // The upload's fetch is run by hand, so the next fix is stored between the fetch and the queueing.
+        List<Runnable> fetches = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(fetches::add);
+
+        app.sendBroadcast(new Intent(Intent.ACTION_TIME_CHANGED));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, fetches.size());
+        fetches.get(0).run();
+        LocationCoordinates next = new LocationCoordinates("31.5501,74.3440", Constants.getCurrentTimeStamp(), "10.0", "on");
+        next.save();
+        await(() -> !"".equals(appPrefs.getString("unsent_activities")));
+
+        List<LocationCoordinates> kept = LocationCoordinates.listAll(LocationCoordinates.class);
+        assertEquals(1, kept.size());
+        assertEquals(next.getId(), kept.get(0).getId());
     }
 
     private JsonArray coordinates(String trackingData) {

@@ -1,6 +1,7 @@
 package com.seldelin.pitb.irrigationwatch.fragment.irrigation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.view.View;
 import android.widget.Spinner;
@@ -36,6 +37,26 @@ public class ClosureManagementFragmentTest extends FormTestCase {
                 "mb_number", "MB-2231", "page_number", "47", "work_type", "O&M", "om_value", "Canal", "side", "Right",
                 "hierarchy_name", "Raiwind Minor", "hierarchy_id_Fk", "13", "work_name", "Desilting of Raiwind Minor tail",
                 "physical_progress", "50%", "work_status", "In Progress", "image_location", "31.5204,74.3587");
+    }
+
+    @Test
+    public void switchingBackToAdpSendsNoHiddenOandMStructure() {
+        View form = openTile(SDO, "Closure Operations");
+        pick(form, R.id.subDivisionSpinner, "Raiwind Sub Division");
+        pick(form, R.id.typeOfWorkSpinner, "O&M");
+        pick(form, R.id.OandMSpinner, "Canal");
+        assertEquals("Raiwind Minor", ((Spinner) form.findViewById(R.id.genericSpinner)).getSelectedItem());
+        pick(form, R.id.typeOfWorkSpinner, "ADP/PSDP");
+        type(form, R.id.mbNumber, "MB-2231");
+        type(form, R.id.pageNumber, "47");
+        type(form, R.id.nameOfWork, "Repair of Raiwind Minor head");
+        giveLocation();
+        takePhoto(form, R.id.image);
+
+        JsonObject data = submit(form, "Closure Operation");
+        assertSent(data, "work_type", "ADP/PSDP", "adp_value", "Barrage", "work_name", "Repair of Raiwind Minor head");
+        assertNull(data.get("hierarchy_name"));
+        assertNull(data.get("hierarchy_id_Fk"));
     }
 
     @Test

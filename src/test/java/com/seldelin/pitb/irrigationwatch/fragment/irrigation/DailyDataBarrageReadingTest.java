@@ -29,6 +29,22 @@ public class DailyDataBarrageReadingTest extends FormTestCase {
     }
 
     @Test
+    public void upStreamReadingAfterPickingAChannelSendsNoChannel() {
+        View form = openTab(GAUGE_READER, "Daily Data", "Barrage");
+        tap(form, R.id.canal);
+        pick(form, R.id.channelSpinner, "BS Link-I");
+        tap(form, R.id.upStream);
+        type(form, R.id.gaugeValue, "7.4");
+        type(form, R.id.dischargeValue, "5200");
+        giveLocation();
+        takePhoto(form, R.id.image);
+
+        JsonObject data = submit(form, "Daily Data - Barrage");
+        assertSent(data, "barrage", "Balloki Barrage", "site", "Up Stream", "channel", "", "hierarchy_id_Fk", "",
+                "gauge_value", "7.4", "discharge_value", "5200");
+    }
+
+    @Test
     public void refusesWithoutLatitudeOrGaugeValue() {
         View form = openTab(GAUGE_READER, "Daily Data", "Barrage");
         appPrefs.setLongitude("74.3587");

@@ -3,11 +3,14 @@ package com.seldelin.pitb.irrigationwatch.fragment.irrigation;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.seldelin.pitb.irrigationwatch.FormTestCase;
 import com.seldelin.pitb.irrigationwatch.R;
+import com.seldelin.pitb.irrigationwatch.communication.network.reponse.ZoneData;
 
 import org.junit.Test;
 
@@ -36,6 +39,23 @@ public class InspectionGeneralTest extends FormTestCase {
                 "inspection_location", "Muridke tail reach", "inspection_details", "Lining cracked at RD 70000",
                 "remarks", "Repair before kharif", "image_location", "31.5204,74.3587");
         assertTrue(data.get("image").getAsString().length() > 0);
+    }
+
+    @Test
+    public void anUnnamedFirstZoneRecordDoesNotChooseTheCirclesListed() {
+        home = signIn(CHIEF_ENGINEER);
+        appPrefs.setString(ZoneData.class.getName(),
+                "[{\"zone_id\":\"2\",\"zone_name\":\"\"},{\"zone_id\":\"1\",\"zone_name\":\"Lahore Zone\"}]");
+        tapTile("General Inspection");
+        ViewPager pager = screen.findViewById(R.id.pager);
+        View form = ((Fragment) pager.getAdapter().instantiateItem(pager, 0)).getView();
+        type(form, R.id.inspectionLocation, "Thokar head");
+        type(form, R.id.inspectionDetails, "Gates greased");
+        giveLocation();
+        takePhoto(form, R.id.image);
+
+        JsonObject data = submit(form, "General Inspection");
+        assertSent(data, "zone_id_Fk", "1", "circle_id_Fk", "1", "circle", "Lahore Circle");
     }
 
     @Test

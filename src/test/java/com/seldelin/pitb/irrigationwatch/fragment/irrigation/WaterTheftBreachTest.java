@@ -38,6 +38,23 @@ public class WaterTheftBreachTest extends FormTestCase {
     }
 
     @Test
+    public void aSubDivisionWithoutSectionsSendsNoSection() {
+        View form = openTab(CHIEF_ENGINEER, "Water Theft", "Breach");
+        pick(form, R.id.divisionSpinner, "Balloki Division");
+        pick(form, R.id.subDivisionSpinner, "Phoolnagar Sub Division");
+        type(form, R.id.rdValue1, "120");
+        type(form, R.id.rdValue2, "050");
+        type(form, R.id.headDischarge, "180");
+        type(form, R.id.lengthOfBreach, "25");
+        giveLocation();
+        takePhoto(form, R.id.image);
+
+        JsonObject data = submit(form, "Water Theft - Breach");
+        assertSent(data, "division_id_Fk", "2", "sub_division_id_Fk", "7", "section_id_Fk", "", "section", "",
+                "hierarchy_id_Fk", "");
+    }
+
+    @Test
     public void incompleteFormsAreRefusedWithTheirMessage() {
         View form = openTab(XEN, "Water Theft", "Breach");
         type(form, R.id.rdValue1, "120");

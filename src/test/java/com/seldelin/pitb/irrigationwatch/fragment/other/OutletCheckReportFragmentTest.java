@@ -37,4 +37,18 @@ public class OutletCheckReportFragmentTest extends FormTestCase {
         type(form, R.id.totalOthersValue, "9");
         refused(form, "Please Take a Picture!!!");
     }
+
+    @Test
+    public void aCountRetypedAfterARefusalIsTheOneSent() {
+        View form = openTile(PMIU_ADM, "Outlet Checking Report");
+        pick(form, R.id.totalOutletsSpinner, "Other");
+        type(form, R.id.totalOthersValue, "9");
+        refused(form, "Please Take a Picture!!!");
+        type(form, R.id.totalOthersValue, "14");
+        giveLocation();
+        takePhoto(form, R.id.image);
+
+        JsonObject data = submit(form, "save_outlet_checking_report");
+        assertSent(data, "total_outlet", "14");
+    }
 }

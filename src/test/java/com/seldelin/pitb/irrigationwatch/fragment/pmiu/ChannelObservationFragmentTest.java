@@ -41,6 +41,23 @@ public class ChannelObservationFragmentTest extends FormTestCase {
     }
 
     @Test
+    public void criticalGaugeAnswersGivenAgainAfterVisitingTheTailGaugeAreSent() {
+        View form = openTile(PMIU_ASSISTANT, "Channel Observation");
+        tap(form, R.id.criticalGuage, R.id.criticalGuageFixedYes, R.id.criticalGuagePaintedYes);
+        tap(form, R.id.tailGauge, R.id.criticalGuage);
+        // Coming back, the answers are given again: the switch to the tail gauge reset them.
+        tap(form, R.id.criticalGuageFixedYes, R.id.criticalGuagePaintedYes);
+        type(form, R.id.criticalGaugeValue, "4.2");
+        type(form, R.id.remarks, "Critical reach checked");
+        giveLocation();
+        takePhoto(form, R.id.image);
+
+        JsonObject data = submit(form, "Channel Observation");
+        assertSent(data, "gauge_type", "Critical Gauge", "gauge_fixed", "yes", "gauge_painted", "yes",
+                "gauge_value", "4.2", "remarks", "Critical reach checked");
+    }
+
+    @Test
     public void missingLocationPhotoOrTailGaugeIsRefused() {
         View form = openTile(PMIU_ASSISTANT, "Channel Observation");
         refused(form, "Location fetching is in progress. Please wait...");
