@@ -102,6 +102,14 @@ public class CommonValidationsUtils {
     }
 
     /**
+     * True for the name of a development circle ("DEV", "dev" or "development" in it), which the
+     * circle lists leave out.
+     */
+    public static boolean isDevelopmentCircle(String name) {
+        return name != null && (name.contains("DEV") || name.contains("dev") || name.contains("development"));
+    }
+
+    /**
      * Same as isEmpty, but "Other" in any case also counts.
      */
     public static Boolean isEmptyOrOthers(String str) {

@@ -589,8 +589,7 @@ public class IrrigationCutAndBreachFragment extends BaseFragment implements View
 
     private boolean isListedCircle(CircleData circle) {
         String name = circle.getCircle_name();
-        return !CommonValidationsUtils.isEmpty(name) && !name.contains("DEV") && !name.contains("dev")
-                && !name.contains("development");
+        return !CommonValidationsUtils.isEmpty(name) && !CommonValidationsUtils.isDevelopmentCircle(name);
     }
 
     /**

@@ -916,8 +916,7 @@ public class InspectionOutletPerformance extends BaseFragment implements View.On
                 for (int i = 0; i < circleDatas.size(); i++) {
                     //null check
                     if (!(CommonValidationsUtils.isEmptyButNotNull(circleDatas.get(i).getCircle_name())))
-                        if (circleDatas.get(i).getZone_id().equals(value) && !circleDatas.get(i).getCircle_name().contains("DEV")
-                                && !circleDatas.get(i).getCircle_name().contains("dev") && !circleDatas.get(i).getCircle_name().contains("development"))
+                        if (circleDatas.get(i).getZone_id().equals(value) && !CommonValidationsUtils.isDevelopmentCircle(circleDatas.get(i).getCircle_name()))
                             tempArray2.add(circleDatas.get(i).getCircle_name());
                 }
 
@@ -925,8 +924,7 @@ public class InspectionOutletPerformance extends BaseFragment implements View.On
                 // the model. Its id then filters the divisions below.
                 for (int i = 0; i < circleDatas.size(); i++) {
                     if (!CommonValidationsUtils.isEmptyButNotNull(circleDatas.get(i).getCircle_name()) && circleDatas.get(i).getZone_id().equals(value)
-                            && !circleDatas.get(i).getCircle_name().contains("DEV") && !circleDatas.get(i).getCircle_name().contains("dev")
-                            && !circleDatas.get(i).getCircle_name().contains("development")) {
+                            && !CommonValidationsUtils.isDevelopmentCircle(circleDatas.get(i).getCircle_name())) {
                         selectedCircle = circleDatas.get(i).getCircle_id();
                         inspectionOutletPerformanceModel.circlesID = circleDatas.get(i).getCircle_id();
                         inspectionOutletPerformanceModel.circlesName = circleDatas.get(i).getCircle_name();

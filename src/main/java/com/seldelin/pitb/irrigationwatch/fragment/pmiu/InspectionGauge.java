@@ -948,10 +948,6 @@ public class InspectionGauge extends BaseFragment implements View.OnClickListene
         }
     }
 
-    private boolean isDevCircle(String name) {
-        return name != null && (name.contains("DEV") || name.contains("dev") || name.contains("development"));
-    }
-
     // Rebuilds every spinner below the level named by tag, starting from the given id.
     public void changeSpinnerValues(String id, String tag) {
         // tag names the level whose selection changed. Only the levels below it are rebuilt, and a
@@ -988,11 +984,11 @@ public class InspectionGauge extends BaseFragment implements View.OnClickListene
                 // named row under the parent as the default and copies it into the model; that is
                 // the entry at position 0 of the new adapter.
                 for (int i = 0; i < circleDatas.size(); i++) {
-                    if (!CommonValidationsUtils.isEmptyButNotNull(circleDatas.get(i).getCircle_name()) && circleDatas.get(i).getZone_id().equals(id) && !isDevCircle(circleDatas.get(i).getCircle_name()))
+                    if (!CommonValidationsUtils.isEmptyButNotNull(circleDatas.get(i).getCircle_name()) && circleDatas.get(i).getZone_id().equals(id) && !CommonValidationsUtils.isDevelopmentCircle(circleDatas.get(i).getCircle_name()))
                         tempArray2.add(circleDatas.get(i).getCircle_name());
                 }
                 for (int i = 0; i < circleDatas.size(); i++) {
-                    if (!CommonValidationsUtils.isEmptyButNotNull(circleDatas.get(i).getCircle_name()) && circleDatas.get(i).getZone_id().equals(id) && !isDevCircle(circleDatas.get(i).getCircle_name())) {
+                    if (!CommonValidationsUtils.isEmptyButNotNull(circleDatas.get(i).getCircle_name()) && circleDatas.get(i).getZone_id().equals(id) && !CommonValidationsUtils.isDevelopmentCircle(circleDatas.get(i).getCircle_name())) {
                         selectedCircle = circleDatas.get(i).getCircle_id();
                         inspectionGuageModel.circlesID = circleDatas.get(i).getCircle_id();
                         inspectionGuageModel.circlesName = circleDatas.get(i).getCircle_name();
