@@ -61,6 +61,11 @@ public abstract class FormTestCase extends AppTestCase {
     /** Opens the tile's pager and turns it to the tab with this title; returns the tab's view. */
     protected View openTab(String imei, String tile, String title) {
         openTile(imei, tile);
+        return turnTo(title);
+    }
+
+    /** Turns the open pager to the tab with this title; returns the tab's view. */
+    protected View turnTo(String title) {
         ViewPager pager = screen.findViewById(R.id.pager);
         for (int i = 0; i < pager.getAdapter().getCount(); i++) {
             if (title.equals(String.valueOf(pager.getAdapter().getPageTitle(i)))) {

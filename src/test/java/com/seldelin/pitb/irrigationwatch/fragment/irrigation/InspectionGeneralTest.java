@@ -3,8 +3,6 @@ package com.seldelin.pitb.irrigationwatch.fragment.irrigation;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.google.gson.JsonObject;
@@ -47,8 +45,7 @@ public class InspectionGeneralTest extends FormTestCase {
         appPrefs.setString(ZoneData.class.getName(),
                 "[{\"zone_id\":\"2\",\"zone_name\":\"\"},{\"zone_id\":\"1\",\"zone_name\":\"Lahore Zone\"}]");
         tapTile("General Inspection");
-        ViewPager pager = screen.findViewById(R.id.pager);
-        View form = ((Fragment) pager.getAdapter().instantiateItem(pager, 0)).getView();
+        View form = turnTo("General");
         type(form, R.id.inspectionLocation, "Thokar head");
         type(form, R.id.inspectionDetails, "Gates greased");
         giveLocation();
