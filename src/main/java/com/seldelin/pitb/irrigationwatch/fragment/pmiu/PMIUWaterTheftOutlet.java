@@ -652,12 +652,17 @@ public class PMIUWaterTheftOutlet extends BaseFragment implements View.OnClickLi
                     startActivityForResult(ImagePicker.getPickImageIntent(getParent(), 102), 102);
                 break;
 
-            // Saving to drafts reads the remarks, outlet RD, side, H value and image from the
-            // screen. The condition type fields keep the values set when the radio button was last
-            // changed.
+            // Saving to drafts reads the remarks, the type of the chosen condition, outlet RD,
+            // side, H value and image from the screen.
             case R.id.saveActivity:
                 if (isValid()) {
                     pmiuWaterTheftOutletModel.remarksAndObservations = remarkAndObservation.getText().toString();
+                    if (temperedTypeLayout.getVisibility() == View.VISIBLE)
+                        pmiuWaterTheftOutletModel.temperedType = temperedTypeSpinner.getSelectedItem().toString();
+                    if (repairedTypeLayout.getVisibility() == View.VISIBLE)
+                        pmiuWaterTheftOutletModel.repairedType = repairedTypeSpinner.getSelectedItem().toString();
+                    if (defectiveTypeLayout.getVisibility() == View.VISIBLE)
+                        pmiuWaterTheftOutletModel.defectType = defectiveTypeSpinner.getSelectedItem().toString();
                     pmiuWaterTheftOutletModel.outletRDValue = outletRDSpinner.getSelectedItem() != null ? outletRDSpinner.getSelectedItem().toString() : "";
                     pmiuWaterTheftOutletModel.side = sideSpinner.getSelectedItem().toString();
                     pmiuWaterTheftOutletModel.outletHValue = outletHValue.getText().toString();

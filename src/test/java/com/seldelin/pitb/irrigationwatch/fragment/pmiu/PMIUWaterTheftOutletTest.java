@@ -1,11 +1,13 @@
 package com.seldelin.pitb.irrigationwatch.fragment.pmiu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.Spinner;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.seldelin.pitb.irrigationwatch.FormTestCase;
 import com.seldelin.pitb.irrigationwatch.R;
 
@@ -33,6 +35,23 @@ public class PMIUWaterTheftOutletTest extends FormTestCase {
                 "hierarchy_id_Fk", "17", "outlet_rd", "87000", "side", "Right", "outlet_condition", "Tempered",
                 "tempered_type", "Width Increased", "repaired_type", "", "defect_type", "", "outlet_height", "1.4",
                 "remarks", "Outlet widened", "image_location", "31.5204,74.3587");
+    }
+
+    @Test
+    public void aDraftKeepsTheTypeChosenAfterTheCondition() {
+        View form = openTab(PMIU_ASSISTANT, "Water Theft", "Outlet");
+        tap(form, R.id.tempered);
+        pick(form, R.id.temperedTypeSpinner, "Width Increased");
+        type(form, R.id.outletHValue, "1.4");
+        giveLocation();
+        takePhoto(form, R.id.image);
+        form.findViewById(R.id.saveActivity).performClick();
+        settle();
+
+        assertTrue(screen.isFinishing());
+        JsonObject draft = JsonParser.parseString(appPrefs.getString("saved_activities")).getAsJsonArray().get(0).getAsJsonObject();
+        assertSent(JsonParser.parseString(draft.get("activity_data").getAsString()).getAsJsonObject(),
+                "outlet_condition", "Tempered", "tempered_type", "Width Increased");
     }
 
     @Test
