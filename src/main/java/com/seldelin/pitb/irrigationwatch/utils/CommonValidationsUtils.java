@@ -255,7 +255,7 @@ public class CommonValidationsUtils {
     /**
      * Without checkSpace the result is exactly length chars. With length 8, "Hello World" gives
      * index 5 and returns "Hello...". With checkSpace it cuts at the first space at or after
-     * index. If there is no such space, indexOf gives -1 and insert throws.
+     * index. If there is no such space, the last word runs to the end and the text is kept whole.
      */
     public static String trimString(String trippySeller, int length, boolean checkSpace) {
         if (isEmpty(trippySeller)) {
@@ -270,6 +270,9 @@ public class CommonValidationsUtils {
                 return sb.substring(0, index + 3);
             } else {
                 int spaceindex = sb.indexOf(" ", index);
+                if (spaceindex < 0) {
+                    return trippySeller;
+                }
                 sb = sb.insert(spaceindex, "...");
                 return sb.substring(0, spaceindex + 3);
             }

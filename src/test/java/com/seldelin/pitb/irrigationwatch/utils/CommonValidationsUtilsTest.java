@@ -1,5 +1,6 @@
 package com.seldelin.pitb.irrigationwatch.utils;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -16,5 +17,11 @@ public class CommonValidationsUtilsTest {
         assertFalse(CommonValidationsUtils.isEmpty("0"));
         assertTrue(CommonValidationsUtils.isEmptyOrOthers("other"));
         assertFalse(CommonValidationsUtils.isEmptyButNotNull("null"));
+    }
+
+    @Test
+    public void trimmingAtASpaceKeepsTextWithNoSpaceAfterTheCut() {
+        assertEquals("Irrigation...", CommonValidationsUtils.trimString("Irrigation Watch", 8, true));
+        assertEquals("Irrigation", CommonValidationsUtils.trimString("Irrigation", 8, true));
     }
 }
