@@ -34,7 +34,6 @@ import com.seldelin.pitb.irrigationwatch.communication.network.reponse.SubDivisi
 import com.seldelin.pitb.irrigationwatch.communication.network.reponse.ZoneData;
 import com.seldelin.pitb.irrigationwatch.constants.Constants;
 import com.seldelin.pitb.irrigationwatch.fragment.BaseFragment;
-import com.seldelin.pitb.irrigationwatch.fragment.other.MeterReadingFragment;
 import com.seldelin.pitb.irrigationwatch.fragment.other.ProgressDialogFragment;
 import com.seldelin.pitb.irrigationwatch.interfaces.VolleyResponse;
 import com.seldelin.pitb.irrigationwatch.managers.DataPreference;
@@ -128,8 +127,8 @@ public class DailyDataBarrageReading extends BaseFragment implements View.OnClic
     private Boolean isEdit = false;
     private DataPreference appPref;
 
-    public static MeterReadingFragment newInstance() {
-        return new MeterReadingFragment();
+    public static DailyDataBarrageReading newInstance() {
+        return new DailyDataBarrageReading();
     }
 
     @Override
