@@ -188,30 +188,24 @@ public class Constants {
 					VolleyRequestBL.postLocationUpdates(context, dataPreference.getID(), locationJsonObject.toString(), DateUtils.getDateFromSystem(System.currentTimeMillis()), new VolleyResponse() {
 						@Override
 						public void onResponse(String response) {
-							deleteFetchedCoordinates(list);
+							LocationCoordinates.deleteInTx(list);
 						}
 
 						@Override
 						public void onErrorResponse(VolleyError error) {
 							// add this object to unsent objects array
 							new ActivityPerformed().saveTheListToUnsent(context, new Gson(), locationJsonObject.toString(), "User Data", dataPreference.getLatitude() + "," + dataPreference.getLongitude());
-							deleteFetchedCoordinates(list);
+							LocationCoordinates.deleteInTx(list);
 						}
 					});
 				} else {
 					new ActivityPerformed().saveTheListToUnsent(context, new Gson(), locationJsonObject.toString(), "User Data", dataPreference.getLatitude() + "," + dataPreference.getLongitude());
-					deleteFetchedCoordinates(list);
+					LocationCoordinates.deleteInTx(list);
 				}
 
 			}
 		}).execute();
 
-	}
-
-	private static void deleteFetchedCoordinates(ArrayList<LocationCoordinates> list) {
-		for (LocationCoordinates coordinates : list) {
-			coordinates.delete();
-		}
 	}
 
 	/**
