@@ -111,19 +111,16 @@ public class DailySummaryFragment extends BaseFragment implements View.OnClickLi
         divisionDatas = new BaseDataResponse().getDivisionsList(getParent());
         subDivisionDatas = new BaseDataResponse().getSubDivisionsList(getParent());
         for (int e = 0; e < zoneDatas.size(); e++) {
-            if (!CommonValidationsUtils.isEmpty(zoneDatas.get(e).getZone_name()))
+            if (!CommonValidationsUtils.isEmpty(zoneDatas.get(e).getZone_name())) {
+                if (tempArray1.isEmpty())
+                    selectedZone = zoneDatas.get(e).getZone_id();
                 tempArray1.add(zoneDatas.get(e).getZone_name());
+            }
         }
 
         // The default zone is the first record with a name, which is the first name shown. Its
         // ID filters the circles below.
         if (tempArray1.size() > 0) {
-            for (int e = 0; e < zoneDatas.size(); e++) {
-                if (!CommonValidationsUtils.isEmpty(zoneDatas.get(e).getZone_name())) {
-                    selectedZone = zoneDatas.get(e).getZone_id();
-                    break;
-                }
-            }
             adapter1 = new ArrayAdapter<String>(getParent(), android.R.layout.simple_spinner_item, tempArray1);
             adapter1.setDropDownViewResource(R.layout.spinner_dropdown_item);
             zoneSpinner.setAdapter(adapter1);
@@ -133,20 +130,16 @@ public class DailySummaryFragment extends BaseFragment implements View.OnClickLi
 
         for (int e = 0; e < circleDatas.size(); e++) {
             // Only circles whose zone ID equals selectedZone are listed. If no zone row was shown,
-            // selectedZone is null and nothing matches.
-            if (!CommonValidationsUtils.isEmpty(circleDatas.get(e).getCircle_name()) && circleDatas.get(e).getZone_id().equals(selectedZone))
+            // selectedZone is null and nothing matches. The first one listed is the default, used
+            // as the parent ID when filtering divisions below.
+            if (!CommonValidationsUtils.isEmpty(circleDatas.get(e).getCircle_name()) && circleDatas.get(e).getZone_id().equals(selectedZone)) {
+                if (tempArray2.isEmpty())
+                    selectedCircle = circleDatas.get(e).getCircle_id();
                 tempArray2.add(circleDatas.get(e).getCircle_name());
+            }
         }
 
         if (tempArray2.size() > 0) {
-            // Taken from the first named circle under selectedZone, and used as the parent ID when
-            // filtering divisions below.
-            for (int e = 0; e < circleDatas.size(); e++) {
-                if (!CommonValidationsUtils.isEmpty(circleDatas.get(e).getCircle_name()) && circleDatas.get(e).getZone_id().equals(selectedZone)) {
-                    selectedCircle = circleDatas.get(e).getCircle_id();
-                    break;
-                }
-            }
             adapter2 = new ArrayAdapter<String>(getParent(), android.R.layout.simple_spinner_item, tempArray2);
             adapter2.setDropDownViewResource(R.layout.spinner_dropdown_item);
             circleSpinner.setAdapter(adapter2);
@@ -155,17 +148,14 @@ public class DailySummaryFragment extends BaseFragment implements View.OnClickLi
         }
 
         for (int e = 0; e < divisionDatas.size(); e++) {
-            if (!CommonValidationsUtils.isEmpty(divisionDatas.get(e).getDivision_name()) && divisionDatas.get(e).getCircle_id().equals(selectedCircle))
+            if (!CommonValidationsUtils.isEmpty(divisionDatas.get(e).getDivision_name()) && divisionDatas.get(e).getCircle_id().equals(selectedCircle)) {
+                if (tempArray3.isEmpty())
+                    selectedDivision = divisionDatas.get(e).getDivision_id();
                 tempArray3.add(divisionDatas.get(e).getDivision_name());
+            }
         }
 
         if (tempArray3.size() > 0) {
-            for (int e = 0; e < divisionDatas.size(); e++) {
-                if (!CommonValidationsUtils.isEmpty(divisionDatas.get(e).getDivision_name()) && divisionDatas.get(e).getCircle_id().equals(selectedCircle)) {
-                    selectedDivision = divisionDatas.get(e).getDivision_id();
-                    break;
-                }
-            }
             adapter3 = new ArrayAdapter<String>(getParent(), android.R.layout.simple_spinner_item, tempArray3);
             adapter3.setDropDownViewResource(R.layout.spinner_dropdown_item);
             divisionSpinner.setAdapter(adapter3);

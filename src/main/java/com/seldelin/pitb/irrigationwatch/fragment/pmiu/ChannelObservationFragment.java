@@ -186,18 +186,15 @@ public class ChannelObservationFragment extends BaseFragment implements View.OnC
 
         for (int i = 0; i < zoneDatas.size(); i++) {
             if (!CommonValidationsUtils.isEmpty(zoneDatas.get(i).getZone_name())) {
+                // The default zone is the first named entry of zoneDatas, the one shown first in
+                // the spinner.
+                if (tempArray1.isEmpty()) {
+                    selectedZone = zoneDatas.get(i).getZone_id();
+                }
                 tempArray1.add(zoneDatas.get(i).getZone_name());
             }
         }
         if (tempArray1.size() > 0) {
-            // The default zone is the first named entry of zoneDatas, the one shown first in the
-            // spinner.
-            for (int i = 0; i < zoneDatas.size(); i++) {
-                if (!CommonValidationsUtils.isEmpty(zoneDatas.get(i).getZone_name())) {
-                    selectedZone = zoneDatas.get(i).getZone_id();
-                    break;
-                }
-            }
             adapter1 = new ArrayAdapter<String>(getParent(), android.R.layout.simple_spinner_item, tempArray1);
             adapter1.setDropDownViewResource(R.layout.spinner_dropdown_item);
             zoneSpinner.setAdapter(adapter1);
