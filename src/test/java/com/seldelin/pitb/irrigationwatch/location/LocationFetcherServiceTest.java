@@ -39,10 +39,10 @@ public class LocationFetcherServiceTest extends AppTestCase {
             LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
             shadowOf(locationManager).simulateLocation(fix(31.5497, 74.3436, 12f));
             shadowOf(locationManager).simulateLocation(fix(31.6001, 74.4001, 80f)); // worse than 50 m: ignored
-            // The service stores the latest fix on its 30 s tick.
+            // The service stores the latest fix on its 30 s tick, on the timer's thread; the longitude is written last.
             long tick = System.currentTimeMillis() + 32000;
-            while (LocationCoordinates.count(LocationCoordinates.class) == 0) {
-                assertTrue("no row stored", System.currentTimeMillis() < tick);
+            while (!"74.3436".equals(appPrefs.getLongitude())) {
+                assertTrue("no fix stored", System.currentTimeMillis() < tick);
                 settle();
             }
             LocationCoordinates row = LocationCoordinates.first(LocationCoordinates.class);
